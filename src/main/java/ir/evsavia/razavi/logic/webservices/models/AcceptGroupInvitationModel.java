@@ -1,0 +1,14 @@
+package ir.evsavia.razavi.logic.webservices.models;
+
+import com.google.gson.annotations.SerializedName;
+
+public class AcceptGroupInvitationModel extends Model {
+
+    @SerializedName("result")
+    private String result;
+
+    public String getResult() {
+        return result;
+    }
+
+}

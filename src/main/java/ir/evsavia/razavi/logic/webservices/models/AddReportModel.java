@@ -1,0 +1,13 @@
+package ir.evsavia.razavi.logic.webservices.models;
+
+import com.google.gson.annotations.SerializedName;
+
+public class AddReportModel extends Model {
+
+    @SerializedName("result")
+    private String result;
+
+    public String getResult() {
+        return result;
+    }
+}

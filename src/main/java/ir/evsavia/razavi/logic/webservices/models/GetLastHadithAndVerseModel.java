@@ -1,0 +1,13 @@
+package ir.evsavia.razavi.logic.webservices.models;
+
+import com.google.gson.a.SerializedName;
+
+public class GetLastHadithAndVerseModel extends Model {
+
+    @SerializedName(value = "result")
+    private HadithAndVerseResult result;
+
+    public HadithAndVerseResult getResult() {
+        return result;
+    }
+}

@@ -1,0 +1,5 @@
+package ir.evsavia.razavi.logic.webservices.models;
+
+public class GetTimeArgs {
+
+}

@@ -1,0 +1,10 @@
+package ir.evsavia.razavi.logic.webservices.models;
+
+public class SendBarcodeExpertModel extends Model {
+
+    private String result;
+
+    public String getResult() {
+        return result;
+    }
+}

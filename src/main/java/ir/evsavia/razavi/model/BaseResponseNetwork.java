@@ -1,0 +1,18 @@
+package ir.evsavia.razavi.model;
+
+public interface BaseResponseNetwork<T> {
+
+    void onError(String message);
+
+    void onFinish();
+
+    void onStart();
+
+    void onExpireToken();
+
+    void onErrorInternetConnection();
+
+    void onNoData(String message);
+
+    void onSuccess(T response);
+}

@@ -1,0 +1,28 @@
+package ir.evsavia.razavi.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
+public class DetailLocationResponse {
+    @SerializedName("data")
+    private ArrayList<DetailLocationDataItem> data;
+
+    @SerializedName("msg")
+    private String msg;
+
+    @SerializedName("status")
+    private int status;
+
+    public ArrayList<DetailLocationDataItem> getData() {
+        return data;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+}

@@ -1,0 +1,31 @@
+package ir.evsavia.razavi.model;
+
+import com.google.gson.annotations.SerializedName;
+
+public class RequestContentDetail
+{
+	@SerializedName("contentId")
+	private long contentId;
+	@SerializedName("deviceId")
+	private String deviceId;
+	
+	public long getContentId()
+	{
+		return contentId;
+	}
+	
+	public String getDeviceId()
+	{
+		return deviceId;
+	}
+	
+	public void setContentId( long contentId )
+	{
+		this.contentId = contentId;
+	}
+	
+	public void setDeviceId( String deviceId )
+	{
+		this.deviceId = deviceId;
+	}
+}

@@ -1,0 +1,64 @@
+package ir.evsavia.razavi.model;
+
+import com.google.gson.t.c_2;
+
+public class VideoFilter {
+
+    @c_2("id")
+    private long id = -1;
+
+    public long getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Integer getNumUnseen() {
+        return numUnseen;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public boolean isSubscribed() {
+        return subscribed;
+    }
+
+    public VideoFilter setId(long id) {
+        this.id = id;
+        return this;
+    }
+
+    public VideoFilter setName(String name) {
+        this.name = name;
+        return this;
+    }
+
+    public void setNumUnseen(Integer numUnseen) {
+        this.numUnseen = numUnseen;
+    }
+
+    public VideoFilter setSelected(boolean selected) {
+        this.selected = selected;
+        return this;
+    }
+
+    public void setSubscribed(boolean subscribed) {
+        this.subscribed = subscribed;
+    }
+
+    @c_2("name")
+    private String name;
+
+    @c_2("numUnseen")
+    private Integer numUnseen;
+
+    @c_2("subscribed")
+    private boolean subscribed;
+
+    @c_2("selected")
+    private boolean selected;
+}

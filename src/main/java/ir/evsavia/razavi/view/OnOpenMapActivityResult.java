@@ -1,0 +1,6 @@
+package ir.evsavia.razavi.view;
+
+public interface OnOpenMapActivityResult {
+    void onSuccess();
+    void onError();
+}

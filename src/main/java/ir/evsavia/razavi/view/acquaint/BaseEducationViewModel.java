@@ -1,0 +1,14 @@
+package ir.evsavia.razavi.view.acquaint;
+
+import ir.evsavia.razavi.view.components.recyclerview.BaseRecyclerViewModel;
+
+public abstract class BaseEducationViewModel extends BaseRecyclerViewModel {
+
+    public static final int VIEW_TYPE_MAIN = 1;
+    public static final int VIEW_TYPE_FAVORITE = 2;
+    public static final int VIEW_TYPE_EMPTY = 3;
+
+    public BaseEducationViewModel(int viewType, int position) {
+        super(viewType, position);
+    }
+}

@@ -1,0 +1,6 @@
+package ir.evsavia.razavi.view.components;
+
+public interface IFilePickerCallback {
+
+    void onTypeSelected(int type);
+}

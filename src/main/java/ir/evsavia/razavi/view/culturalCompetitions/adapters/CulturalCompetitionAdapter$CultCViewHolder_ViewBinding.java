@@ -1,0 +1,41 @@
+package ir.evsavia.razavi.view.culturalCompetitions.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+import ir.evsavia.razavi.view.calendar.utils.Utils;
+
+import ir.evsavia.razavi.R;
+
+public class CulturalCompetitionAdapter$CultCViewHolder_ViewBinding implements Unbinder {
+    private CulturalCompetitionAdapter.CultCViewHolder target;
+
+    public CulturalCompetitionAdapter$CultCViewHolder_ViewBinding(CulturalCompetitionAdapter.CultCViewHolder target, View source) {
+        this.target = target;
+
+        target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
+        target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", AppCompatTextView.class);
+        target.root_layout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'root_layout'", ConstraintLayout.class);
+        target.txt_num_participation = Utils.findRequiredViewAsType(source, R.id.txt_num_participation, "field 'txt_num_participation'", AppCompatTextView.class);
+        target.img_participate = Utils.findRequiredViewAsType(source, R.id.img_participate, "field 'img_participate'", ImageView.class);
+        target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+    }
+
+    @Override
+    public void unbind() {
+        CulturalCompetitionAdapter.CultCViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.img = null;
+        target.txtTitle = null;
+        target.root_layout = null;
+        target.txt_num_participation = null;
+        target.img_participate = null;
+        target.line = null;
+    }
+}

@@ -1,0 +1,36 @@
+package ir.evsavia.razavi.view.culturalCompetitions.adapters;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import ir.evsavia.razavi.R;
+
+public class ShowWinnerAdapter$ShowWinnerHolder_ViewBinding implements Unbinder {
+  private ShowWinnerAdapter.ShowWinnerHolder target;
+
+  public ShowWinnerAdapter$ShowWinnerHolder_ViewBinding(ShowWinnerAdapter.ShowWinnerHolder target, View source) {
+    this.target = target;
+
+    target.name = c.c(source, R.id.name, "field 'name'", AppCompatTextView.class);
+    target.phone = c.c(source, R.id.phone, "field 'phone'", AppCompatTextView.class);
+    target.root_layout = c.c(source, R.id.root_layout, "field 'root_layout'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ShowWinnerAdapter.ShowWinnerHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.name = null;
+    target.phone = null;
+    target.root_layout = null;
+  }
+}

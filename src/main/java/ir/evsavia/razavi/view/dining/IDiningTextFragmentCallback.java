@@ -1,0 +1,6 @@
+package ir.evsavia.razavi.view.dining;
+
+public interface IDiningTextFragmentCallback {
+
+    void onFindLocationButtonVisible(boolean isVisible);
+}

@@ -1,0 +1,6 @@
+package ir.evsavia.razavi.view.dining;
+
+public interface ILocationUpdatedListener {
+
+    void onLocationUpdated();
+}

@@ -1,0 +1,37 @@
+package ir.evsavia.razavi.view.education.adapters;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+import ir.evsavia.razavi.view.calendar.utils.Utils;
+
+import ir.evsavia.razavi.R;
+
+public class EducationCategoriesAdapter$MyViewHolder_ViewBinding implements Unbinder {
+  private EducationCategoriesAdapter.MyViewHolder target;
+
+  public EducationCategoriesAdapter$MyViewHolder_ViewBinding(EducationCategoriesAdapter.MyViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", AppCompatTextView.class);
+    target.numUnseen_badge = Utils.findRequiredViewAsType(source, R.id.numUnseen_badge, "field 'numUnseen_badge'", TextView.class);
+    target.root_view = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'root_view'", ConstraintLayout.class);
+    target.ic6_lyt = Utils.findRequiredViewAsType(source, R.id.ic6_lyt, "field 'ic6_lyt'", ConstraintLayout.class);
+  }
+
+  public void unbind() {
+    EducationCategoriesAdapter.MyViewHolder target = this.target;
+    if(target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.txtTitle=null;
+    target.numUnseen_badge=null;
+    target.root_view=null;
+    target.ic6_lyt=null;
+
+  }
+}

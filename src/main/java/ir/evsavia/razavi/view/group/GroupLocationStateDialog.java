@@ -1,0 +1,82 @@
+package ir.evsavia.razavi.view.group;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.c_2;
+
+import ir.evsavia.razavi.R;
+import ir.evsavia.razavi.e.l;
+import ir.evsavia.razavi.e.t;
+import ir.evsavia.razavi.e.v;
+import ir.evsavia.razavi.model.preference.PrefSettings;
+import ir.evsavia.razavi.view.ActivityHelper;
+
+public class GroupLocationStateDialog {
+
+    public static void show(Activity activity, DialogInterface.OnDismissListener dismissListener) {
+
+        c_2.a builder = new c_2.a(activity);
+        View view = LayoutInflater.from(activity).inflate(
+                R.layout.dialog_group_location_state, null, false);
+        builder.r(view);
+        builder.d(false);
+
+        TextView gpsStateTextView = view.findViewById(R.id.gps_state_textView);
+        TextView permissionStateTextView = view.findViewById(R.id.permission_state_textView);
+        TextView locationStateTextView = view.findViewById(R.id.location_state_textView);
+        TextView boundaryStateTextView = view.findViewById(R.id.boundary_state_textView);
+
+        if (!l.b(activity))
+            builder.n(R.string.action_turn_on_gps, (dialogInterface, i) -> {
+                dialogInterface.dismiss();
+                l.e(activity);
+            });
+
+        builder.l(R.string.action_location_settings, (dialogInterface, i) -> {
+            dialogInterface.dismiss();
+            ActivityHelper.startSettingsActivity(activity, 5);
+        });
+
+        builder.j(R.string.action_close, (dialogInterface, i) -> dialogInterface.cancel());
+
+        final c_2 dialog = builder.a();
+        dialog.setOnDismissListener(dismissListener);
+        v.m(activity, dialog, "وضعیت ارسال موقعیت مکانی");
+
+        String timeLimit;
+        String boundaryStatus;
+        long time = PrefSettings.getInstance(activity).getSendLocationTillTime();
+        if (time == Long.MAX_VALUE)
+            timeLimit = "بدون محدودیت زمانی";
+        else if (time < System.currentTimeMillis())
+            timeLimit = "هیچ بازه زمانی";
+        else
+            timeLimit = String.format("تا %s", t.f(activity, time));
+
+        CharSequence[] charSequences = new CharSequence[]{
+                activity.getString(R.string.everywhere),
+                activity.getString(R.string.in_holy_shrine),
+                activity.getString(R.string.in_mashhad)
+        };
+        boundaryStatus = charSequences[PrefSettings.getInstance(activity).getSendLocationBoundaryState().ordinal()].toString();
+
+        if (!l.b(activity))
+            gpsStateTextView.setText(String.format("وضعیت GPS: %s", "خاموش"));
+        else
+            gpsStateTextView.setVisibility(View.GONE);
+
+        if (!l.c(activity))
+            permissionStateTextView.setText(String.format("مجوز دریافت GPS: %s", "عدم اجازه"));
+        else
+            permissionStateTextView.setVisibility(View.GONE);
+
+        locationStateTextView.setText(String.format("محدوده زمانی مجاز: %s", timeLimit));
+        boundaryStateTextView.setText(String.format("محدوده مکانی مجاز: %s", boundaryStatus));
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package ir.evsavia.razavi.view.group.create.viewmodel;
+
+public interface ICreateGroupFragmentCallback {
+
+    void onMapClicked();
+
+}

@@ -1,0 +1,5 @@
+package ir.evsavia.razavi.view.khadem;
+
+public interface IKhademFragmentCallback {
+    public void onKhademItemClicked(KhademFragment.KhademItemEnum itemEnum);
+}

@@ -1,0 +1,5 @@
+package ir.evsavia.razavi.view.mehmansara;
+
+public interface IRecyclePersonDeleteClick {
+    void onViewClick(int position, int viewID);
+}

@@ -1,0 +1,7 @@
+package ir.evsavia.razavi.view.parking;
+
+import android.location.Location;
+
+public interface IParkingFragmentCallback {
+    Location getLastLocation();
+}

@@ -1,0 +1,28 @@
+package ir.evsavia.razavi.view.pilgrim_guide.db.dao
+
+import androidx.annotation.Nullable
+import androidx.lifecycle.LiveData
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy.REPLACE
+import androidx.room.Query
+import ir.evsavia.razavi.model.database.models.KnowEmamRezaCat
+
+@Dao
+interface KnowEmamRezaCatDao {
+    @Insert(onConflict = REPLACE)
+    fun insertAll(items: List<KnowEmamRezaCat>)
+
+    @Nullable
+    @Query("Select max(`time`) from KnowEmamRezaCat")
+    suspend fun maxTime(): Long?
+
+    @Query("Select * from KnowEmamRezaCat where parent_id=:parentId")
+    fun getAllKnowEmamRezaCat(parentId: Long = 0): LiveData<List<KnowEmamRezaCat>>
+
+    @Query("Select COUNT(*) from KnowEmamRezaCat where parent_id=:parentId")
+    suspend fun getKnowEmamRezaCatChildCount(parentId: Long): Int
+
+    @Query("Select * from KnowEmamRezaCat where id=:id")
+    suspend fun getKnowEmamRezaCat(id: Long): KnowEmamRezaCat
+}

@@ -1,0 +1,9 @@
+package ir.evsavia.razavi.view.pray;
+
+public interface IFontSizeHandler {
+
+
+    int[] getFontSizes();
+
+
+}

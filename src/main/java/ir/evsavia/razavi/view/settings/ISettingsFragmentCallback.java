@@ -1,0 +1,5 @@
+package ir.evsavia.razavi.view.settings;
+
+public interface ISettingsFragmentCallback {
+    void onMainItemsArrangementClicked();
+}

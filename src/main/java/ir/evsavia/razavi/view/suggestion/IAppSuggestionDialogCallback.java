@@ -1,0 +1,7 @@
+package ir.evsavia.razavi.view.suggestion;
+
+public interface IAppSuggestionDialogCallback {
+    public void onSendSuggestionClicked(String suggestion);
+
+    public void onDenySuggestionClicked();
+}

@@ -1,0 +1,38 @@
+package ir.evsavia.razavi.view.suggestion;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import ir.evsavia.razavi.R;
+
+public class SuggestionActivity_ViewBinding implements Unbinder {
+    private SuggestionActivity target;
+
+    public SuggestionActivity_ViewBinding(SuggestionActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public SuggestionActivity_ViewBinding(SuggestionActivity target, View source) {
+        this.target = target;
+
+        target.root_layout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'root_layout'", ConstraintLayout.class);
+        target.img_back = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'img_back'", CoordinatorLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        SuggestionActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.root_layout = null;
+        target.img_back = null;
+    }
+}

@@ -1,0 +1,5 @@
+package ir.evsavia.razavi.view.support;
+
+public interface IReportPriorityFragmentCallback {
+  void onReportPriorityClicked();
+}

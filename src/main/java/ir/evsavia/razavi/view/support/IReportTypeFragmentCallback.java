@@ -1,0 +1,9 @@
+package ir.evsavia.razavi.view.support;
+
+public interface IReportTypeFragmentCallback {
+  void onReportTypeClicked();
+
+  void onReportSubjectClicked();
+
+  void onReportRelevantClicked();
+}

@@ -1,0 +1,37 @@
+package ir.evsavia.razavi.view.video.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import ir.evsavia.razavi.R;
+
+public class VideoAdapter$MyViewHolder_ViewBinding implements Unbinder {
+  private VideoAdapter.MyViewHolder target;
+
+  public VideoAdapter$MyViewHolder_ViewBinding(VideoAdapter.MyViewHolder target, View source) {
+    this.target = target;
+
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", AppCompatTextView.class);
+    target.txtDuration = Utils.findRequiredViewAsType(source, R.id.txtDuration, "field 'txtDuration'", AppCompatTextView.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
+    target.direction = Utils.findRequiredViewAsType(source, R.id.direction, "field 'direction'", CardView.class);
+  }
+
+  @Override
+  public void unbind() {
+    VideoAdapter.MyViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txtTitle = null;
+    target.txtDuration = null;
+    target.img = null;
+    target.direction = null;
+  }
+}
