@@ -1,12 +1,12 @@
 package ir.evsavia.razavi.model;
 
-import com.google.gson.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ContentVideo {
 
-    @c_2("contentId")
+    @SerializedName("contentId")
     private long contentId;
-    @c_2("deviceId")
+    @SerializedName("deviceId")
     private String deviceId;
 
     public long getContentId() {

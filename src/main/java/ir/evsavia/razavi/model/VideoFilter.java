@@ -1,10 +1,10 @@
 package ir.evsavia.razavi.model;
 
-import com.google.gson.t.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class VideoFilter {
 
-    @c_2("id")
+    @SerializedName("id")
     private long id = -1;
 
     public long getId() {
@@ -50,15 +50,15 @@ public class VideoFilter {
         this.subscribed = subscribed;
     }
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
-    @c_2("numUnseen")
+    @SerializedName("numUnseen")
     private Integer numUnseen;
 
-    @c_2("subscribed")
+    @SerializedName("subscribed")
     private boolean subscribed;
 
-    @c_2("selected")
+    @SerializedName("selected")
     private boolean selected;
 }

@@ -14,11 +14,11 @@ import androidx.core.content.ContextCompat;
 import com.google.gson.Gson;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.utils.StringHasher;
-import ir.evsavia.razavi.logic.RequestDispatcher;
-import ir.evsavia.razavi.logic.jobs.network.requests.HadithRequest;
+import ir.evsavia.razavi.util.StringHasher;
+import ir.evsavia.razavi.logic.jobs.JobManager;
+import ir.evsavia.razavi.logic.jobs.requests.AddRateJob;
 import ir.evsavia.razavi.logic.location.LocationService;
-import ir.evsavia.razavi.logic.webservices.types.ApiRequestType;
+import ir.evsavia.razavi.logic.webservices.enums.ApiRequestType;
 import ir.evsavia.razavi.model.Conductor;
 import ir.evsavia.razavi.model.ReligiousQuestion;
 import ir.evsavia.razavi.model.preference.PrefSettings;
@@ -350,7 +350,7 @@ public class ActivityHelper {
         sendIntent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.invite_text));
         sendIntent.setType("text/plain");
         startActivity(context, sendIntent);
-        RequestDispatcher.getJobManager(context).add(new HadithRequest(ADD_RATE_JOB_ID, ApiRequestType.INVITE_OTHER, ""));
+        JobManager.getInstance(context).add(new AddRateJob(ADD_RATE_JOB_ID, ApiRequestType.INVITE_OTHER, ""));
     }
 
     public static void startShowQuestionList(Context context) {

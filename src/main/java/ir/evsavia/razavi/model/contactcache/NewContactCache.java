@@ -13,7 +13,7 @@ import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
-import ir.evsavia.razavi.util.PhoneFormatter;
+import ir.evsavia.razavi.utils.PhoneFormatter;
 import ir.evsavia.razavi.logic.firebase.CrashReporter;
 
 import java.util.Collection;

@@ -20,6 +20,13 @@ import ir.evsavia.razavi.model.database.dao.PilgrimGuideDao;
 import ir.evsavia.razavi.model.database.dao.ReminderDao;
 import ir.evsavia.razavi.model.database.dao.ScheduleDao;
 import ir.evsavia.razavi.model.database.dao.StateDao;
+import ir.evsavia.razavi.model.database.models.City;
+import ir.evsavia.razavi.model.database.models.HijriMonth;
+import ir.evsavia.razavi.model.database.models.Occasion;
+import ir.evsavia.razavi.model.database.models.PilgrimGuide;
+import ir.evsavia.razavi.model.database.models.Reminder;
+import ir.evsavia.razavi.model.database.models.Schedule;
+import ir.evsavia.razavi.model.database.models.State;
 import ir.evsavia.razavi.model.preference.PrefSettings;
 
 import java.util.concurrent.ExecutorService;
@@ -31,7 +38,7 @@ import java.util.concurrent.Executors;
 // 3-in new migration add necessary statments for creating new things or altering existing
 @Database(entities = {HijriMonth.class, PilgrimGuide.class, Occasion.class,
         Reminder.class, State.class, City.class, Schedule.class}, exportSchema = true,version = 5)
-@TypeConverters(value = {DateConverter.class, HijriMonthDaysConverter.class, VersesConverter.class})
+@TypeConverters(value = {Converters.class})
 public abstract class AppDatabase extends RoomDatabase {
     public static final String DB_NAME = "calendar";
 

@@ -1,11 +1,14 @@
 package ir.evsavia.razavi.model.database;
 
+import androidx.room.TypeConverter;
+
 import ir.evsavia.razavi.view.calendar.utils.DateTime;
 
 import java.util.Arrays;
 import java.util.Date;
 
 public class Converters {
+    @TypeConverter
     public static int[] StrToArray(String data) {
         if (data == null || data.equals("")) {
             return null;
@@ -24,6 +27,7 @@ public class Converters {
 
     }
 
+    @TypeConverter
     public static String arrayToString(int[] data) {
         if (data == null) {
             return null;
@@ -32,10 +36,12 @@ public class Converters {
         }
     }
 
+    @TypeConverter
     public static long dateTimeToLong(DateTime dateTime) {
         return dateTime == null ? 0 : dateTime.getTime();
     }
 
+    @TypeConverter
     public static DateTime longToDateTime(long date) {
         return new DateTime(new Date(date));
     }

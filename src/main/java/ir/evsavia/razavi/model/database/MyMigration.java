@@ -1,56 +1,55 @@
 package ir.evsavia.razavi.model.database;
 
-import io.realm.b;
-import io.realm.t;
-import io.realm.x;
-import io.realm.z;
+import io.realm.DynamicRealm;
+import io.realm.RealmMigration;
+import io.realm.RealmSchema;
 
-public class MyMigration implements t {
+public class MyMigration implements RealmMigration {
     @Override
-    public void migrate(b realm, long oldVersion, long newVersion) {
+    public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
         if (oldVersion == newVersion)
             return;
-        z schema = realm.l();
+        RealmSchema schema = realm.getSchema();
         if (oldVersion == 0) {
-            schema.c("HadithAndVerse").a("mId", long.class).b("mId").c("mId")
-                    .a("mArabicText", String.class)
-                    .a("mPersianText", String.class)
-                    .a("mSource", String.class)
-                    .a("mTime", long.class)
-                    .a("mType", int.class)
-                    .a("isDeleted", boolean.class).a("isBookmarked", boolean.class);
+            schema.create("HadithAndVerse").addField("mId", long.class).addIndex("mId").addPrimaryKey("mId")
+                    .addField("mArabicText", String.class)
+                    .addField("mPersianText", String.class)
+                    .addField("mSource", String.class)
+                    .addField("mTime", long.class)
+                    .addField("mType", int.class)
+                    .addField("isDeleted", boolean.class).addField("isBookmarked", boolean.class);
             oldVersion++;
         }
 
         if (oldVersion == 1) {
-            if (!schema.d("ServerMessage").k("mShortDescription")) {
-                schema.d("ServerMessage").a("mShortDescription", String.class);
+            if (!schema.get("ServerMessage").hasField("mShortDescription")) {
+                schema.get("ServerMessage").addField("mShortDescription", String.class);
             }
             oldVersion++;
         }
 
         if (oldVersion == 2) {
-            if (!schema.d("HadithAndVerse").k("mNarrator")) {
-                schema.d("HadithAndVerse").a("mNarrator", String.class);
+            if (!schema.get("HadithAndVerse").hasField("mNarrator")) {
+                schema.get("HadithAndVerse").addField("mNarrator", String.class);
             }
             oldVersion++;
         }
 
         if (oldVersion == 3) {
-            if (!schema.d("ServerMessage").k("mMessageType")) {
-                schema.d("ServerMessage").a("mMessageType", int.class);
+            if (!schema.get("ServerMessage").hasField("mMessageType")) {
+                schema.get("ServerMessage").addField("mMessageType", int.class);
             }
             oldVersion++;
         }
         if (oldVersion == 4) {
-            if (!schema.d("ServerMessage").k("mMessageContentType")) {
-                schema.d("ServerMessage").a("mMessageContentType", int.class);
+            if (!schema.get("ServerMessage").hasField("mMessageContentType")) {
+                schema.get("ServerMessage").addField("mMessageContentType", int.class);
             }
             oldVersion++;
         }
         if (oldVersion == 5) {
-            if (!schema.d("ServerMessage").k("endDate")) {
-                schema.d("ServerMessage").a("endDate", int.class);
+            if (!schema.get("ServerMessage").hasField("endDate")) {
+                schema.get("ServerMessage").addField("endDate", int.class);
             }
         }
     }

@@ -1,10 +1,12 @@
 package ir.evsavia.razavi.model.database;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import android.content.Context;
 import android.util.Log;
 
-import androidx.room.t0;
-import androidx.room.u0;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import ir.evsavia.razavi.model.database.dao.HadithVerseDao;
 import ir.evsavia.razavi.model.database.dao.PrayersDao;
@@ -12,7 +14,7 @@ import ir.evsavia.razavi.model.database.dao.PrayersDao;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public abstract class PrayDatabase extends u0 {
+public abstract class PrayDatabase extends RoomDatabase {
 
     private static final String DATABASE_NAME = "PrayDatabase.db";
 
@@ -30,28 +32,28 @@ public abstract class PrayDatabase extends u0 {
             synchronized (PrayDatabase.class) {
                 if (instance == null) {
 
-                    u0.a builder = t0
-                            .a(context,
+                    RoomDatabase.Builder builder = Room
+                            .databaseBuilder(context,
                                     PrayDatabase.class, DATABASE_NAME);
-                    builder.e("database/" + DATABASE_NAME);
-                    builder.a(callback);
-                    builder.f();
-                    instance = (PrayDatabase) builder.d();
+                    builder.createFromAsset("database/" + DATABASE_NAME);
+                    builder.addCallback(callback);
+                    builder.fallbackToDestructiveMigration();
+                    instance = (PrayDatabase) builder.build();
                 }
             }
         }
         return instance;
     }
 
-    private static u0.b callback = new u0.b() {
+    private static RoomDatabase.Callback callback = new RoomDatabase.Callback() {
         @Override
-        public void onCreate(e.q.a.b db) {
+        public void onCreate(SupportSQLiteDatabase db) {
             super.onCreate(db);
             Log.i("database", "Room Database Created");
         }
 
         @Override
-        public void onOpen(e.q.a.b db) {
+        public void onOpen(SupportSQLiteDatabase db) {
             super.onOpen(db);
             Log.i("database", "Room Database Opened");
         }

@@ -1,10 +1,12 @@
 package ir.evsavia.razavi.model.database;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import android.content.Context;
 import android.util.Log;
 
-import androidx.room.t0;
-import androidx.room.u0;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import ir.evsavia.razavi.model.database.dao.ChapterPropertyDao;
 import ir.evsavia.razavi.model.database.dao.QuranTextDao;
@@ -12,7 +14,7 @@ import ir.evsavia.razavi.model.database.dao.QuranTextDao;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public abstract class QuranDatabase extends u0 {
+public abstract class QuranDatabase extends RoomDatabase {
 
     private static final String DATABASE_NAME = "QuranDatabase.db";
 
@@ -30,28 +32,28 @@ public abstract class QuranDatabase extends u0 {
             synchronized (QuranDatabase.class) {
                 if (instance == null) {
 
-                    u0.a builder = t0
-                            .a(context,
+                    RoomDatabase.Builder builder = Room
+                            .databaseBuilder(context,
                                     QuranDatabase.class, DATABASE_NAME);
-                    builder.e("database/" + DATABASE_NAME);
-                    builder.f();
-                    builder.a(callback);
-                    instance = (QuranDatabase) builder.d();
+                    builder.createFromAsset("database/" + DATABASE_NAME);
+                    builder.fallbackToDestructiveMigration();
+                    builder.addCallback(callback);
+                    instance = (QuranDatabase) builder.build();
                 }
             }
         }
         return instance;
     }
 
-    private static u0.b callback = new u0.b() {
+    private static RoomDatabase.Callback callback = new RoomDatabase.Callback() {
         @Override
-        public void onCreate(e.q.a.b db) {
+        public void onCreate(SupportSQLiteDatabase db) {
             super.onCreate(db);
             Log.i("database", "Room Database Created");
         }
 
         @Override
-        public void onOpen(e.q.a.b db) {
+        public void onOpen(SupportSQLiteDatabase db) {
             super.onOpen(db);
             Log.i("database", "Room Database Opened");
         }

@@ -1,9 +1,13 @@
 package ir.evsavia.razavi.model.database;
 
-import androidx.room.f0;
-import androidx.room.f1.g_2;
-import androidx.room.m0;
-import androidx.room.w0;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.util.TableInfo;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
 import ir.evsavia.razavi.model.database.dao.ChapterPropertyDao;
 import ir.evsavia.razavi.model.database.dao.ChapterPropertyDao_Impl;
@@ -22,20 +26,20 @@ public final class QuranDatabase_Impl extends QuranDatabase {
     private volatile ChapterPropertyDao _chapterPropertyDao;
 
     @Override
-    protected e.q.a.c createOpenHelper(f0 configuration) {
-        final w0 _openHelper = new w0(configuration, new w0.a(2) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
             @Override
-            public void createAllTables(e.q.a.b _db) {
-                _db.A("CREATE TABLE IF NOT EXISTS `ChapterProperty` (`id` INTEGER, `name` TEXT, `clean_name` TEXT, `nozol` TEXT, `verse` INTEGER, `descent` TEXT, `revel` INTEGER, `time` INTEGER NOT NULL DEFAULT 0, `active` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                _db.A("CREATE TABLE IF NOT EXISTS `Quran` (`id` INTEGER, `arabic` TEXT, `chapter` INTEGER, `verse` INTEGER, `juz` INTEGER, `hizb` INTEGER, `page` INTEGER, `audio` TEXT, `translate` TEXT, `text_clean` TEXT, `time` INTEGER NOT NULL DEFAULT 0, `active` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                _db.A("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                _db.A("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '929c23045d5413b8606e80f71e233bc3')");
+            public void createAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `ChapterProperty` (`id` INTEGER, `name` TEXT, `clean_name` TEXT, `nozol` TEXT, `verse` INTEGER, `descent` TEXT, `revel` INTEGER, `time` INTEGER NOT NULL DEFAULT 0, `active` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `Quran` (`id` INTEGER, `arabic` TEXT, `chapter` INTEGER, `verse` INTEGER, `juz` INTEGER, `hizb` INTEGER, `page` INTEGER, `audio` TEXT, `translate` TEXT, `text_clean` TEXT, `time` INTEGER NOT NULL DEFAULT 0, `active` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '929c23045d5413b8606e80f71e233bc3')");
             }
 
             @Override
-            public void dropAllTables(e.q.a.b _db) {
-                _db.A("DROP TABLE IF EXISTS `ChapterProperty`");
-                _db.A("DROP TABLE IF EXISTS `Quran`");
+            public void dropAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("DROP TABLE IF EXISTS `ChapterProperty`");
+                _db.execSQL("DROP TABLE IF EXISTS `Quran`");
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
                         mCallbacks.get(_i).onDestructiveMigration(_db);
@@ -44,7 +48,7 @@ public final class QuranDatabase_Impl extends QuranDatabase {
             }
 
             @Override
-            protected void onCreate(e.q.a.b _db) {
+            public void onCreate(SupportSQLiteDatabase _db) {
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
                         mCallbacks.get(_i).onCreate(_db);
@@ -53,7 +57,7 @@ public final class QuranDatabase_Impl extends QuranDatabase {
             }
 
             @Override
-            public void onOpen(e.q.a.b _db) {
+            public void onOpen(SupportSQLiteDatabase _db) {
                 mDatabase = _db;
                 internalInitInvalidationTracker(_db);
                 if (mCallbacks != null) {
@@ -64,87 +68,87 @@ public final class QuranDatabase_Impl extends QuranDatabase {
             }
 
             @Override
-            public void onPreMigrate(e.q.a.b _db) {
-                androidx.room.f1.c.b(_db);
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
+                androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            public void onPostMigrate(e.q.a.b _db) {
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            protected w0.b onValidateSchema(e.q.a.b _db) {
-                final HashMap<String, g_2.a> _columnsChapterProperty = new HashMap<String, g_2.a>(9);
-                _columnsChapterProperty.put("id", new g_2.a("id", "INTEGER", false, 1, null, 1));
-                _columnsChapterProperty.put("name", new g_2.a("name", "TEXT", false, 0, null, 1));
-                _columnsChapterProperty.put("clean_name", new g_2.a("clean_name", "TEXT", false, 0, null, 1));
-                _columnsChapterProperty.put("nozol", new g_2.a("nozol", "TEXT", false, 0, null, 1));
-                _columnsChapterProperty.put("verse", new g_2.a("verse", "INTEGER", false, 0, null, 1));
-                _columnsChapterProperty.put("descent", new g_2.a("descent", "TEXT", false, 0, null, 1));
-                _columnsChapterProperty.put("revel", new g_2.a("revel", "INTEGER", false, 0, null, 1));
-                _columnsChapterProperty.put("time", new g_2.a("time", "INTEGER", true, 0, "0", 1));
-                _columnsChapterProperty.put("active", new g_2.a("active", "INTEGER", true, 0, null, 1));
-                final HashSet<g_2.b> _foreignKeysChapterProperty = new HashSet<g_2.b>(0);
-                final HashSet<g_2.d> _indicesChapterProperty = new HashSet<g_2.d>(0);
-                final g_2 _infoChapterProperty = new g_2("ChapterProperty", _columnsChapterProperty, _foreignKeysChapterProperty, _indicesChapterProperty);
-                final g_2 _existingChapterProperty = g_2.a(_db, "ChapterProperty");
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+                final HashMap<String, TableInfo.Column> _columnsChapterProperty = new HashMap<String, TableInfo.Column>(9);
+                _columnsChapterProperty.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+                _columnsChapterProperty.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+                _columnsChapterProperty.put("clean_name", new TableInfo.Column("clean_name", "TEXT", false, 0, null, 1));
+                _columnsChapterProperty.put("nozol", new TableInfo.Column("nozol", "TEXT", false, 0, null, 1));
+                _columnsChapterProperty.put("verse", new TableInfo.Column("verse", "INTEGER", false, 0, null, 1));
+                _columnsChapterProperty.put("descent", new TableInfo.Column("descent", "TEXT", false, 0, null, 1));
+                _columnsChapterProperty.put("revel", new TableInfo.Column("revel", "INTEGER", false, 0, null, 1));
+                _columnsChapterProperty.put("time", new TableInfo.Column("time", "INTEGER", true, 0, "0", 1));
+                _columnsChapterProperty.put("active", new TableInfo.Column("active", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysChapterProperty = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesChapterProperty = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoChapterProperty = new TableInfo("ChapterProperty", _columnsChapterProperty, _foreignKeysChapterProperty, _indicesChapterProperty);
+                final TableInfo _existingChapterProperty = TableInfo.read(_db, "ChapterProperty");
                 if (! _infoChapterProperty.equals(_existingChapterProperty)) {
-                    return new w0.b(false, "ChapterProperty(ir.evsavia.razavi.model.database.models.ChapterProperty).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "ChapterProperty(ir.evsavia.razavi.model.database.models.ChapterProperty).\n"
                             + " Expected:\n" + _infoChapterProperty + "\n"
                             + " Found:\n" + _existingChapterProperty);
                 }
-                final HashMap<String, g_2.a> _columnsQuran = new HashMap<String, g_2.a>(12);
-                _columnsQuran.put("id", new g_2.a("id", "INTEGER", false, 1, null, 1));
-                _columnsQuran.put("arabic", new g_2.a("arabic", "TEXT", false, 0, null, 1));
-                _columnsQuran.put("chapter", new g_2.a("chapter", "INTEGER", false, 0, null, 1));
-                _columnsQuran.put("verse", new g_2.a("verse", "INTEGER", false, 0, null, 1));
-                _columnsQuran.put("juz", new g_2.a("juz", "INTEGER", false, 0, null, 1));
-                _columnsQuran.put("hizb", new g_2.a("hizb", "INTEGER", false, 0, null, 1));
-                _columnsQuran.put("page", new g_2.a("page", "INTEGER", false, 0, null, 1));
-                _columnsQuran.put("audio", new g_2.a("audio", "TEXT", false, 0, null, 1));
-                _columnsQuran.put("translate", new g_2.a("translate", "TEXT", false, 0, null, 1));
-                _columnsQuran.put("text_clean", new g_2.a("text_clean", "TEXT", false, 0, null, 1));
-                _columnsQuran.put("time", new g_2.a("time", "INTEGER", true, 0, "0", 1));
-                _columnsQuran.put("active", new g_2.a("active", "INTEGER", true, 0, null, 1));
-                final HashSet<g_2.b> _foreignKeysQuran = new HashSet<g_2.b>(0);
-                final HashSet<g_2.d> _indicesQuran = new HashSet<g_2.d>(0);
-                final g_2 _infoQuran = new g_2("Quran", _columnsQuran, _foreignKeysQuran, _indicesQuran);
-                final g_2 _existingQuran = g_2.a(_db, "Quran");
+                final HashMap<String, TableInfo.Column> _columnsQuran = new HashMap<String, TableInfo.Column>(12);
+                _columnsQuran.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+                _columnsQuran.put("arabic", new TableInfo.Column("arabic", "TEXT", false, 0, null, 1));
+                _columnsQuran.put("chapter", new TableInfo.Column("chapter", "INTEGER", false, 0, null, 1));
+                _columnsQuran.put("verse", new TableInfo.Column("verse", "INTEGER", false, 0, null, 1));
+                _columnsQuran.put("juz", new TableInfo.Column("juz", "INTEGER", false, 0, null, 1));
+                _columnsQuran.put("hizb", new TableInfo.Column("hizb", "INTEGER", false, 0, null, 1));
+                _columnsQuran.put("page", new TableInfo.Column("page", "INTEGER", false, 0, null, 1));
+                _columnsQuran.put("audio", new TableInfo.Column("audio", "TEXT", false, 0, null, 1));
+                _columnsQuran.put("translate", new TableInfo.Column("translate", "TEXT", false, 0, null, 1));
+                _columnsQuran.put("text_clean", new TableInfo.Column("text_clean", "TEXT", false, 0, null, 1));
+                _columnsQuran.put("time", new TableInfo.Column("time", "INTEGER", true, 0, "0", 1));
+                _columnsQuran.put("active", new TableInfo.Column("active", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysQuran = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesQuran = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoQuran = new TableInfo("Quran", _columnsQuran, _foreignKeysQuran, _indicesQuran);
+                final TableInfo _existingQuran = TableInfo.read(_db, "Quran");
                 if (! _infoQuran.equals(_existingQuran)) {
-                    return new w0.b(false, "Quran(ir.evsavia.razavi.model.database.models.Quran).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "Quran(ir.evsavia.razavi.model.database.models.Quran).\n"
                             + " Expected:\n" + _infoQuran + "\n"
                             + " Found:\n" + _existingQuran);
                 }
-                return new w0.b(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "929c23045d5413b8606e80f71e233bc3", "667769bf1ff69c0152799caf2d6a6aac");
-        final e.q.a.c.b.a _sqliteConfig = e.q.a.c.b.a(configuration.b);
-        _sqliteConfig.c(configuration.c);
-        _sqliteConfig.b(_openHelper);
-        return configuration.a.a(_sqliteConfig.a());
+        final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+        _sqliteConfig.name(configuration.name);
+        _sqliteConfig.callback(_openHelper);
+        return configuration.sqliteOpenHelperFactory.create(_sqliteConfig.build());
     }
 
     @Override
-    protected m0 createInvalidationTracker() {
+    protected InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<>(0);
-        return new m0(this, _shadowTablesMap, _viewTables, "ChapterProperty","Quran");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "ChapterProperty","Quran");
     }
 
     @Override
     public void clearAllTables() {
         super.assertNotMainThread();
-        final e.q.a.b _db = super.getOpenHelper().o0();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
-            _db.A("DELETE FROM `ChapterProperty`");
-            _db.A("DELETE FROM `Quran`");
+            _db.execSQL("DELETE FROM `ChapterProperty`");
+            _db.execSQL("DELETE FROM `Quran`");
             super.setTransactionSuccessful();
         } finally {
             super.endTransaction();
-            _db.p0("PRAGMA wal_checkpoint(FULL)").close();
-            if (!_db.O0()) {
-                _db.A("VACUUM");
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
             }
         }
     }

@@ -2,23 +2,23 @@ package ir.evsavia.razavi.model.database;
 
 import android.content.Context;
 
-import io.realm.o;
-import io.realm.r;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 public class RealmInitializer {
     private static RealmInitializer mInstance = null;
-    private r config;
+    private RealmConfiguration config;
 
     private RealmInitializer(Context context) {
         // Initialize Realm
-        o.E(context);
-        r.a builder = new r.a();
+        Realm.init(context);
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
         // Schema version 6
-        builder.d(6L);
-        builder.c(new MyMigration());
-        config = builder.a();
+        builder.schemaVersion(6L);
+        builder.migration(new MyMigration());
+        config = builder.build();
         // sets the default configuration globally
-        o.K(config);
+        Realm.setDefaultConfiguration(config);
     }
 
     public static synchronized RealmInitializer getInstance(Context context) {
@@ -28,13 +28,13 @@ public class RealmInitializer {
     }
 
     public void clean() {
-        o r = getRealm();
+        Realm r = getRealm();
         r.beginTransaction();
-        r.e();
-        r.c();
+        r.deleteAll();
+        r.commitTransaction();
     }
 
-    public o getRealm() {
-        return o.C(config);
+    public Realm getRealm() {
+        return Realm.getInstance(config);
     }
 }

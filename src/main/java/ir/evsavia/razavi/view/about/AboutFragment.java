@@ -22,7 +22,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.util.ImageLoader;
+import ir.evsavia.razavi.utils.ImageLoader;
 import ir.evsavia.razavi.view.ActivityHelper;
 import ir.evsavia.razavi.view.components.BaseFragment;
 

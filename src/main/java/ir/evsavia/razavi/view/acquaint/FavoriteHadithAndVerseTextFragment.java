@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.logic.job.JobManager;
-import ir.evsavia.razavi.logic.job.task.request.HadithRequest;
+import ir.evsavia.razavi.logic.jobs.JobManager;
+import ir.evsavia.razavi.logic.jobs.requests.AddRateJob;
 import ir.evsavia.razavi.logic.webservices.enums.ApiRequestType;
 import ir.evsavia.razavi.logic.webservices.enums.HadithVerseType;
 import ir.evsavia.razavi.model.database.Repository;
@@ -65,7 +65,7 @@ public class FavoriteHadithAndVerseTextFragment extends BaseFragment implements 
 
     private void share() {
         JobManager.getInstance(getActivity())
-                .enqueue(new HadithRequest(HadithShowActivity.ADD_RATE_SHARE_JOB_ID, ApiRequestType.SHARE_HADITH, ""));
+                .enqueue(new AddRateJob(HadithShowActivity.ADD_RATE_SHARE_JOB_ID, ApiRequestType.SHARE_HADITH, ""));
         String text = String.format("%s\n%s\n%s\n%s", mData.getNarrator(),
                 mData.getArabicText(), mData.getPersianText(), mData.getSource());
 

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.util.ImageLoader;
+import ir.evsavia.razavi.utils.ImageLoader;
 import ir.evsavia.razavi.model.database.hadithAndVerse.HadithVerse;
 import ir.evsavia.razavi.view.components.BaseFragment;
 import ir.evsavia.razavi.view.components.recyclerview.BaseRecyclerViewModel;

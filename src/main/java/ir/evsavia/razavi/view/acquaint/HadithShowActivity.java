@@ -12,10 +12,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.logic.job.JobManager;
-import ir.evsavia.razavi.logic.job.event.HadithVersesEvent;
-import ir.evsavia.razavi.logic.job.event.ResponseEvent;
-import ir.evsavia.razavi.logic.job.task.request.ErrorEvent;
+import ir.evsavia.razavi.logic.jobs.JobManager;
+import ir.evsavia.razavi.logic.jobs.events.HadithVersesEvent;
+import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;
+import ir.evsavia.razavi.logic.jobs.requests.GetHadithAndVerseJob;
 import ir.evsavia.razavi.model.database.Repository;
 import ir.evsavia.razavi.model.database.hadithAndVerse.HadithVerse;
 import ir.evsavia.razavi.model.preference.PrefSettings;
@@ -73,7 +73,7 @@ public class HadithShowActivity extends BaseActivity {
         fragmentTransaction.h();
         setFragmentState(FragmentState.LIST_FRAGMENT, AnimationState.NO_ANIMATION).h();
 
-        JobManager.getInstance(getApplicationContext()).enqueue(new ErrorEvent(GET_HADITH_AND_VERSE_JOB_ID));
+        JobManager.getInstance(getApplicationContext()).enqueue(new GetHadithAndVerseJob(GET_HADITH_AND_VERSE_JOB_ID));
 
         showContent();
     }

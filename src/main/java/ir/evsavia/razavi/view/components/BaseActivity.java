@@ -29,7 +29,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import lib.inflation.context.wrapper.InflationContextWrapper;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.utils.NetworkUtils2;
+import ir.evsavia.razavi.utils.NetworkUtils;
 import ir.evsavia.razavi.utils.ImageLoader;
 import ir.evsavia.razavi.logic.jobs.JobManager;
 import ir.evsavia.razavi.logic.jobs.events.TilesMessageEvent;
@@ -39,17 +39,6 @@ import ir.evsavia.razavi.logic.webservices.WebserviceException;
 import ir.evsavia.razavi.logic.webservices.enums.TileMessageType;
 import ir.evsavia.razavi.logic.webservices.models.GetTilesMessageModel;
 import ir.evsavia.razavi.model.preference.PrefSettings;
-import ir.evsavia.razavi.view.devotion.NewDevotionActivity;
-import ir.evsavia.razavi.view.dining.DiningActivity;
-import ir.evsavia.razavi.view.education.activities.EducationActivity;
-import ir.evsavia.razavi.view.khadem.KhademActivity;
-import ir.evsavia.razavi.view.mainnew.MainActivity;
-import ir.evsavia.razavi.view.map.MapActivity;
-import ir.evsavia.razavi.view.messages.MessagesActivity;
-import ir.evsavia.razavi.view.player.TVActivity;
-import ir.evsavia.razavi.view.profile.NewProfileActivity;
-import ir.evsavia.razavi.view.registration.NewRegistrationActivity;
-import ir.evsavia.razavi.view.support.FeedbackActivity;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -135,38 +124,49 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    // The screens are named, not imported: they all extend this class, so importing them would
+    // make this base class build only together with every one of them. Same test as instanceof.
+    private boolean isScreen(String className) {
+        for (Class<?> c = getClass(); c != null; c = c.getSuperclass()) {
+            if (c.getName().equals(className)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void getTileMessage() {
-        if (this instanceof TVActivity) {
+        if (isScreen("ir.evsavia.razavi.view.player.TVActivity")) {
             private_message_job_id = JOB_ID_TILE_MESSAGE + TileMessageType.LIVE.ordinal();
             JobManager.getInstance(getApplicationContext()).addJob(new TileMessageJob(private_message_job_id, TileMessageType.LIVE));
-        } else if (this instanceof MapActivity) {
+        } else if (isScreen("ir.evsavia.razavi.view.map.MapActivity")) {
             private_message_job_id = JOB_ID_TILE_MESSAGE + TileMessageType.MAP.ordinal();
             JobManager.getInstance(getApplicationContext()).addJob(new TileMessageJob(private_message_job_id, TileMessageType.MAP));
-        } else if (this instanceof NewDevotionActivity) {
+        } else if (isScreen("ir.evsavia.razavi.view.devotion.NewDevotionActivity")) {
             private_message_job_id = JOB_ID_TILE_MESSAGE + TileMessageType.DEVOTION.ordinal();
             JobManager.getInstance(getApplicationContext()).addJob(new TileMessageJob(private_message_job_id, TileMessageType.DEVOTION));
-        } else if (this instanceof DiningActivity) {
+        } else if (isScreen("ir.evsavia.razavi.view.dining.DiningActivity")) {
             private_message_job_id = JOB_ID_TILE_MESSAGE + TileMessageType.MEHMANSARA.ordinal();
             JobManager.getInstance(getApplicationContext()).addJob(new TileMessageJob(private_message_job_id, TileMessageType.MEHMANSARA));
-        } else if (this instanceof KhademActivity) {
+        } else if (isScreen("ir.evsavia.razavi.view.khadem.KhademActivity")) {
             private_message_job_id = JOB_ID_TILE_MESSAGE + TileMessageType.KHADEM.ordinal();
             JobManager.getInstance(getApplicationContext()).addJob(new TileMessageJob(private_message_job_id, TileMessageType.KHADEM));
-        } else if (this instanceof NewRegistrationActivity) {
+        } else if (isScreen("ir.evsavia.razavi.view.registration.NewRegistrationActivity")) {
             private_message_job_id = JOB_ID_TILE_MESSAGE + TileMessageType.REGISTRATION.ordinal();
             JobManager.getInstance(getApplicationContext()).addJob(new TileMessageJob(private_message_job_id, TileMessageType.REGISTRATION));
-        } else if (this instanceof FeedbackActivity) {
+        } else if (isScreen("ir.evsavia.razavi.view.support.FeedbackActivity")) {
             private_message_job_id = JOB_ID_TILE_MESSAGE + TileMessageType.REPORT.ordinal();
             JobManager.getInstance(getApplicationContext()).addJob(new TileMessageJob(private_message_job_id, TileMessageType.REPORT));
-        } else if (this instanceof EducationActivity) {
+        } else if (isScreen("ir.evsavia.razavi.view.education.activities.EducationActivity")) {
             private_message_job_id = JOB_ID_TILE_MESSAGE + TileMessageType.EDUCATION.ordinal();
             JobManager.getInstance(getApplicationContext()).addJob(new TileMessageJob(private_message_job_id, TileMessageType.EDUCATION));
-        }else if (this instanceof NewProfileActivity) {
+        }else if (isScreen("ir.evsavia.razavi.view.profile.NewProfileActivity")) {
             private_message_job_id = JOB_ID_TILE_MESSAGE + TileMessageType.PROFILE.ordinal();
             JobManager.getInstance(getApplicationContext()).addJob(new TileMessageJob(private_message_job_id, TileMessageType.PROFILE));
-        }else if (this instanceof MessagesActivity) {
+        }else if (isScreen("ir.evsavia.razavi.view.messages.MessagesActivity")) {
             private_message_job_id = JOB_ID_TILE_MESSAGE + TileMessageType.MESSAGE.ordinal();
             JobManager.getInstance(getApplicationContext()).addJob(new TileMessageJob(private_message_job_id, TileMessageType.MESSAGE));
-        }else if (this instanceof MainActivity) {
+        }else if (isScreen("ir.evsavia.razavi.view.mainnew.MainActivity")) {
             private_message_job_id = JOB_ID_TILE_MESSAGE + TileMessageType.MAIN.ordinal();
             JobManager.getInstance(getApplicationContext()).addJob(new TileMessageJob(private_message_job_id, TileMessageType.MAIN));
         }
@@ -219,20 +219,20 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private void show(GetTilesMessageModel.GetTilesMessageResult tile) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.b(false);
+        builder.setCancelable(false);
         String message = tile.getText();
 
-        builder.g(message);
+        builder.setMessage(message);
 
         if (tile.isCanUse()) {
-            builder.k(getApplicationContext().getResources().getString(R.string.accept), (dialog, which) -> dialog.dismiss());
+            builder.setPositiveButton(getApplicationContext().getResources().getString(R.string.accept), (dialog, which) -> dialog.dismiss());
         } else {
-            builder.b(false);
-            builder.k(getApplicationContext().getResources().getString(R.string.action_close), (dialog, id) -> finishActivity(dialog, id));
+            builder.setCancelable(false);
+            builder.setPositiveButton(getApplicationContext().getResources().getString(R.string.action_close), (dialog, id) -> finishActivity(dialog, id));
         }
 
         if (tile.getLink() != null && !tile.getLink().isEmpty())
-            builder.i(R.string.open_link, null);
+            builder.setNeutralButton(R.string.open_link, null);
 
 
         AlertDialog dialog = builder.create();
@@ -243,7 +243,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     private void dismissSnackbar(View view) {
-        snackbar.f();
+        snackbar.dismiss();
     }
 
     @Override
@@ -262,8 +262,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void enableBackButton() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(true);
-            getSupportActionBar().u(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
     }
@@ -323,12 +323,12 @@ public abstract class BaseActivity extends AppCompatActivity {
      * hide active snackbar if exists
      */
     protected void hideSnackbar() {
-        if (snackbar != null && snackbar.o())
-            snackbar.f();
+        if (snackbar != null && snackbar.isShown())
+            snackbar.dismiss();
     }
 
     public Boolean isInternetAvailable() {
-        return NetworkUtils2.isNetworkAvailable(activity);
+        return NetworkUtils.isNetworkAvailable(activity);
     }
 
     /**
@@ -355,8 +355,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (snackbar != null && snackbar.o())
-            snackbar.f();
+        if (snackbar != null && snackbar.isShown())
+            snackbar.dismiss();
         else
             super.onBackPressed();
     }
@@ -451,23 +451,23 @@ public abstract class BaseActivity extends AppCompatActivity {
         Snackbar mySnackbar = Snackbar.make(view, message,
                 30000);
         mySnackbar.setAction(messageButton, retryListener);
-        mySnackbar.B(Color.CYAN);
+        mySnackbar.setActionTextColor(Color.CYAN);
         snackbar = mySnackbar;
 
-        TextView mainTextView = (TextView) (snackbar.l()).findViewById(R.id.snackbar_text);
+        TextView mainTextView = (TextView) (snackbar.getView()).findViewById(R.id.snackbar_text);
         mainTextView.setTextColor(context.getResources().getColor(R.color.colorAccent));
 
-        snackbar.u();
+        snackbar.show();
     }
 
     public void showDialogError(Context context, String message, View view, View.OnClickListener retryClicked) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.b(false);
-        builder.g(message);
+        builder.setCancelable(false);
+        builder.setMessage(message);
 
         if (retryClicked == null) {
-            builder.k(context.getResources().getString(R.string.accept), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(context.getResources().getString(R.string.accept), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
 
                     dialog.dismiss();
@@ -475,14 +475,14 @@ public abstract class BaseActivity extends AppCompatActivity {
             });
         } else {
 
-            builder.k(getApplicationContext().getResources().getString(R.string.retry), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(getApplicationContext().getResources().getString(R.string.retry), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     retryClicked.onClick(view);
                 }
             });
         }
 
-        builder.h(getApplicationContext().getResources().getString(R.string.action_deny), (dialog, id) -> dialog.dismiss());
+        builder.setNegativeButton(getApplicationContext().getResources().getString(R.string.action_deny), (dialog, id) -> dialog.dismiss());
 
         AlertDialog dialog = builder.create();
 
@@ -492,11 +492,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void showDialogErrorAndFinish(Context context, String message, View view, View.OnClickListener retryClicked) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.b(false);
-        builder.g(message);
+        builder.setCancelable(false);
+        builder.setMessage(message);
 
         if (retryClicked == null) {
-            builder.k(context.getResources().getString(R.string.accept), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(context.getResources().getString(R.string.accept), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
 
                     dialog.dismiss();
@@ -504,14 +504,14 @@ public abstract class BaseActivity extends AppCompatActivity {
             });
         } else {
 
-            builder.k(getApplicationContext().getResources().getString(R.string.retry), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(getApplicationContext().getResources().getString(R.string.retry), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     retryClicked.onClick(view);
                 }
             });
         }
 
-        builder.h(getApplicationContext().getResources().getString(R.string.action_deny), (dialog, id) -> dismissAndFinish(dialog, id));
+        builder.setNegativeButton(getApplicationContext().getResources().getString(R.string.action_deny), (dialog, id) -> dismissAndFinish(dialog, id));
 
         AlertDialog dialog = builder.create();
 
@@ -525,10 +525,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void showDialogInfo(Context context, String message) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.b(false);
-        builder.g(message);
+        builder.setCancelable(false);
+        builder.setMessage(message);
 
-        builder.k(getApplicationContext().getResources().getString(R.string.action_confirm), (dialog, id) -> dialog.dismiss());
+        builder.setPositiveButton(getApplicationContext().getResources().getString(R.string.action_confirm), (dialog, id) -> dialog.dismiss());
 
         AlertDialog dialog = builder.create();
 
@@ -591,12 +591,12 @@ public abstract class BaseActivity extends AppCompatActivity {
             mySnackbar.setAction(context.getResources().getString(R.string.retry), retryListener);
             snackbar = mySnackbar;
         }
-        snackbar.B(Color.CYAN);
+        snackbar.setActionTextColor(Color.CYAN);
 
-        TextView mainTextView = (TextView) (snackbar.l()).findViewById(R.id.snackbar_text);
+        TextView mainTextView = (TextView) (snackbar.getView()).findViewById(R.id.snackbar_text);
         mainTextView.setTextColor(context.getResources().getColor(R.color.colorAccent));
 
-        snackbar.u();
+        snackbar.show();
     }
 
     /**

@@ -24,9 +24,9 @@ public class DoVicariousPilgrimageDialog_ViewBinding implements Unbinder {
     public DoVicariousPilgrimageDialog_ViewBinding(final DoVicariousPilgrimageDialog target, View source) {
         this.target = target;
 
-        target.txtDone = Utils.c(source, R.id.txt_done, "field 'txtDone'", AppCompatTextView.class);
+        target.txtDone = Utils.findRequiredViewAsType(source, R.id.txt_done, "field 'txtDone'", AppCompatTextView.class);
         View view = Utils.findRequiredView(source, R.id.txtConfirm, "field 'txtConfirm' and method 'confirm'");
-        target.txtConfirm = Utils.a(view, R.id.txtConfirm, "field 'txtConfirm'", AppCompatTextView.class);
+        target.txtConfirm = Utils.castView(view, R.id.txtConfirm, "field 'txtConfirm'", AppCompatTextView.class);
         confirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -34,9 +34,9 @@ public class DoVicariousPilgrimageDialog_ViewBinding implements Unbinder {
                 target.confirm();
             }
         });
-        target.image = Utils.c(source, R.id.image, "field 'image'", ImageView.class);
-        target.TxtHadis = Utils.c(source, R.id.hadis_txt, "field 'TxtHadis'", AppCompatTextView.class);
-        target.txtDoneTitle = Utils.c(source, R.id.txt_done_title, "field 'txtDoneTitle'", AppCompatTextView.class);
+        target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+        target.TxtHadis = Utils.findRequiredViewAsType(source, R.id.hadis_txt, "field 'TxtHadis'", AppCompatTextView.class);
+        target.txtDoneTitle = Utils.findRequiredViewAsType(source, R.id.txt_done_title, "field 'txtDoneTitle'", AppCompatTextView.class);
     }
 
     @Override

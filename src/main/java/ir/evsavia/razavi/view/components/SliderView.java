@@ -13,10 +13,10 @@ import android.widget.Toast;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.logic.webservices.constants.HadithVerseType;
+import ir.evsavia.razavi.logic.webservices.enums.HadithVerseType;
 import ir.evsavia.razavi.logic.webservices.models.SlideModel;
 import ir.evsavia.razavi.logic.webservices.models.TopVideoModel;
-import ir.evsavia.razavi.util.NetworkUtils;
+import ir.evsavia.razavi.utils.NetworkUtils;
 import ir.evsavia.razavi.view.ActivityHelper;
 import ir.evsavia.razavi.view.components.toolbarbadge.PopUpSliderVideoDialog;
 import ir.evsavia.razavi.view.culturalCompetitions.ShowCulturalCompetitionDetail;

@@ -28,7 +28,7 @@ import com.bumptech.glide.load.resource.bitmap.g_2;
 import com.bumptech.glide.load.resource.bitmap.t;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.util.ImageLoader;
+import ir.evsavia.razavi.utils.ImageLoader;
 import ir.evsavia.razavi.model.Conductor;
 import ir.evsavia.razavi.model.preference.PrefSettings;
 import ir.evsavia.razavi.view.ActivityHelper;

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.util.ThemeColors;
+import ir.evsavia.razavi.theme.ThemeColors;
 import ir.evsavia.razavi.model.preference.PrefSettings;
 import ir.evsavia.razavi.tools.date.DateConverter;
 import ir.evsavia.razavi.tools.date.PersianDate;

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.e.q;
-import ir.evsavia.razavi.e.u;
+import ir.evsavia.razavi.utils.PhoneFormatter;
+import ir.evsavia.razavi.util.Pair;
 import ir.evsavia.razavi.model.contactcache.ContactRow;
 import ir.evsavia.razavi.model.contactcache.NewContactCache;
 import ir.evsavia.razavi.view.components.BaseFragment;
@@ -129,7 +129,7 @@ public class NewContactsSelectionListFragment extends BaseFragment implements IR
         saveStateBundle.putStringArray(KEY_CHECKED_USER_IDS_ARRAY, checkedUserIDs);
     }
 
-    public u<String[], String[]> getCheckedContacts() {
+    public Pair<String[], String[]> getCheckedContacts() {
         Map<String, String> temp = new HashMap<>();
         if (!mStaticSelectedContactsSet.isEmpty()) {
             for (ContactRow contactRow : NewContactCache.getInstance(getActivity()).getContactRows()) {
@@ -141,7 +141,7 @@ public class NewContactsSelectionListFragment extends BaseFragment implements IR
         for (Map.Entry<Long, String[]> mapEntry : mCheckedContactsMap.entrySet()) {
             String[] values = mapEntry.getValue();
             String contactName = values[1];
-            String normalizedPhone = q.a(values[0]);
+            String normalizedPhone = PhoneFormatter.normalize(values[0]);
             temp.put(normalizedPhone, contactName);
         }
 
@@ -156,7 +156,7 @@ public class NewContactsSelectionListFragment extends BaseFragment implements IR
             index++;
         }
 
-        return new u<>(names, contactRows);
+        return new Pair<>(names, contactRows);
     }
 
     public int getCheckedCount() {

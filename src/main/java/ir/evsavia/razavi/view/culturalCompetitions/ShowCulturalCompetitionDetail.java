@@ -24,14 +24,14 @@ import butterknife.OnClick;
 import com.codesgood.views.JustifiedTextView;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.util.ImageLoader;
-import ir.evsavia.razavi.util.NetworkUtils;
-import ir.evsavia.razavi.util.download.DownloadTask;
-import ir.evsavia.razavi.logic.job.JobManager;
-import ir.evsavia.razavi.logic.job.event.DetailResponseEvent;
-import ir.evsavia.razavi.logic.job.event.ErrorEvent;
-import ir.evsavia.razavi.logic.job.event.ResponseEvent;
-import ir.evsavia.razavi.logic.job.request.competition.GetCulturalCompetitionDetailRequest;
+import ir.evsavia.razavi.utils.ImageLoader;
+import ir.evsavia.razavi.utils.NetworkUtils;
+import ir.evsavia.razavi.utils.download.DownloadTask;
+import ir.evsavia.razavi.logic.jobs.JobManager;
+import ir.evsavia.razavi.logic.jobs.events.CulturalCompetitionDetailEvent;
+import ir.evsavia.razavi.logic.jobs.events.ErrorEvent;
+import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;
+import ir.evsavia.razavi.logic.jobs.tasks.competitions.GetCulturalCompetitionDetailRequest;
 import ir.evsavia.razavi.model.preference.PrefSettings;
 import ir.evsavia.razavi.view.calendar.utils.Utils;
 import ir.evsavia.razavi.view.components.BaseActivity;
@@ -287,7 +287,7 @@ public class ShowCulturalCompetitionDetail extends BaseActivity {
 
             case JOB_ID_GET_Cultural_Competitions_Detail: {
 
-                GetCulturalCompetitionDetailModel response = ((DetailResponseEvent) event).getModel();
+                GetCulturalCompetitionDetailModel response = ((CulturalCompetitionDetailEvent) event).getModel();
                 if (response.getCulturalCompetitions() != null ) {
                     culturalCompetition = response.getCulturalCompetitions();
                     setData();

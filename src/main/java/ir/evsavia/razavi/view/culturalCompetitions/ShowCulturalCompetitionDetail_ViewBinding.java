@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import ir.evsavia.razavi.view.calendar.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.codesgood.views.JustifiedTextView;
 
@@ -33,14 +33,14 @@ public class ShowCulturalCompetitionDetail_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.root_layout = Utils.c(source, R.id.root_layout, "field 'root_layout'", ConstraintLayout.class);
-    target.img_back = Utils.c(source, R.id.img_back, "field 'img_back'", LinearLayout.class);
-    target.img_competition = Utils.c(source, R.id.img_competition, "field 'img_competition'", ImageView.class);
-    target.txt_title = Utils.c(source, R.id.txt_title, "field 'txt_title'", AppCompatTextView.class);
-    target.txt_description = Utils.c(source, R.id.txt_description, "field 'txt_description'", AppCompatTextView.class);
-    target.rv_reference = Utils.c(source, R.id.rv_reference, "field 'rv_reference'", RecyclerView.class);
+    target.root_layout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'root_layout'", ConstraintLayout.class);
+    target.img_back = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'img_back'", LinearLayout.class);
+    target.img_competition = Utils.findRequiredViewAsType(source, R.id.img_competition, "field 'img_competition'", ImageView.class);
+    target.txt_title = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txt_title'", AppCompatTextView.class);
+    target.txt_description = Utils.findRequiredViewAsType(source, R.id.txt_description, "field 'txt_description'", AppCompatTextView.class);
+    target.rv_reference = Utils.findRequiredViewAsType(source, R.id.rv_reference, "field 'rv_reference'", RecyclerView.class);
     View view = Utils.findRequiredView(source, R.id.btn_action, "field 'btnAction' and method 'ShowQuestions'");
-    target.btnAction = Utils.a(view, R.id.btn_action, "field 'btnAction'", TextView.class);
+    target.btnAction = Utils.castView(view, R.id.btn_action, "field 'btnAction'", TextView.class);
     btnActionClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,10 +48,10 @@ public class ShowCulturalCompetitionDetail_ViewBinding implements Unbinder {
         target.ShowQuestions();
       }
     });
-    target.description_participate = Utils.c(source, R.id.txt_description_participate, "field 'description_participate'", JustifiedTextView.class);
-    target.description_noAnswer = Utils.c(source, R.id.txt_description_noanswer, "field 'description_noAnswer'", AppCompatTextView.class);
+    target.description_participate = Utils.findRequiredViewAsType(source, R.id.txt_description_participate, "field 'description_participate'", JustifiedTextView.class);
+    target.description_noAnswer = Utils.findRequiredViewAsType(source, R.id.txt_description_noanswer, "field 'description_noAnswer'", AppCompatTextView.class);
     View view2 = Utils.findRequiredView(source, R.id.show_answerSheet, "field 'showAnswerSheet' and method 'showAnswerSheet'");
-    target.showAnswerSheet = Utils.a(view2, R.id.show_answerSheet, "field 'showAnswerSheet'", AppCompatTextView.class);
+    target.showAnswerSheet = Utils.castView(view2, R.id.show_answerSheet, "field 'showAnswerSheet'", AppCompatTextView.class);
     showAnswerSheetClickView = view2;
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,12 +59,12 @@ public class ShowCulturalCompetitionDetail_ViewBinding implements Unbinder {
         target.showAnswerSheet();
       }
     });
-    target.show_user_answer = Utils.c(source, R.id.show_user_answer, "field 'show_user_answer'", LinearLayout.class);
-    target.correctAnswers = Utils.c(source, R.id.correct_answers, "field 'correctAnswers'", AppCompatTextView.class);
-    target.wrongAnswers = Utils.c(source, R.id.wrong_answers, "field 'wrongAnswers'", AppCompatTextView.class);
-    target.notAnnouncedFinalResult = Utils.c(source, R.id.not_announced_final_result, "field 'notAnnouncedFinalResult'", AppCompatTextView.class);
-    target.txt_show_answer = Utils.c(source, R.id.txt_show_answer, "field 'txt_show_answer'", AppCompatTextView.class);
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.show_user_answer = Utils.findRequiredViewAsType(source, R.id.show_user_answer, "field 'show_user_answer'", LinearLayout.class);
+    target.correctAnswers = Utils.findRequiredViewAsType(source, R.id.correct_answers, "field 'correctAnswers'", AppCompatTextView.class);
+    target.wrongAnswers = Utils.findRequiredViewAsType(source, R.id.wrong_answers, "field 'wrongAnswers'", AppCompatTextView.class);
+    target.notAnnouncedFinalResult = Utils.findRequiredViewAsType(source, R.id.not_announced_final_result, "field 'notAnnouncedFinalResult'", AppCompatTextView.class);
+    target.txt_show_answer = Utils.findRequiredViewAsType(source, R.id.txt_show_answer, "field 'txt_show_answer'", AppCompatTextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

@@ -19,12 +19,12 @@ import butterknife.ButterKnife;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.util.ImageLoader;
-import ir.evsavia.razavi.logic.job.JobManager;
-import ir.evsavia.razavi.logic.job.event.ErrorEvent;
-import ir.evsavia.razavi.logic.job.event.ProfileResponseEvent;
-import ir.evsavia.razavi.logic.job.event.ResponseEvent;
-import ir.evsavia.razavi.logic.job.request.competition.GetQuizeProfileRequest;
+import ir.evsavia.razavi.utils.ImageLoader;
+import ir.evsavia.razavi.logic.jobs.JobManager;
+import ir.evsavia.razavi.logic.jobs.events.ErrorEvent;
+import ir.evsavia.razavi.logic.jobs.events.QuizProfileEvent;
+import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;
+import ir.evsavia.razavi.logic.jobs.tasks.competitions.GetQuizeProfileRequest;
 import ir.evsavia.razavi.model.preference.PrefSettings;
 import ir.evsavia.razavi.view.calendar.utils.Utils;
 import ir.evsavia.razavi.view.components.BaseActivity;
@@ -211,7 +211,7 @@ public class ShowCulturalCompetitionProfile extends BaseActivity {
 
             case JOB_ID_GET_Cultural_Competitions_profile: {
 
-                ProfileResponseEvent profileResponse = (ProfileResponseEvent) event ;
+                QuizProfileEvent profileResponse = (QuizProfileEvent) event ;
                 GetQuizeProfileModel response = profileResponse.getModel().getQuizeProfileModel();
                 if (response.getNationalCode() != null &&
                         !response.getNationalCode().equals("") ) {

@@ -18,9 +18,9 @@ import butterknife.ButterKnife;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.logic.jobs.JobManagerProvider;
+import ir.evsavia.razavi.logic.jobs.JobManager;
 import ir.evsavia.razavi.logic.jobs.events.ErrorEvent;
-import ir.evsavia.razavi.logic.jobs.events.ModelResponseEvent;
+import ir.evsavia.razavi.logic.jobs.events.SpecialCompetitionsEvent;
 import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;
 import ir.evsavia.razavi.logic.jobs.tasks.requests.ListRequestTask;
 import ir.evsavia.razavi.model.ListRequestModel;
@@ -152,7 +152,7 @@ public class ShowListCulturalCompetitionSpacial extends BaseActivity {
         ListRequestModel model = new ListRequestModel();
         model.setPageNumber(pageNumber);
         model.setPageSize(20);
-        JobManagerProvider.getInstance(getApplicationContext()).addJob(new ListRequestTask(JOB_ID_GET_Cultural_Competitions_Spacial, model));
+        JobManager.getInstance(getApplicationContext()).addJob(new ListRequestTask(JOB_ID_GET_Cultural_Competitions_Spacial, model));
     }
 
     private void setAppBar() {
@@ -169,7 +169,7 @@ public class ShowListCulturalCompetitionSpacial extends BaseActivity {
     public void onMessageEvent(ResponseEvent event) {
         hideLoading();
         if (event.getJobId() == JOB_ID_GET_Cultural_Competitions_Spacial) {
-            GetCulturalCompetitionSpacialModel model = ((ModelResponseEvent) event).getModel();
+            GetCulturalCompetitionSpacialModel model = ((SpecialCompetitionsEvent) event).getModel();
             if (model.getCulturalCompetitions().size() > 0) {
                 if (pageNumber == 0) {
                     culturalCompetitionSpacialList.clear();

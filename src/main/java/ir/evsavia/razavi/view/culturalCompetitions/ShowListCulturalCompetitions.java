@@ -45,9 +45,9 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.logic.jobs.JobManager;
 import ir.evsavia.razavi.logic.jobs.events.ErrorEvent;
-import ir.evsavia.razavi.logic.jobs.events.JobResultEvent2;
+import ir.evsavia.razavi.logic.jobs.events.CulturalCompetitionListEvent;
 import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;
-import ir.evsavia.razavi.logic.jobs.requests.lists.JobRequest;
+import ir.evsavia.razavi.logic.jobs.requests.lists.GetCulturalCompetitionsJob;
 import ir.evsavia.razavi.model.ListRequestModel;
 import ir.evsavia.razavi.model.preference.PrefSettings;
 import ir.evsavia.razavi.view.ActivityHelper;
@@ -255,7 +255,7 @@ public class ShowListCulturalCompetitions extends BaseActivity implements Adapte
         listRequestModel.setSortColumn(sortColumn);
         listRequestModel.setSortType(sortType);
 
-        JobManager.getInstance(getApplicationContext()).addJob(new JobRequest(JOB_ID_GET_Cultural_Competitions, listRequestModel));
+        JobManager.getInstance(getApplicationContext()).addJob(new GetCulturalCompetitionsJob(JOB_ID_GET_Cultural_Competitions, listRequestModel));
 
     }
 
@@ -464,7 +464,7 @@ public class ShowListCulturalCompetitions extends BaseActivity implements Adapte
     public void onMessageEvent(ResponseEvent responseEvent) {
         hideLoading();
         if (responseEvent.getJobId() == JOB_ID_GET_Cultural_Competitions) {
-            GetCulturalCompetitionModel competitionModel = ((JobResultEvent2) responseEvent).getResult();
+            GetCulturalCompetitionModel competitionModel = ((CulturalCompetitionListEvent) responseEvent).getResult();
 
             if (competitionModel.getCompetitionModels().getCulturalCompetitionsAll().size() > 0) {
                 // Page 0 means a new query, so the old results are dropped before the new ones are

@@ -43,7 +43,7 @@ import com.vincent.filepicker.filter.entity.VideoFile;
 
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.util.IdGenerator;
-import ir.evsavia.razavi.util.ImageLoader;
+import ir.evsavia.razavi.utils.ImageLoader;
 import ir.evsavia.razavi.logic.jobs.JobManager;
 import ir.evsavia.razavi.logic.jobs.UploadJobManager;
 import ir.evsavia.razavi.logic.jobs.events.ErrorEvent;
@@ -52,7 +52,7 @@ import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;
 import ir.evsavia.razavi.logic.jobs.events.UploadResponseEvent;
 import ir.evsavia.razavi.logic.jobs.tasks.competition.SendQuizAnswerJob;
 import ir.evsavia.razavi.logic.jobs.tasks.competition.UploadFileJob;
-import ir.evsavia.razavi.logic.webservices.callbacks.UploadCallback;
+import ir.evsavia.razavi.logic.webservices.callbacks.WebServiceCallback;
 import ir.evsavia.razavi.model.preference.PrefSettings;
 import ir.evsavia.razavi.view.ActivityHelper;
 import ir.evsavia.razavi.view.calendar.utils.Utils;
@@ -80,7 +80,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-public class ShowQuestionList extends BaseActivity implements IFilePickerCallback , UploadCallback{
+public class ShowQuestionList extends BaseActivity implements IFilePickerCallback , WebServiceCallback{
 
      Context context;
     private static final int JOB_ID_UPLOAD_FILE = 151001;

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.codesgood.views.JustifiedTextView;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.helpers.ImageLoader;
+import ir.evsavia.razavi.utils.ImageLoader;
 import ir.evsavia.razavi.logic.jobs.JobManager;
 import ir.evsavia.razavi.logic.jobs.events.ErrorEvent;
 import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;

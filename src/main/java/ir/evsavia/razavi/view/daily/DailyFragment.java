@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import com.c.a.Glide;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.a.ScreenUtils;
+import ir.evsavia.razavi.utils.ImageLoader;
 import ir.evsavia.razavi.view.components.BaseFragment;
 import ir.evsavia.razavi.view.components.recyclerview.BaseRecyclerViewModel;
 import ir.evsavia.razavi.view.components.recyclerview.IRecyclerViewItemClickListener;
@@ -70,7 +70,7 @@ public class DailyFragment extends BaseFragment implements IRecyclerViewItemClic
 
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
 
-        final Point screenSize = ScreenUtils.getScreenSize(getActivity());
+        final Point screenSize = ImageLoader.getScreenSize(getActivity());
 
         // Height ratio of the list relative to a 16:9 screen
         double width = 0.8 * screenSize.y / screenSize.x / (16.0 / 9.0);

@@ -37,9 +37,9 @@ import com.vincent.filepicker.activity.ImagePickActivity;
 import com.vincent.filepicker.filter.entity.ImageFile;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.util.DigitFormatter;
+import ir.evsavia.razavi.utils.DigitFormatter;
 import ir.evsavia.razavi.util.IdGenerator;
-import ir.evsavia.razavi.util.ImageLoader;
+import ir.evsavia.razavi.utils.ImageLoader;
 import ir.evsavia.razavi.logic.webservices.models.CreateNazrLinkArgs;
 import ir.evsavia.razavi.logic.webservices.models.FieldType;
 import ir.evsavia.razavi.logic.webservices.models.NazrField;
@@ -65,7 +65,7 @@ import ir.evsavia.razavi.view.components.listbottomsheet.viewmodel.TextItemListB
 import ir.evsavia.razavi.view.support.adapter.AttacheFileViewModel;
 import ir.evsavia.razavi.view.support.adapter.FileAttachAdapter;
 import ir.evsavia.razavi.view.support.adapter.IRecycleAttachFileClick;
-import ir.hamsaa.persiandatepicker.e.a;
+import ir.hamsaa.persiandatepicker.util.PersianCalendar;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -230,7 +230,7 @@ public class DevotionPaymentFragment extends BaseFragment implements View.OnClic
         valuesChanged();
     }
 
-    public void setDateField(int index, a persianDateTimeModel) {
+    public void setDateField(int index, PersianCalendar persianDateTimeModel) {
         if (mRootView != null) {
             fields.get(index).setValue(
                     String.valueOf(persianDateTimeModel.getTimeInMillis()));
@@ -479,7 +479,7 @@ public class DevotionPaymentFragment extends BaseFragment implements View.OnClic
             if (imgPaths != null && imgPaths.size() > 0) {
                 List<File> files = new ArrayList<>();
                 for (int i = 0; i < imgPaths.size(); i++) {
-                    File file = new File(imgPaths.get(i).n());
+                    File file = new File(imgPaths.get(i).getPath());
                     files.add(file);
                 }
                 onAddViewClick(files);

@@ -32,9 +32,9 @@ import ir.evsavia.razavi.logic.jobs.events.NazrTypesEvent;
 import ir.evsavia.razavi.logic.jobs.events.PaymentUrlEvent;
 import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;
 import ir.evsavia.razavi.logic.jobs.tasks.requests.CreatePaymentJob;
-import ir.evsavia.razavi.logic.jobs.tasks.requests.FileUploadJob;
+import ir.evsavia.razavi.logic.jobs.requests.user.FileUploadJob;
 import ir.evsavia.razavi.logic.jobs.tasks.requests.GetDevotionFieldsJob;
-import ir.evsavia.razavi.logic.jobs.tasks.requests.GetNazrTypesJob;
+import ir.evsavia.razavi.logic.jobs.requests.nazr.GetNazrTypesJob;
 import ir.evsavia.razavi.logic.webservices.enums.ImageUploadType;
 import ir.evsavia.razavi.logic.webservices.models.GetNazrOptionModel;
 import ir.evsavia.razavi.logic.webservices.models.MultiMedia;
@@ -309,7 +309,7 @@ public class NewDevotionActivity extends BaseActivity implements IDevotionFragme
         return PAGE_COUNT - 1 - position;
     }
 
-    private void setDateFieldValue(int position, ir.hamsaa.persiandatepicker.e.a persianDate) {
+    private void setDateFieldValue(int position, ir.hamsaa.persiandatepicker.util.PersianCalendar persianDate) {
         mDevotionPaymentFragment.setDateField(position, persianDate);
     }
 
@@ -445,7 +445,7 @@ public class NewDevotionActivity extends BaseActivity implements IDevotionFragme
     public void onDateFieldClicked(int tag) {
         DatePickerBottomSheetDialogFragment fragment = new DatePickerBottomSheetDialogFragment();
 
-        ir.hamsaa.persiandatepicker.e.a persianDate = DateFormatter.parseDate(this, mDevotionPaymentFragment.getDateField(tag));
+        ir.hamsaa.persiandatepicker.util.PersianCalendar persianDate = DateFormatter.parseDate(this, mDevotionPaymentFragment.getDateField(tag));
         if (persianDate != null) {
             fragment.setInitDate(persianDate);
         }

@@ -33,7 +33,7 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.utils.DialogUtils;
+import ir.evsavia.razavi.utils.ImageLoader;
 import ir.evsavia.razavi.utils.LocationUtils;
 import ir.evsavia.razavi.utils.NetworkUtils;
 import ir.evsavia.razavi.logic.alarm.AlarmScheduler;
@@ -52,7 +52,7 @@ import ir.evsavia.razavi.logic.jobs.network.requests.LocationRequest2;
 import ir.evsavia.razavi.logic.jobs.network.requests.MealsRequest;
 import ir.evsavia.razavi.logic.jobs.network.requests.ReserveListRequest;
 import ir.evsavia.razavi.logic.jobs.network.requests.ReserveRequest;
-import ir.evsavia.razavi.logic.jobs.network.requests.TextRequest;
+import ir.evsavia.razavi.logic.jobs.requests.remote.TextRequest;
 import ir.evsavia.razavi.logic.location.BaseLocationEngine;
 import ir.evsavia.razavi.logic.webservices.models.GetMehmansaraLocationModel;
 import ir.evsavia.razavi.logic.webservices.models.GetTextModel;
@@ -788,7 +788,7 @@ public class DiningActivity extends DiningLocationManager
         builder.setCancelable(false);
 
         AlertDialog dialog = builder.create();
-        DialogUtils.showDialog(this, dialog, null);
+        ImageLoader.showDialog(this, dialog, null);
     }
 
     private void confirmEditBack(DialogInterface dialog, int which) {
@@ -868,7 +868,7 @@ public class DiningActivity extends DiningLocationManager
 
             AlertDialog dialog = builder.create();
 
-            DialogUtils.showDialog(getApplicationContext(), dialog, null);
+            ImageLoader.showDialog(getApplicationContext(), dialog, null);
         }
     }
 

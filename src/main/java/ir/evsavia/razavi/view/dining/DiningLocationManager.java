@@ -27,7 +27,7 @@ import com.mapbox.android.core.location.LocationEngineResult;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
 import ir.evsavia.razavi.logic.location.BaseLocationEngine;
-import ir.evsavia.razavi.util.LocationUtils;
+import ir.evsavia.razavi.utils.LocationUtils;
 import ir.evsavia.razavi.view.components.BaseActivity;
 
 public abstract class DiningLocationManager extends BaseActivity implements LocationEngineCallback<LocationEngineResult> {
@@ -89,7 +89,7 @@ public abstract class DiningLocationManager extends BaseActivity implements Loca
     // This method requests location updates using google api client if it is available,
     // then makes a request through the base location engine
     private void tryGetLocation() {
-        if (com.google.android.gms.common.c.p().i(getApplicationContext()) == ConnectionResult.SUCCESS) {
+        if (com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getApplicationContext()) == ConnectionResult.SUCCESS) {
             Log.e("qwe", "SUCCESS");
             GoogleApiClient.Builder builder = new GoogleApiClient.Builder(getApplicationContext());
             builder.addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
@@ -97,15 +97,15 @@ public abstract class DiningLocationManager extends BaseActivity implements Loca
                 public void onConnected(Bundle bundle) {
                     Log.e("qwe", "onConnected");
                     mLocationRequest = new LocationRequest();
-                    mLocationRequest.b0(1);
-                    mLocationRequest.M(1000);
-                    mLocationRequest.n0(104);
+                    mLocationRequest.setInterval(1);
+                    mLocationRequest.setFastestInterval(1000);
+                    mLocationRequest.setPriority(104);
                     // Fused updates are requested only with fine location permission; coarse
                     // permission alone does not start them on this path.
                     if (androidx.core.content.b.a(getApplicationContext(), android.Manifest.permission.ACCESS_FINE_LOCATION)
                             == PackageManager.PERMISSION_GRANTED) {
                         Log.e("qwe", "ACCESS_FINE_LOCATION");
-                        if (mGoogleApiClient.i()){
+                        if (mGoogleApiClient.isConnected()){
                             Log.e("qwe", "mGoogleApiClient.isConnected");
 
                             // Each fused fix goes into onLocationChanged, the same path that
@@ -131,7 +131,7 @@ public abstract class DiningLocationManager extends BaseActivity implements Loca
             // The client is stored in the field before the next call on it, because onConnected
             // reads mGoogleApiClient.
             mGoogleApiClient = builder.build();
-            mGoogleApiClient.d();
+            mGoogleApiClient.connect();
         }
         // The Mapbox path runs whether or not the Google client was built, so both sources may
         // deliver fixes.

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.util.LocationUtils;
+import ir.evsavia.razavi.utils.LocationUtils;
 import ir.evsavia.razavi.logic.location.BaseLocationEngine;
 import ir.evsavia.razavi.logic.webservices.models.GetMehmansaraLocationModel;
 import ir.evsavia.razavi.view.components.BaseFragment;

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.utils.DateFormatter;
+import ir.evsavia.razavi.util.DateFormatter;
 import ir.evsavia.razavi.utils.DigitFormatter;
 import ir.evsavia.razavi.utils.ImageLoader;
 import ir.evsavia.razavi.utils.NationalCodeValidator;
@@ -48,7 +48,7 @@ import ir.evsavia.razavi.view.components.recyclerview.BaseRecyclerViewModel;
 import ir.evsavia.razavi.view.components.recyclerview.IRecyclerViewItemClickListener;
 import ir.evsavia.razavi.view.dining.viewmodel.GuestItemViewModel;
 import ir.evsavia.razavi.view.mehmansara.SavedBirthDateAndNationalCodePair;
-import ir.hamsaa.persiandatepicker.e.a;
+import ir.hamsaa.persiandatepicker.util.PersianCalendar;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -196,7 +196,7 @@ public class GuestListFragment extends BaseFragment implements IGuestItemCallbac
 
     private void onBirthDateSuggestionSelected(final BirthDateAutoCompleteTextView editText, AdapterView<?> parent, View view, int position, long id) {
         String selected = (String) parent.getItemAtPosition(position);
-        a date = DateFormatter.parsePersianDate(getActivity(), selected);
+        PersianCalendar date = DateFormatter.parsePersianDate(getActivity(), selected);
         if (date == null)
         {
             return;
@@ -208,7 +208,7 @@ public class GuestListFragment extends BaseFragment implements IGuestItemCallbac
     private void showBirthdayDatePicker(final EditText editText)
     {
         DatePickerBottomSheetDialogFragment bottomSheetDialogFragment = new DatePickerBottomSheetDialogFragment();
-        final a initDate = DateFormatter.parsePersianDate(getActivity(), editText.getText().toString().trim());
+        final PersianCalendar initDate = DateFormatter.parsePersianDate(getActivity(), editText.getText().toString().trim());
 
         if (initDate != null)
         {
@@ -271,7 +271,7 @@ public class GuestListFragment extends BaseFragment implements IGuestItemCallbac
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener((final View view) -> addGuestFromDialog(nationalCodeEditText, birthDateEditText, dialogView, dialog, view));
     }
 
-    private void onBirthDatePicked(EditText editText, a date)
+    private void onBirthDatePicked(EditText editText, PersianCalendar date)
     {
         editText.setText(DateFormatter.formatDate(date));
         editText.setTextColor(getResources().getColor(R.color.textColorPrimary));
@@ -381,7 +381,7 @@ public class GuestListFragment extends BaseFragment implements IGuestItemCallbac
             dialogView.findViewById(R.id.birth_date_textInputLayout).setOnClickListener((final View view) -> onBirthDateLayoutClick(birthDateEditText, view));
             birthDateEditText.setOnClickListener((final View view) -> onBirthDateFieldClick(birthDateEditText, view));
 
-            birthDateEditText.setText(DateFormatter.formatDate(new a()));
+            birthDateEditText.setText(DateFormatter.formatDate(new PersianCalendar()));
             birthDateEditText.setTextColor(birthDateEditText.getHintTextColors());
 
             builder.setView(dialogView);
@@ -415,7 +415,7 @@ public class GuestListFragment extends BaseFragment implements IGuestItemCallbac
                         String birthDate = SavedBirthDateAndNationalCodePair.suggestBirthDate(getActivity(), nationalCode);
                         if (birthDate != null)
                         {
-                            a date = DateFormatter.parsePersianDate(getActivity(), birthDate);
+                            PersianCalendar date = DateFormatter.parsePersianDate(getActivity(), birthDate);
                             if (date == null)
                             {
                                 return;
@@ -580,10 +580,10 @@ public class GuestListFragment extends BaseFragment implements IGuestItemCallbac
                 },
                 initYear, initMonth, initDay, mEditReserveMeal, meals, mAdapter.getItemCount(), true);
 
-        a min = new a();
+        PersianCalendar min = new PersianCalendar();
         min.u(min.t(), min.p(), 1);
         bottomSheetDialogFragment.setMinDate(min);
-        a max = new a();
+        PersianCalendar max = new PersianCalendar();
         max.d(Calendar.MONTH, 3);
         bottomSheetDialogFragment.setMaxDate(max);
         bottomSheetDialogFragment.show(getActivity().getSupportFragmentManager(), bottomSheetDialogFragment.getTag());

@@ -14,11 +14,11 @@ import butterknife.ButterKnife;
 import io.realm.RealmResults;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.logic.a.JobManager;
-import ir.evsavia.razavi.logic.a.f.b.ActionJob;
-import ir.evsavia.razavi.logic.a.f.b.GetHadithAndVerseJob;
-import ir.evsavia.razavi.logic.b.e.ActionType;
-import ir.evsavia.razavi.logic.b.e.HadithAndVerseType;
+import ir.evsavia.razavi.logic.jobs.JobManager;
+import ir.evsavia.razavi.logic.jobs.requests.AddRateJob;
+import ir.evsavia.razavi.logic.jobs.requests.GetHadithAndVerseJob;
+import ir.evsavia.razavi.logic.webservices.enums.ApiRequestType;
+import ir.evsavia.razavi.logic.webservices.enums.HadithVerseType;
 import ir.evsavia.razavi.model.database.hadithAndVerse.HadithAndVerse;
 import ir.evsavia.razavi.model.database.hadithAndVerse.HadithAndVerseFunctions;
 import ir.evsavia.razavi.model.preference.PrefSettings;
@@ -80,7 +80,7 @@ public class EducationActivity extends BaseActivity implements IEducationFragmen
 		JobManager.getInstance(getApplicationContext()).addJob(new GetHadithAndVerseJob(GET_HADITH_AND_VERSE_JOB_ID));
 
 		JobManager.getInstance(getApplicationContext()).addJob(
-				new ActionJob(ADD_RATE_VIEW_JOB_ID, ActionType.SEE_HADITH, "")
+				new AddRateJob(ADD_RATE_VIEW_JOB_ID, ApiRequestType.SEE_HADITH, "")
 		);
 
 	}
@@ -120,7 +120,7 @@ public class EducationActivity extends BaseActivity implements IEducationFragmen
 			case ITEM_ALL_HADIDH:
 			{
 				RealmResults<HadithAndVerse> allHadithAndVerse = HadithAndVerseFunctions.getInstance().getAllHadithAndVerse(
-						getApplicationContext(), HadithAndVerseType.HADITH
+						getApplicationContext(), HadithVerseType.HADITH
 				);
 
 				if (allHadithAndVerse ==null || allHadithAndVerse.size()==0)
@@ -141,7 +141,7 @@ public class EducationActivity extends BaseActivity implements IEducationFragmen
 			case ITEM_ALL_VERSE:
 			{
 				RealmResults<HadithAndVerse> allHadithAndVerse = HadithAndVerseFunctions.getInstance().getAllHadithAndVerse(
-						getApplicationContext(), HadithAndVerseType.VERSE
+						getApplicationContext(), HadithVerseType.VERSE
 				);
 
 				if (allHadithAndVerse ==null || allHadithAndVerse.size()==0)
@@ -161,7 +161,7 @@ public class EducationActivity extends BaseActivity implements IEducationFragmen
 			}
 			case ITEM_WEEKLY_HADIDH:
 				weeklyHadithAndVerse = HadithAndVerseFunctions.getInstance().getLast(
-						getApplicationContext(),HadithAndVerseType.HADITH.ordinal()
+						getApplicationContext(),HadithVerseType.HADITH.ordinal()
 				);
 
 				if(weeklyHadithAndVerse == null)
@@ -175,7 +175,7 @@ public class EducationActivity extends BaseActivity implements IEducationFragmen
 				break;
 			case ITEM_WEEKLY_VERSE:
 				weeklyHadithAndVerse =  HadithAndVerseFunctions.getInstance().getLast(
-						getApplicationContext(),HadithAndVerseType.VERSE.ordinal()
+						getApplicationContext(),HadithVerseType.VERSE.ordinal()
 				);
 
 				if(weeklyHadithAndVerse ==null)

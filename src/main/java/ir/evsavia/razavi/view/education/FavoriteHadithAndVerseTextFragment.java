@@ -17,10 +17,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.logic.a.JobManager;
-import ir.evsavia.razavi.logic.a.f.b.ActionJob;
-import ir.evsavia.razavi.logic.b.e.ActionType;
-import ir.evsavia.razavi.logic.b.e.HadithAndVerseType;
+import ir.evsavia.razavi.logic.jobs.JobManager;
+import ir.evsavia.razavi.logic.jobs.requests.AddRateJob;
+import ir.evsavia.razavi.logic.webservices.enums.ApiRequestType;
+import ir.evsavia.razavi.logic.webservices.enums.HadithVerseType;
 import ir.evsavia.razavi.model.database.hadithAndVerse.HadithAndVerse;
 import ir.evsavia.razavi.model.database.hadithAndVerse.HadithAndVerseFunctions;
 import ir.evsavia.razavi.model.preference.PrefSettings;
@@ -120,7 +120,7 @@ public class FavoriteHadithAndVerseTextFragment extends BaseFragment implements 
 			mFavoriteImageButton.setImageResource(data.isBookmarked()?
 					R.drawable.ic_favorite_red_24dp:R.drawable.ic_favorite_white_24dp);
 
-			mTitleTextView.setVisibility((data.getType() == HadithAndVerseType.HADITH)?
+			mTitleTextView.setVisibility((data.getType() == HadithVerseType.HADITH)?
 					View.VISIBLE: View.GONE);
 
 		}
@@ -128,7 +128,7 @@ public class FavoriteHadithAndVerseTextFragment extends BaseFragment implements 
 
 	private void share()
 	{
-		JobManager.getInstance(getActivity()).addJob(new ActionJob(EducationActivity.ADD_RATE_SHARE_JOB_ID, ActionType.SHARE_HADITH,""));
+		JobManager.getInstance(getActivity()).addJob(new AddRateJob(EducationActivity.ADD_RATE_SHARE_JOB_ID, ApiRequestType.SHARE_HADITH,""));
 
 		String shareBody = String.format("%s\n%s\n%s\n%s",
 				mData.getNarrator(),

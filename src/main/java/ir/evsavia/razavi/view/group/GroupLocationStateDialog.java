@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.c_2;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.e.l;
-import ir.evsavia.razavi.e.t;
-import ir.evsavia.razavi.e.v;
+import ir.evsavia.razavi.utils.LocationUtils;
+import ir.evsavia.razavi.util.DateFormatter;
+import ir.evsavia.razavi.utils.ImageLoader;
 import ir.evsavia.razavi.model.preference.PrefSettings;
 import ir.evsavia.razavi.view.ActivityHelper;
 
@@ -30,10 +30,10 @@ public class GroupLocationStateDialog {
         TextView locationStateTextView = view.findViewById(R.id.location_state_textView);
         TextView boundaryStateTextView = view.findViewById(R.id.boundary_state_textView);
 
-        if (!l.b(activity))
+        if (!LocationUtils.isGpsEnabled(activity))
             builder.n(R.string.action_turn_on_gps, (dialogInterface, i) -> {
                 dialogInterface.dismiss();
-                l.e(activity);
+                LocationUtils.openGpsSettings(activity);
             });
 
         builder.l(R.string.action_location_settings, (dialogInterface, i) -> {
@@ -45,7 +45,7 @@ public class GroupLocationStateDialog {
 
         final c_2 dialog = builder.a();
         dialog.setOnDismissListener(dismissListener);
-        v.m(activity, dialog, "وضعیت ارسال موقعیت مکانی");
+        ImageLoader.showDialog(activity, dialog, "وضعیت ارسال موقعیت مکانی");
 
         String timeLimit;
         String boundaryStatus;
@@ -55,7 +55,7 @@ public class GroupLocationStateDialog {
         else if (time < System.currentTimeMillis())
             timeLimit = "هیچ بازه زمانی";
         else
-            timeLimit = String.format("تا %s", t.f(activity, time));
+            timeLimit = String.format("تا %s", DateFormatter.format(activity, time));
 
         CharSequence[] charSequences = new CharSequence[]{
                 activity.getString(R.string.everywhere),
@@ -64,12 +64,12 @@ public class GroupLocationStateDialog {
         };
         boundaryStatus = charSequences[PrefSettings.getInstance(activity).getSendLocationBoundaryState().ordinal()].toString();
 
-        if (!l.b(activity))
+        if (!LocationUtils.isGpsEnabled(activity))
             gpsStateTextView.setText(String.format("وضعیت GPS: %s", "خاموش"));
         else
             gpsStateTextView.setVisibility(View.GONE);
 
-        if (!l.c(activity))
+        if (!LocationUtils.hasLocationPermission(activity))
             permissionStateTextView.setText(String.format("مجوز دریافت GPS: %s", "عدم اجازه"));
         else
             permissionStateTextView.setVisibility(View.GONE);

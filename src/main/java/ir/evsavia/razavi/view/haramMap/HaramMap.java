@@ -71,7 +71,7 @@ import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.utils.DigitFormatter;
 import ir.evsavia.razavi.utils.LocationUtils;
-import ir.evsavia.razavi.utils.NetworkUtils2;
+import ir.evsavia.razavi.utils.NetworkUtils;
 import ir.evsavia.razavi.logic.webservices.ApiClient;
 import ir.evsavia.razavi.logic.webservices.models.GetHaramMapGeoJsonResponse;
 import ir.evsavia.razavi.model.Conductor;
@@ -257,7 +257,7 @@ public class HaramMap extends BaseActivity
 
         dotsHandler.postDelayed(dotsRunnable, 300);
 
-        if (NetworkUtils2.isNetworkAvailable(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             ApiClient.getInstance(getApplicationContext()).getHaramMapGeoJson().enqueue(new Callback<GetHaramMapGeoJsonResponse>() {
 
                 @Override

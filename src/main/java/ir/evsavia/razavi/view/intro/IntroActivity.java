@@ -26,7 +26,7 @@ import ir.evsavia.razavi.model.Media;
 import ir.evsavia.razavi.model.TextClass;
 import ir.evsavia.razavi.model.preference.PrefSettings;
 import ir.evsavia.razavi.view.components.BaseActivity;
-import ir.evsavia.razavi.view.components.ViewPagerSwipeEnableCustomDuration;
+import ir.evsavia.razavi.view.components.ViewPagerCustomDuration;
 
 import java.util.List;
 
@@ -81,7 +81,7 @@ public class IntroActivity extends BaseActivity {
     private ViewGroup mRootView;
     private androidx.viewpager.widget.PagerAdapter mPagerAdapter;
     private PageIndicatorView mPageIndicatorView;
-    private ViewPagerSwipeEnableCustomDuration mViewPager;
+    private ViewPagerCustomDuration mViewPager;
 
     // pages are laid out in reverse order, so going back moves to a higher item
     private boolean backToPreviousPage() {

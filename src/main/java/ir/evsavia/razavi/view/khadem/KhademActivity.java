@@ -28,7 +28,7 @@ import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.utils.DigitFormatter;
 import ir.evsavia.razavi.utils.PhoneFormatter;
 import ir.evsavia.razavi.utils.ImageLoader;
-import ir.evsavia.razavi.logic.jobs.JobRunner;
+import ir.evsavia.razavi.logic.jobs.JobManager;
 import ir.evsavia.razavi.logic.jobs.events.OrganizationInvitationTypesEvent;
 import ir.evsavia.razavi.logic.jobs.events.ExpertInitEvent;
 import ir.evsavia.razavi.logic.jobs.events.ErrorEvent;
@@ -117,7 +117,7 @@ public class KhademActivity extends BaseActivity implements IKhademFragmentCallb
     @Override
     public void performRequest() {
         showLoading();
-        JobRunner.getInstance(getApplicationContext()).addJob(new ExpertInitRequest(GET_EXPERT_INIT__JOB_ID, mPassword));
+        JobManager.getInstance(getApplicationContext()).addJob(new ExpertInitRequest(GET_EXPERT_INIT__JOB_ID, mPassword));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -246,11 +246,11 @@ public class KhademActivity extends BaseActivity implements IKhademFragmentCallb
     }
 
     private void checkMobileNumber(String number) {
-        JobRunner.getInstance(getApplicationContext()).addJob(new CheckIdentityRequest(CHECK_MOBILE_NUMBER_JOB_ID, mPassword, number, IdentityType.USER));
+        JobManager.getInstance(getApplicationContext()).addJob(new CheckIdentityRequest(CHECK_MOBILE_NUMBER_JOB_ID, mPassword, number, IdentityType.USER));
     }
 
     private void checkNationalCode(String nationalCode) {
-        JobRunner.getInstance(getApplicationContext()).addJob(new CheckIdentityRequest(CHECK_NATIONAL_CODE_JOB_ID, mPassword, nationalCode, IdentityType.NATIONAL_CODE));
+        JobManager.getInstance(getApplicationContext()).addJob(new CheckIdentityRequest(CHECK_NATIONAL_CODE_JOB_ID, mPassword, nationalCode, IdentityType.NATIONAL_CODE));
     }
 
     private void openQR() {
@@ -262,15 +262,15 @@ public class KhademActivity extends BaseActivity implements IKhademFragmentCallb
     }
 
     private void organizationInvitationTypes() {
-        JobRunner.getInstance(getApplicationContext()).addJob(new OrganizationInvitationTypesRequest(GET_ORGANIZATION_INVITATION_TYPES_JOB_ID));
+        JobManager.getInstance(getApplicationContext()).addJob(new OrganizationInvitationTypesRequest(GET_ORGANIZATION_INVITATION_TYPES_JOB_ID));
     }
 
     private void sendInvitation(String receivePhone) {
-        JobRunner.getInstance(getApplicationContext()).addJob(new SendInvitationRequest(SEND_INVITATION_JOB_ID, receivePhone, mPassword));
+        JobManager.getInstance(getApplicationContext()).addJob(new SendInvitationRequest(SEND_INVITATION_JOB_ID, receivePhone, mPassword));
     }
 
     private void sendInvitationFor(String phone, int count, String expertId, boolean isGreen) {
-        JobRunner.getInstance(getApplicationContext()).addJob(new SendInvitationForRequest(SEND_INVITATION_FOR_JOB_ID, phone, mPassword, count, expertId, isGreen));
+        JobManager.getInstance(getApplicationContext()).addJob(new SendInvitationForRequest(SEND_INVITATION_FOR_JOB_ID, phone, mPassword, count, expertId, isGreen));
     }
 
     private void showEnterPhoneTextDialog(boolean isForSend) {

@@ -15,7 +15,7 @@ import com.daimajia.slider.library.a.b_2;
 import com.daimajia.slider.library.b.a_2;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.a.m;
+import ir.evsavia.razavi.utils.ImageLoader;
 import ir.evsavia.razavi.logic.webservices.models.GetListOfBannersModel;
 import ir.evsavia.razavi.view.ActivityHelper;
 import ir.evsavia.razavi.view.components.BaseFragment;
@@ -46,7 +46,7 @@ public class BannerFragment extends BaseFragment implements ViewPagerEx.f, a_2.b
 
         mSliderLayout = (SliderLayout) mRootView.findViewById(R.id.slider);
         mContainerLayout = (ViewGroup) mRootView.findViewById(R.id.container_layout);
-        Point aScreenSizePoint = m.a(getActivity());
+        Point aScreenSizePoint = ImageLoader.getScreenSize(getActivity());
         ViewGroup.LayoutParams aLayoutParams = mSliderLayout.getLayoutParams();
         double aValue = (double) aScreenSizePoint.x / (360d) * (double) 56;
         aLayoutParams.height = (int) aValue;
@@ -80,7 +80,7 @@ public class BannerFragment extends BaseFragment implements ViewPagerEx.f, a_2.b
                 }
             }
         }else {
-            if (ir.evsavia.razavi.a.a_2.b(getContext())) {
+            if (ir.evsavia.razavi.utils.NetworkUtils.isNetworkAvailable(getContext())) {
                 if (aLink != null && !aLink.isEmpty()) {
 
                     String aTitle = aA.getBundle().getString("BannerActivity.EXTRA_BANNER_TITLE");

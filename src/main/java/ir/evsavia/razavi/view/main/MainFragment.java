@@ -17,11 +17,11 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.a.a_2;
-import ir.evsavia.razavi.a.h;
-import ir.evsavia.razavi.a.m;
-import ir.evsavia.razavi.logic.a.b.a.ar;
-import ir.evsavia.razavi.logic.a.b_2;
+import ir.evsavia.razavi.utils.NetworkUtils;
+import ir.evsavia.razavi.utils.DigitFormatter;
+import ir.evsavia.razavi.utils.ImageLoader;
+import ir.evsavia.razavi.logic.jobs.tasks.khadem.SendKhademWrongPasswordJob;
+import ir.evsavia.razavi.logic.jobs.JobManager;
 import ir.evsavia.razavi.model.preference.PrefSettings;
 import ir.evsavia.razavi.view.ActivityHelper;
 import ir.evsavia.razavi.view.OnOpenMapActivityResult;
@@ -59,11 +59,11 @@ public class MainFragment extends BaseFragment implements IRecyclerViewItemClick
         mRootView = inflater.inflate(R.layout.fragment_main, container, false);
         RecyclerView recyclerView = (RecyclerView) mRootView.findViewById(R.id.recyclerView);
         final int rowCount;
-        int width = (int) ((double) m.a(getActivity()).x / (double) COLUMNS_COUNT_PORTRAIT - (double) m.a(getActivity(), 20)); // depends on screen width, number of columns and space between tiles
-        if (m.b(getActivity())) {
+        int width = (int) ((double) ImageLoader.getScreenSize(getActivity()).x / (double) COLUMNS_COUNT_PORTRAIT - (double) ImageLoader.dpToPx(getActivity(), 20)); // depends on screen width, number of columns and space between tiles
+        if (ImageLoader.isPortrait(getActivity())) {
             rowCount = COLUMNS_COUNT_PORTRAIT;
         } else {
-            width = (int) ((double) m.a(getActivity()).y / (double) COLUMNS_COUNT_LANDSCAPE - (double) m.a(getActivity(), 22)); // depends on screen size, number of columns and space between tiles
+            width = (int) ((double) ImageLoader.getScreenSize(getActivity()).y / (double) COLUMNS_COUNT_LANDSCAPE - (double) ImageLoader.dpToPx(getActivity(), 22)); // depends on screen size, number of columns and space between tiles
             rowCount = COLUMNS_COUNT_LANDSCAPE;
         }
         mAdapter = new MainItemsGridAdapter(getActivity(), width, this, this);
@@ -102,7 +102,7 @@ public class MainFragment extends BaseFragment implements IRecyclerViewItemClick
                 ActivityHelper.startNewPrayListActivity(getActivity(), true, -1);
                 break;
             case ITEM_AMAKEN:
-                if (a_2.b(getActivity().getApplicationContext())) {
+                if (NetworkUtils.isNetworkAvailable(getActivity().getApplicationContext())) {
                     ActivityHelper.startMapActivity(getActivity().getApplicationContext(), false, -1, "", "", -1000, -1000, -1, -1, new OnOpenMapActivityResult() {
                         @Override
                         public void onSuccess() {
@@ -125,7 +125,7 @@ public class MainFragment extends BaseFragment implements IRecyclerViewItemClick
                 break;
             case ITEM_HAMRAHAN:
 
-                if (a_2.b(getActivity().getApplicationContext())) {
+                if (NetworkUtils.isNetworkAvailable(getActivity().getApplicationContext())) {
                     if (PrefSettings.getInstance(getActivity().getApplicationContext()).isLogin()) {
                         ActivityHelper.startGroupListActivity(getActivity().getApplicationContext());
                     } else {
@@ -136,7 +136,7 @@ public class MainFragment extends BaseFragment implements IRecyclerViewItemClick
                     ((BaseActivity) getActivity()).showError(getActivity().getApplicationContext(), new IOException(), mRootView, v -> onItemClick(view, position));
                 break;
             case ITEM_MEHMANSARA:
-                if (a_2.b(getActivity().getApplicationContext())) {
+                if (NetworkUtils.isNetworkAvailable(getActivity().getApplicationContext())) {
                     if (PrefSettings.getInstance(getActivity().getApplicationContext()).isLogin()) {
                         ActivityHelper.startDiningActivity(getActivity().getApplicationContext());
                     } else {
@@ -147,7 +147,7 @@ public class MainFragment extends BaseFragment implements IRecyclerViewItemClick
                     ((BaseActivity) getActivity()).showError(getActivity().getApplicationContext(), new IOException(), mRootView, v -> onItemClick(view, position));
                 break;
             case ITEM_REPORT:
-                if (a_2.b(getActivity().getApplicationContext())) {
+                if (NetworkUtils.isNetworkAvailable(getActivity().getApplicationContext())) {
                     if (PrefSettings.getInstance(getActivity().getApplicationContext()).isLogin()) {
                         ActivityHelper.startReportActivity(getActivity());
                     } else {
@@ -164,13 +164,13 @@ public class MainFragment extends BaseFragment implements IRecyclerViewItemClick
                 ActivityHelper.startEducationActivity(getActivity());
                 break;
             case ITEM_KHADEM:
-                if (a_2.b(getActivity().getApplicationContext())) {
+                if (NetworkUtils.isNetworkAvailable(getActivity().getApplicationContext())) {
                     showKhademPasswordDialog();
                 } else
                     ((BaseActivity) getActivity()).showError(getActivity().getApplicationContext(), new IOException(), mRootView, v -> onItemClick(view, position));
                 break;
             case ITEM_HAMRAHI_POINT:
-                if (a_2.b(getActivity().getApplicationContext())) {
+                if (NetworkUtils.isNetworkAvailable(getActivity().getApplicationContext())) {
                     if (PrefSettings.getInstance(getActivity().getApplicationContext()).isLogin()) {
                         ActivityHelper.startRateActivity(getActivity());
                     } else {
@@ -289,7 +289,7 @@ public class MainFragment extends BaseFragment implements IRecyclerViewItemClick
             dialog.dismiss();
             String password = et_khadem_password.getText().toString().trim();
             if (!password.isEmpty()) {
-                password = h.a(password);
+                password = DigitFormatter.normalize(password);
             }
             boolean correct = false;
             try {
@@ -307,7 +307,7 @@ public class MainFragment extends BaseFragment implements IRecyclerViewItemClick
                 }
             } else {
                 showSnackBarError(getActivity(), getString(R.string.incorrect_password), mRootView, null);
-                b_2.a(getActivity()).a(new ar(Integer.valueOf(989794846)));
+                JobManager.getInstance(getActivity()).addJob(new SendKhademWrongPasswordJob(Integer.valueOf(989794846)));
             }
         });
         builder.setNegativeButton(R.string.action_cancel, (dialog, whichButton) -> dialog.cancel());
@@ -319,7 +319,7 @@ public class MainFragment extends BaseFragment implements IRecyclerViewItemClick
                 manager.showSoftInput(et_khadem_password, InputMethodManager.SHOW_IMPLICIT);
             }
         });
-        m.a(getActivity(), dialog, null);
+        ImageLoader.showDialog(getActivity(), dialog, null);
         et_khadem_password.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

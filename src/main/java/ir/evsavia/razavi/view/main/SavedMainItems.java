@@ -1,12 +1,12 @@
 package ir.evsavia.razavi.view.main;
 
-import com.google.gson.a.c_2;
-import com.google.gson.f;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.Gson;
 
 import java.util.List;
 
 public class SavedMainItems {
-    @c_2(a = "mainItems")
+    @SerializedName(value = "mainItems")
     public List<Pair> mainItems;
 
     public SavedMainItems(List<Pair> mainItems) {
@@ -14,13 +14,13 @@ public class SavedMainItems {
     }
 
     public static SavedMainItems fromJsonString(String jsonString) {
-        f gson = new f();
-        return gson.a(jsonString, SavedMainItems.class);
+        Gson gson = new Gson();
+        return gson.fromJson(jsonString, SavedMainItems.class);
     }
 
     public String getJsonString() {
-        f gson = new f();
-        return gson.b(this);
+        Gson gson = new Gson();
+        return gson.toJson(this);
     }
 
     public List<Pair> getSavedMainItems() {
@@ -28,9 +28,9 @@ public class SavedMainItems {
     }
 
     public static class Pair {
-        @c_2(a = "name")
+        @SerializedName(value = "name")
         public String name;
-        @c_2(a = "position")
+        @SerializedName(value = "position")
         public int position;
 
         public Pair(String name, int position) {

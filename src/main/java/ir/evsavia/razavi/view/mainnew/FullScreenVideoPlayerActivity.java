@@ -35,8 +35,8 @@ import com.google.android.exoplayer2.util.Clock;
 import com.google.android.exoplayer2.util.Util;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.util.ImageLoader;
-import ir.evsavia.razavi.util.download.DownloadTask;
+import ir.evsavia.razavi.utils.ImageLoader;
+import ir.evsavia.razavi.utils.download.DownloadTask;
 import ir.evsavia.razavi.view.components.toolbarbadge.PopUpSliderVideoDialog;
 
 public class FullScreenVideoPlayerActivity extends AppCompatActivity {

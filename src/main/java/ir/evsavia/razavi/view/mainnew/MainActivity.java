@@ -56,13 +56,12 @@ import com.google.android.material.navigation.NavigationView;
 
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.utils.AppInitializer;
-import ir.evsavia.razavi.utils.DateFormatter;
+import ir.evsavia.razavi.util.DateFormatter;
 import ir.evsavia.razavi.utils.DigitFormatter;
 import ir.evsavia.razavi.utils.ImageLoader;
 import ir.evsavia.razavi.utils.NetworkUtils;
-import ir.evsavia.razavi.utils.NetworkUtils2;
 import ir.evsavia.razavi.utils.PhoneFormatter;
-import ir.evsavia.razavi.utils.device.info.DeviceInfo;
+import ir.evsavia.razavi.utils.DeviceInfo;
 import ir.evsavia.razavi.logic.jobs.JobManager;
 import ir.evsavia.razavi.logic.jobs.events.ClientVersionEvent;
 import ir.evsavia.razavi.logic.jobs.events.ErrorEvent;
@@ -304,7 +303,7 @@ public class MainActivity extends BaseActivity
         context = this.getApplicationContext();
         notificationVicarious = getIntent().getBooleanExtra(Notification_Vicarious, false);
 
-        if (!NetworkUtils2.isScheduleEnabled(this)) findViewById(R.id.schedule_layout).setVisibility(View.GONE);
+        if (!NetworkUtils.isScheduleEnabled(this)) findViewById(R.id.schedule_layout).setVisibility(View.GONE);
 
         reminderViewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication())
                 .create(ReminderViewModel.class);

@@ -14,12 +14,12 @@ import butterknife.ButterKnife;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.logic.job.JobManager;
-import ir.evsavia.razavi.logic.job.event.JobResultEvent;
-import ir.evsavia.razavi.logic.job.event.RequestErrorEvent;
-import ir.evsavia.razavi.logic.job.request.group.SetGroupLocationJob;
+import ir.evsavia.razavi.logic.jobs.JobManager;
+import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;
+import ir.evsavia.razavi.logic.jobs.events.ErrorEvent;
+import ir.evsavia.razavi.logic.jobs.requests.group.SetGroupLocationJob;
 import ir.evsavia.razavi.model.preference.PrefSettings;
-import ir.evsavia.razavi.utils.PermissionHelper;
+import ir.evsavia.razavi.utils.LocationUtils;
 import ir.evsavia.razavi.view.components.BaseActivity;
 import ir.evsavia.razavi.view.map.picker.IMapFragmentCallback;
 
@@ -118,7 +118,7 @@ public class MapActivity extends BaseActivity implements IMapFragmentCallback {
             mFragment.setDestinationLocation(dest, destinationTime);
         }
 
-        if (!isFromCreateGroup) PermissionHelper.checkLocationPermission(MapActivity.this);
+        if (!isFromCreateGroup) LocationUtils.checkLocationPermission(MapActivity.this);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class MapActivity extends BaseActivity implements IMapFragmentCallback {
 
     @Override
     public void onMyLocationClicked() {
-        PermissionHelper.checkLocationPermission(MapActivity.this);
+        LocationUtils.checkLocationPermission(MapActivity.this);
     }
 
     @Override
@@ -213,12 +213,12 @@ public class MapActivity extends BaseActivity implements IMapFragmentCallback {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(JobResultEvent messageEvent) {
+    public void onMessageEvent(ResponseEvent messageEvent) {
         messageEvent.getJobId().intValue();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(RequestErrorEvent messageEvent) {
+    public void onMessageEvent(ErrorEvent messageEvent) {
         messageEvent.getError().printStackTrace();
         messageEvent.getErrorCode().intValue();
     }
@@ -229,7 +229,7 @@ public class MapActivity extends BaseActivity implements IMapFragmentCallback {
 
         long groupID = getIntent().getLongExtra(KEY_GROUP_ID, -1);
         // Location Permission
-        if (!PermissionHelper.hasLocationPermission(MapActivity.this) && groupID != -1)
+        if (!LocationUtils.hasLocationPermission(MapActivity.this) && groupID != -1)
             showSnackBarError(
                     this,
                     getString(R.string.location_permission_denied_message),

@@ -54,7 +54,7 @@ import com.mapbox.mapboxsdk.maps.UiSettings;
 import f.c.a.c;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.utils.DateFormatter;
+import ir.evsavia.razavi.util.DateFormatter;
 import ir.evsavia.razavi.utils.DigitFormatter;
 import ir.evsavia.razavi.utils.ImageLoader;
 import ir.evsavia.razavi.utils.LocationUtils;

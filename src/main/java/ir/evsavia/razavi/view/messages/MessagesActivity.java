@@ -19,11 +19,11 @@ import io.realm.y;
 
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.utils.NetworkUtils;
-import ir.evsavia.razavi.logic.RequestDispatcher;
-import ir.evsavia.razavi.logic.jobqueue.events.ErrorEvent;
-import ir.evsavia.razavi.logic.jobqueue.events.ResponseEvent;
-import ir.evsavia.razavi.logic.jobqueue.jobs.messages.GetServerMessagesJob;
-import ir.evsavia.razavi.logic.webservices.models.MessageType;
+import ir.evsavia.razavi.logic.jobs.JobManager;
+import ir.evsavia.razavi.logic.jobs.events.ErrorEvent;
+import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;
+import ir.evsavia.razavi.logic.jobs.requests.GetServerMessagesJob;
+import ir.evsavia.razavi.logic.webservices.enums.MessageType;
 import ir.evsavia.razavi.model.database.messages.ServerMessage;
 import ir.evsavia.razavi.model.database.messages.ServerMessageFunctions;
 import ir.evsavia.razavi.model.preference.PrefSettings;
@@ -175,7 +175,7 @@ public class MessagesActivity extends BaseActivity implements IMessageListFragme
     }
 
     private void getMessagesFromServer() {
-        RequestDispatcher.getInstance(this).addJob(new GetServerMessagesJob(JOB_ID_GET_SERVER_MESSAGES));
+        JobManager.getInstance(this).addJob(new GetServerMessagesJob(JOB_ID_GET_SERVER_MESSAGES));
     }
 
     @Override

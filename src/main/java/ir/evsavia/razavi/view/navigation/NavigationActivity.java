@@ -128,16 +128,16 @@ public class NavigationActivity extends BaseActivity
         {
             gMap = googleMap;
             gMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(NavigationActivity.this, R.raw.style_json));
-            gMap.h(4);
-            gMap.f(true);
-            gMap.e().b(true);
-            gMap.e().c(false);
-            gMap.i(30);
-            gMap.j(true);
-            gMap.e().a(false);
+            gMap.setMapType(4);
+            gMap.setBuildingsEnabled(true);
+            gMap.getUiSettings().setMapToolbarEnabled(true);
+            gMap.getUiSettings().setMyLocationButtonEnabled(false);
+            gMap.setMaxZoomPreference(30);
+            gMap.setMyLocationEnabled(true);
+            gMap.getUiSettings().setCompassEnabled(false);
             gMap.setOnCameraIdleListener(onCameraIdleListener);
 
-            gMap.c(CameraUpdateFactory.newLatLngZoom(new LatLng(36.287797, 59.615497), 16F));
+            gMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(36.287797, 59.615497), 16F));
         }
     };
     private final GoogleMap.OnCameraIdleListener onCameraIdleListener = new GoogleMap.OnCameraIdleListener()
@@ -170,8 +170,8 @@ public class NavigationActivity extends BaseActivity
             Bitmap markerBitmap = cml.getMarkerBitmapFromView(layoutId, title);
             GoogleMap base = gMap;
             Marker marker = base.addMarker(new MarkerOptions()
-                    .position(point).p1(title).q1(title)
-                    .n(false)
+                    .position(point).snippet(title).title(title)
+                    .draggable(false)
                     .icon(BitmapDescriptorFactory.fromBitmap(markerBitmap)));
             markers.add(marker);
         }
@@ -314,8 +314,8 @@ public class NavigationActivity extends BaseActivity
         {
             ArrayList<LatLng> points = new ArrayList<>();
             PolylineOptions lineOptions = new PolylineOptions();
-            lineOptions.m1(18.0f);
-            lineOptions.o(getResources().getColor(R.color.colorPrimaryDark));
+            lineOptions.width(18.0f);
+            lineOptions.color(getResources().getColor(R.color.colorPrimaryDark));
             for (int i = 0; i < directionData.size(); i++)
             {
                 LatLngLocation posCenter = directionData.get(i).getGps().getCenter();
@@ -329,7 +329,7 @@ public class NavigationActivity extends BaseActivity
                 lineOptions.add(ltLng);
 
                 if (i == 0)
-                    gMap.c(CameraUpdateFactory.newLatLngZoom(ltLng, 17f));
+                    gMap.animateCamera(CameraUpdateFactory.newLatLngZoom(ltLng, 17f));
                 points.add(ltLng);
 
                 // add door point to the path
@@ -601,9 +601,9 @@ public class NavigationActivity extends BaseActivity
                     gMap.setOnCameraIdleListener(onCameraIdleListener);
                     mFusedLocationClient.removeLocationUpdates(mLocationCallback);
 
-                    mCurrentLocation = locationResult.o();
+                    mCurrentLocation = locationResult.getLastLocation();
                     LatLng latLng = new LatLng(mCurrentLocation.getLatitude(), mCurrentLocation.getLongitude());
-                    gMap.c(CameraUpdateFactory.newLatLngZoom(latLng, 15F));
+                    gMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15F));
                 }
                 catch (Exception ignored)
                 {
@@ -613,13 +613,13 @@ public class NavigationActivity extends BaseActivity
         };
 
         mLocationRequest = new LocationRequest();
-        mLocationRequest.b0(UPDATE_INTERVAL_IN_MILLISECONDS);
-        mLocationRequest.M(FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS);
-        mLocationRequest.n0(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        mLocationRequest.setInterval(UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setFastestInterval(FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
         builder.addLocationRequest(mLocationRequest);
-        mLocationSettingsRequest = builder.b();
+        mLocationSettingsRequest = builder.build();
 
         startLocationUpdates();
     }
@@ -648,7 +648,7 @@ public class NavigationActivity extends BaseActivity
     {
         try
         {
-            gMap.d();
+            gMap.clear();
             markers.clear();
         }
         catch (Exception ignored) {}
@@ -822,7 +822,7 @@ public class NavigationActivity extends BaseActivity
     {
         if (gMap == null)
         {
-            SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().d(R.id.map);
+            SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
             mapFragment.getMapAsync(onMapReadyCallback);
         }
         initialMap();
@@ -901,9 +901,9 @@ public class NavigationActivity extends BaseActivity
             public void onCheckedChanged(RadioGroup group, int checkedId)
             {
                 if (checkedId == R.id.rbMapSimple)
-                    gMap.h(GoogleMap.MAP_TYPE_NORMAL);
+                    gMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                 else
-                    gMap.h(GoogleMap.MAP_TYPE_HYBRID);
+                    gMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
             }
         });
     }
@@ -1021,7 +1021,7 @@ public class NavigationActivity extends BaseActivity
                     @Override
                     public void onFailure(@NonNull Exception e)
                     {
-                        int statusCode = ((ApiException) e).b();
+                        int statusCode = ((ApiException) e).getStatusCode();
                         switch (statusCode)
                         {
                             case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:

@@ -214,7 +214,7 @@ public class NavigationDetailLocationActivity extends BaseActivity {
             for (int i = 0; i < detailLocationDataItems.size(); i++) {
                 DetailLocationDataItem detailLocationDataItem = detailLocationDataItems.get(i);
                 if (i == middle) {
-                    gMap.c(CameraUpdateFactory.newLatLngZoom(new LatLng(detailLocationDataItem.getLat(), detailLocationDataItem.getLng()), 16));
+                    gMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(detailLocationDataItem.getLat(), detailLocationDataItem.getLng()), 16));
                 }
                 LatLng sydney = new LatLng(detailLocationDataItem.getLat(), detailLocationDataItem.getLng());
                 addMarker(detailLocationDataItem.getName(), sydney);
@@ -239,9 +239,9 @@ public class NavigationDetailLocationActivity extends BaseActivity {
             Bitmap bitmap = utilCustomMarker.getMarkerBitmapFromView(layout, title);
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position(latLng);
-            markerOptions.p1(title);
-            markerOptions.q1(title);
-            markerOptions.n(false);
+            markerOptions.snippet(title);
+            markerOptions.title(title);
+            markerOptions.draggable(false);
             markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
             Marker marker = gMap.addMarker(markerOptions);
             markers.add(marker);
@@ -256,7 +256,7 @@ public class NavigationDetailLocationActivity extends BaseActivity {
         rgMapType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                gMap.d();
+                gMap.clear();
                 if (checkedId == R.id.rbMapSimple) {
                     gMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                 } else {
@@ -295,7 +295,7 @@ public class NavigationDetailLocationActivity extends BaseActivity {
 
     private void resetMap() {
         try {
-            gMap.d();
+            gMap.clear();
             markers.clear();
         } catch (Exception e) {
         }
@@ -309,8 +309,8 @@ public class NavigationDetailLocationActivity extends BaseActivity {
      * Working with Google Map;
      **/
     private void initialMap() {
-        mFusedLocationClient = LocationServices.a(this);
-        mSettingsClient = LocationServices.c(this);
+        mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
+        mSettingsClient = LocationServices.getSettingsClient(this);
         mLocationCallback = new LocationCallback() {
             @SuppressLint("MissingPermission")
             @Override
@@ -320,8 +320,8 @@ public class NavigationDetailLocationActivity extends BaseActivity {
                     gMap.setOnCameraIdleListener(onCameraIdleListener);
                     mFusedLocationClient.removeLocationUpdates(mLocationCallback);
                     // Location retrieved.
-                    mCurrentLocation = locationResult.o();
-                    gMap.c(CameraUpdateFactory.newLatLngZoom(new LatLng(mCurrentLocation.getLatitude(), mCurrentLocation.getLongitude()), 15));
+                    mCurrentLocation = locationResult.getLastLocation();
+                    gMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(mCurrentLocation.getLatitude(), mCurrentLocation.getLongitude()), 15));
 
                 } catch (Exception e) {
                 }
@@ -329,9 +329,9 @@ public class NavigationDetailLocationActivity extends BaseActivity {
         };
 
         mLocationRequest = new LocationRequest();
-        mLocationRequest.b0(UPDATE_INTERVAL_IN_MILLISECONDS);
-        mLocationRequest.M(FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS);
-        mLocationRequest.n0(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        mLocationRequest.setInterval(UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setFastestInterval(FASTEST_UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         LocationSettingsRequest.Builder
                 builder = new LocationSettingsRequest.Builder();
         builder.addLocationRequest(mLocationRequest);
@@ -353,7 +353,7 @@ public class NavigationDetailLocationActivity extends BaseActivity {
                 .addOnFailureListener(context, new OnFailureListener() {
                     @Override
                     public void onFailure(@NonNull Exception e) {
-                        int statusCode = ((ApiException) e).b();
+                        int statusCode = ((ApiException) e).getStatusCode();
                         switch (statusCode) {
                             case CommonStatusCodes.RESOLUTION_REQUIRED:
 
@@ -399,12 +399,12 @@ public class NavigationDetailLocationActivity extends BaseActivity {
             gMap = googleMap;
             gMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(NavigationDetailLocationActivity.this, R.raw.style_json));
             gMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-            gMap.f(true);
-            gMap.e().b(true);
-            gMap.e().c(false);
-            gMap.i(30.0f);
-            gMap.j(true);
-            gMap.e().a(false);
+            gMap.setBuildingsEnabled(true);
+            gMap.getUiSettings().setMapToolbarEnabled(true);
+            gMap.getUiSettings().setMyLocationButtonEnabled(false);
+            gMap.setMaxZoomPreference(30.0f);
+            gMap.setMyLocationEnabled(true);
+            gMap.getUiSettings().setCompassEnabled(false);
             gMap.setOnCameraIdleListener(onCameraIdleListener);
         }
     };

@@ -35,8 +35,8 @@ import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.logic.jobs.JobManager;
 import ir.evsavia.razavi.logic.jobs.events.ErrorEvent;
 import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;
-import ir.evsavia.razavi.logic.jobs.events.SuccessEvent;
-import ir.evsavia.razavi.logic.jobs.tasks.requests.IntJob;
+import ir.evsavia.razavi.logic.jobs.events.ParkingListEvent;
+import ir.evsavia.razavi.logic.jobs.tasks.requests.GetParkingListJob;
 import ir.evsavia.razavi.logic.location.BaseLocationEngine;
 import ir.evsavia.razavi.logic.webservices.models.GetParkingListModel;
 import ir.evsavia.razavi.model.preference.PrefSettings;
@@ -80,7 +80,7 @@ public class ParkingActivity extends BaseActivity implements IParkingFragmentCal
 
     private void GetParkingListJob() {
         JobManager.getInstance(this.getApplicationContext())
-                .addJob(new IntJob(JOB_ID_GET_PARKING_LIST));
+                .addJob(new GetParkingListJob(JOB_ID_GET_PARKING_LIST));
     }
 
     private void changeTheme() {
@@ -139,8 +139,8 @@ public class ParkingActivity extends BaseActivity implements IParkingFragmentCal
 
     private void tryGetLocation() {
 
-        int status = com.google.android.gms.common.c.p()
-                .i(getApplicationContext());
+        int status = com.google.android.gms.common.GoogleApiAvailability.getInstance()
+                .isGooglePlayServicesAvailable(getApplicationContext());
         if (status == ConnectionResult.SUCCESS) {
             GoogleApiClient.Builder
                     builder = new GoogleApiClient.Builder(getApplicationContext());
@@ -149,19 +149,19 @@ public class ParkingActivity extends BaseActivity implements IParkingFragmentCal
                         @Override
                         public void onConnected(@Nullable Bundle bundle) {
                             mLocationRequest = new LocationRequest();
-                            mLocationRequest.b0(1);
-                            mLocationRequest.M(1000);
-                            mLocationRequest.n0(LocationRequest.PRIORITY_LOW_POWER);
+                            mLocationRequest.setInterval(1);
+                            mLocationRequest.setFastestInterval(1000);
+                            mLocationRequest.setPriority(LocationRequest.PRIORITY_LOW_POWER);
                             if (b.a(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION)
                                     == PackageManager.PERMISSION_GRANTED) {
-                                if (mGoogleApiClient.i()) {
+                                if (mGoogleApiClient.isConnected()) {
                                     LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient,
                                             mLocationRequest, ParkingActivity.this::onLocationChanged);
                                 } else {
                                     // not connected yet, retry once a second later
                                     final Handler handler = new Handler();
                                     handler.postDelayed(() -> {
-                                        if (mGoogleApiClient.i()) {
+                                        if (mGoogleApiClient.isConnected()) {
                                             LocationServices.FusedLocationApi.requestLocationUpdates(
                                                     mGoogleApiClient,
                                                     mLocationRequest,
@@ -177,9 +177,9 @@ public class ParkingActivity extends BaseActivity implements IParkingFragmentCal
 
                         }
                     });
-            builder.a(LocationServices.API);
-            mGoogleApiClient = builder.d();
-            mGoogleApiClient.d();
+            builder.addApi(LocationServices.API);
+            mGoogleApiClient = builder.build();
+            mGoogleApiClient.connect();
         }
         if (mBaseLocationEngine != null) {
             mBaseLocationEngine.performRequest();
@@ -269,7 +269,7 @@ public class ParkingActivity extends BaseActivity implements IParkingFragmentCal
     public void onMessageEvent(ResponseEvent event) {
         if (event.getJobId() == JOB_ID_GET_PARKING_LIST) {
             hideLoading();
-            GetParkingListModel model = ((SuccessEvent) event).getModel();
+            GetParkingListModel model = ((ParkingListEvent) event).getModel();
             if (mFragment != null && mFragment.isVisible())
                 mFragment.replaceModelsList(model.getResult());
         }

@@ -36,11 +36,11 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.squareup.picasso.Picasso;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.logic.jobqueue.JobManager;
-import ir.evsavia.razavi.logic.jobqueue.events.ErrorEvent;
-import ir.evsavia.razavi.logic.jobqueue.events.LiveListResponseEvent;
-import ir.evsavia.razavi.logic.jobqueue.events.ResponseEvent;
-import ir.evsavia.razavi.logic.jobqueue.jobs.requests.GetLiveListRequest;
+import ir.evsavia.razavi.logic.jobs.JobManager;
+import ir.evsavia.razavi.logic.jobs.events.ErrorEvent;
+import ir.evsavia.razavi.logic.jobs.events.LiveListResponseEvent;
+import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;
+import ir.evsavia.razavi.logic.jobs.requests.GetLiveListRequest;
 import ir.evsavia.razavi.logic.webservices.models.GetLiveListModel;
 import ir.evsavia.razavi.model.preference.PrefSettings;
 import ir.evsavia.razavi.view.components.BaseActivity;

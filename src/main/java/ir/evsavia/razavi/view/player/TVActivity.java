@@ -20,7 +20,7 @@ import ir.evsavia.razavi.logic.jobs.JobManager;
 import ir.evsavia.razavi.logic.jobs.events.ErrorEvent;
 import ir.evsavia.razavi.logic.jobs.events.MediaEvent;
 import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;
-import ir.evsavia.razavi.logic.jobs.network.requests.MediaRequest;
+import ir.evsavia.razavi.logic.jobs.requests.remote.MediaRequest;
 import ir.evsavia.razavi.logic.webservices.models.GetMediaModel;
 import ir.evsavia.razavi.model.preference.PrefSettings;
 import ir.evsavia.razavi.view.components.BaseActivity;

@@ -12,11 +12,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.utils.ImageLoader;
-import ir.evsavia.razavi.logic.bus.JobManager;
-import ir.evsavia.razavi.logic.bus.events.ResponseEvent;
-import ir.evsavia.razavi.logic.bus.events.HadithVersesEvent;
-import ir.evsavia.razavi.logic.bus.errors.events.ErrorEvent;
-import ir.evsavia.razavi.logic.webservices.models.HadithVerseType;
+import ir.evsavia.razavi.logic.jobs.JobManager;
+import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;
+import ir.evsavia.razavi.logic.jobs.events.HadithVersesEvent;
+import ir.evsavia.razavi.logic.jobs.requests.GetHadithAndVerseJob;
+import ir.evsavia.razavi.logic.webservices.enums.HadithVerseType;
 import ir.evsavia.razavi.model.database.Repository;
 import ir.evsavia.razavi.model.database.hadithAndVerse.HadithVerse;
 import ir.evsavia.razavi.view.acquaint.FavoriteHadithAndVerseTextFragment;
@@ -110,7 +110,7 @@ public class HadisVerseActivity extends BaseActivity {
      * */
     private void handleSliderVerse(HadithVerse hadithVerse) {
         if (hadithVerse == null) {
-            JobManager.getInstance(getApplicationContext()).post(new ErrorEvent(124001));
+            JobManager.getInstance(getApplicationContext()).post(new GetHadithAndVerseJob(124001));
             return;
         }
 

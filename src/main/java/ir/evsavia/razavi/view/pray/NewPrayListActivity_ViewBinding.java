@@ -6,7 +6,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import ir.evsavia.razavi.R;
 
@@ -22,8 +22,8 @@ public class NewPrayListActivity_ViewBinding implements Unbinder {
     public NewPrayListActivity_ViewBinding(NewPrayListActivity target, View source) {
         this.target = target;
 
-        target.rootView = c_2.c(source, R.id.rootView, "field 'rootView'",ConstraintLayout.class);
-        target.root_temp = c_2.c(source, R.id.root_temp, "field 'root_temp'",LinearLayoutCompat.class);
+        target.rootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'rootView'",ConstraintLayout.class);
+        target.root_temp = Utils.findRequiredViewAsType(source, R.id.root_temp, "field 'root_temp'",LinearLayoutCompat.class);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import ir.evsavia.razavi.R;
 
@@ -19,8 +19,8 @@ public class NewPrayViewerActivity_ViewBinding implements Unbinder {
   public NewPrayViewerActivity_ViewBinding(NewPrayViewerActivity target, View source) {
     this.target = target;
 
-    target.rootView = c_2.c(source, R.id.rootView, "field 'rootView'", LinearLayoutCompat.class);
-    target.img_back = c_2.c(source, R.id.img_back, "field 'img_back'", LinearLayoutCompat.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'rootView'", LinearLayoutCompat.class);
+    target.img_back = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'img_back'", LinearLayoutCompat.class);
   }
 
   @Override

@@ -26,10 +26,10 @@ import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.logic.jobs.JobManager;
 import ir.evsavia.razavi.logic.jobs.events.HadithVersesEvent;
 import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;
-import ir.evsavia.razavi.logic.jobs.tasks.requests.ErrorEvent;
-import ir.evsavia.razavi.logic.jobs.tasks.requests.HadithRequest;
+import ir.evsavia.razavi.logic.jobs.requests.GetHadithAndVerseJob;
+import ir.evsavia.razavi.logic.jobs.requests.AddRateJob;
 import ir.evsavia.razavi.logic.webservices.ApiClient;
-import ir.evsavia.razavi.logic.webservices.types.ApiRequestType;
+import ir.evsavia.razavi.logic.webservices.enums.ApiRequestType;
 import ir.evsavia.razavi.logic.webservices.models.GetPrayAllNew;
 import ir.evsavia.razavi.model.database.Repository;
 import ir.evsavia.razavi.model.database.Tupple;
@@ -88,11 +88,11 @@ public class ShowListPrayersActivity extends BaseActivity {
         changeTheme();
         showLoading();
         getParentList();
-        JobManager.getInstance(getApplicationContext()).addJob(new ErrorEvent(124001));
+        JobManager.getInstance(getApplicationContext()).addJob(new GetHadithAndVerseJob(124001));
 
         JobManager.getInstance(getApplicationContext())
                 .addJob(
-                        new HadithRequest(
+                        new AddRateJob(
                                 124002, ApiRequestType.SEE_HADITH, ""));
         getMaxTimePrayersAndCategories();
     }

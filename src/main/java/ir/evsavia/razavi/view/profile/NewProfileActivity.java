@@ -43,9 +43,9 @@ import com.karumi.dexter.DexterBuilder;
 
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.util.DateFormatter;
-import ir.evsavia.razavi.util.DigitFormatter;
-import ir.evsavia.razavi.util.ImageLoader;
-import ir.evsavia.razavi.util.NationalCodeValidator;
+import ir.evsavia.razavi.utils.DigitFormatter;
+import ir.evsavia.razavi.utils.ImageLoader;
+import ir.evsavia.razavi.utils.NationalCodeValidator;
 import ir.evsavia.razavi.logic.jobs.JobManager;
 import ir.evsavia.razavi.logic.jobs.events.ErrorEvent;
 import ir.evsavia.razavi.logic.jobs.events.ProfileResponse;
@@ -55,7 +55,7 @@ import ir.evsavia.razavi.logic.jobs.requests.user.FileUploadJob;
 import ir.evsavia.razavi.logic.jobs.requests.user.GetProfileRequest;
 import ir.evsavia.razavi.logic.jobs.requests.user.SetNickNameRequest;
 import ir.evsavia.razavi.logic.firebase.CrashReporter;
-import ir.evsavia.razavi.logic.webservices.types.ImageUploadType;
+import ir.evsavia.razavi.logic.webservices.enums.ImageUploadType;
 import ir.evsavia.razavi.model.database.models.Reminder;
 import ir.evsavia.razavi.model.preference.PrefSettings;
 import ir.evsavia.razavi.tools.date.DateConverter;
@@ -131,7 +131,7 @@ public class NewProfileActivity extends BaseActivity {
                                                long id) {
 
         String selected = (String) parent.getItemAtPosition(position);
-        ir.hamsaa.persiandatepicker.e.a selectedDate = DateFormatter.parsePersianCalendar(this, selected);
+        ir.hamsaa.persiandatepicker.util.PersianCalendar selectedDate = DateFormatter.parsePersianCalendar(this, selected);
         if (selectedDate == null) {
             return;
         }
@@ -195,7 +195,7 @@ public class NewProfileActivity extends BaseActivity {
         onSubmitChangesClicked(view);
     }
 
-    private void setBirthDateFromPicker(EditText field, ir.hamsaa.persiandatepicker.e.a date) {
+    private void setBirthDateFromPicker(EditText field, ir.hamsaa.persiandatepicker.util.PersianCalendar date) {
         field.setText(DateFormatter.formatPersianCalendar(date));
         int primaryTextColor = getResources().getColor(R.color.textColorPrimary);
         field.setTextColor(primaryTextColor);
@@ -251,7 +251,7 @@ public class NewProfileActivity extends BaseActivity {
         nationalCodeEditText = findViewById(R.id.national_code_editText);
         findViewById(R.id.birth_date_textInputLayout).setOnClickListener(view -> onBirthDateLayoutClicked(view));
         birthDateEditText.setOnClickListener(view -> onBirthDateFieldClicked(view));
-        new ir.hamsaa.persiandatepicker.e.a();
+        new ir.hamsaa.persiandatepicker.util.PersianCalendar();
         // default birth date, shown in the hint color until a date is chosen
         birthDateEditText.setText("1360/01/01");
         ColorStateList hintColor = birthDateEditText.getHintTextColors();
@@ -285,7 +285,7 @@ public class NewProfileActivity extends BaseActivity {
 
     private void showBirthdayDatePicker(EditText field) {
         DatePickerBottomSheetDialogFragment fragment = new DatePickerBottomSheetDialogFragment();
-        ir.hamsaa.persiandatepicker.e.a currentText = DateFormatter.parsePersianCalendar(this, field.getText().toString().trim());
+        ir.hamsaa.persiandatepicker.util.PersianCalendar currentText = DateFormatter.parsePersianCalendar(this, field.getText().toString().trim());
         if (currentText != null) {
             fragment.setInitDate(currentText);
         }
@@ -573,7 +573,7 @@ public class NewProfileActivity extends BaseActivity {
             String[] birthDateItem = birthDateText.split("/");
             PersianDate persianDate = new PersianDate(getApplicationContext(), Integer.parseInt(birthDateItem[0]), Integer.parseInt(birthDateItem[1]), Integer.parseInt(birthDateItem[2]));
             GregorianDate gregorianDate = DateConverter.persianToGregorian(getApplicationContext(), persianDate);
-            ir.hamsaa.persiandatepicker.e.a calendar = new ir.hamsaa.persiandatepicker.e.a();
+            ir.hamsaa.persiandatepicker.util.PersianCalendar calendar = new ir.hamsaa.persiandatepicker.util.PersianCalendar();
             calendar.setTimeZone(TimeZone.getTimeZone("Asia/Tehran"));
             calendar.set(Calendar.getInstance().get(Calendar.YEAR), gregorianDate.getMonth() - 1, gregorianDate.getDay(), 11, 0);
 

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import ir.evsavia.razavi.view.calendar.utils.Utils;
+import butterknife.internal.Utils;
 
 import ir.evsavia.razavi.R;
 
@@ -28,11 +28,11 @@ public class NewProfileActivity_ViewBinding implements Unbinder {
     public NewProfileActivity_ViewBinding(NewProfileActivity target, View source) {
         this.target = target;
 
-        target.root_layout = Utils.c(source, R.id.root_layout, "field 'root_layout'", ConstraintLayout.class);
-        target.img_back = Utils.c(source, R.id.img_back, "field 'img_back'", RelativeLayout.class);
-        target.radioMale = Utils.c(source, R.id.radiom, "field 'radioMale'", AppCompatRadioButton.class);
-        target.radioFemale = Utils.c(source, R.id.radiof, "field 'radioFemale'", AppCompatRadioButton.class);
-        target.radioGender = Utils.c(source, R.id.radiogender, "field 'radioGender'", RadioGroup.class);
+        target.root_layout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'root_layout'", ConstraintLayout.class);
+        target.img_back = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'img_back'", RelativeLayout.class);
+        target.radioMale = Utils.findRequiredViewAsType(source, R.id.radiom, "field 'radioMale'", AppCompatRadioButton.class);
+        target.radioFemale = Utils.findRequiredViewAsType(source, R.id.radiof, "field 'radioFemale'", AppCompatRadioButton.class);
+        target.radioGender = Utils.findRequiredViewAsType(source, R.id.radiogender, "field 'radioGender'", RadioGroup.class);
     }
 
     @Override

@@ -29,12 +29,12 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.util.ImageLoader;
-import ir.evsavia.razavi.logic.job.JobManager;
-import ir.evsavia.razavi.logic.job.event.ErrorEvent;
-import ir.evsavia.razavi.logic.job.event.ResponseEvent;
-import ir.evsavia.razavi.logic.job.task.request.DeleteQuestionRequest;
-import ir.evsavia.razavi.logic.job.task.request.SeenQuestionRequest;
+import ir.evsavia.razavi.utils.ImageLoader;
+import ir.evsavia.razavi.logic.jobs.JobManager;
+import ir.evsavia.razavi.logic.jobs.events.ErrorEvent;
+import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;
+import ir.evsavia.razavi.logic.jobs.requests.questions.DeleteQuestionRequest;
+import ir.evsavia.razavi.logic.jobs.requests.questions.SeenQuestionRequest;
 import ir.evsavia.razavi.model.ReligiousQuestion;
 import ir.evsavia.razavi.model.preference.PrefSettings;
 import ir.evsavia.razavi.view.calendar.utils.Utils;

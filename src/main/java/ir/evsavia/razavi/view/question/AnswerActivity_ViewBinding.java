@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import ir.evsavia.razavi.view.calendar.utils.Utils;
+import butterknife.internal.Utils;
 
 import ir.evsavia.razavi.R;
 
@@ -27,21 +27,21 @@ public class AnswerActivity_ViewBinding implements Unbinder {
     public AnswerActivity_ViewBinding(AnswerActivity target, View source) {
         this.target = target;
 
-        target.root_layout = Utils.c(source, R.id.root_layout, "field 'root_layout'", ConstraintLayout.class);
+        target.root_layout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'root_layout'", ConstraintLayout.class);
         // img_back is requested as a LinearLayout, which matches its declared type in
         // AnswerActivity. The profile binding uses RelativeLayout for a field of the same name.
-        target.img_back = Utils.c(source, R.id.img_back, "field 'img_back'", LinearLayout.class);
-        target.questionTitle = Utils.c(source, R.id.question_textview, "field 'questionTitle'", TextView.class);
-        target.txtReference = Utils.c(source, R.id.txtReference, "field 'txtReference'", TextView.class);
-        target.txtAge = Utils.c(source, R.id.txtAge, "field 'txtAge'", TextView.class);
-        target.txtSex = Utils.c(source, R.id.txtSex, "field 'txtSex'", TextView.class);
-        target.txtQuestion = Utils.c(source, R.id.txtQuestion, "field 'txtQuestion'", TextView.class);
-        target.txtAnswer = Utils.c(source, R.id.txtAnswer, "field 'txtAnswer'", TextView.class);
-        target.textView16 = Utils.c(source, R.id.textView16, "field 'textView16'", TextView.class);
-        target.textView18 = Utils.c(source, R.id.textView18, "field 'textView18'", TextView.class);
-        target.textView20 = Utils.c(source, R.id.textView20, "field 'textView20'", TextView.class);
-        target.textView24 = Utils.c(source, R.id.textView24, "field 'textView24'", TextView.class);
-        target.answer_textview = Utils.c(source, R.id.answer_textview, "field 'answer_textview'", TextView.class);
+        target.img_back = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'img_back'", LinearLayout.class);
+        target.questionTitle = Utils.findRequiredViewAsType(source, R.id.question_textview, "field 'questionTitle'", TextView.class);
+        target.txtReference = Utils.findRequiredViewAsType(source, R.id.txtReference, "field 'txtReference'", TextView.class);
+        target.txtAge = Utils.findRequiredViewAsType(source, R.id.txtAge, "field 'txtAge'", TextView.class);
+        target.txtSex = Utils.findRequiredViewAsType(source, R.id.txtSex, "field 'txtSex'", TextView.class);
+        target.txtQuestion = Utils.findRequiredViewAsType(source, R.id.txtQuestion, "field 'txtQuestion'", TextView.class);
+        target.txtAnswer = Utils.findRequiredViewAsType(source, R.id.txtAnswer, "field 'txtAnswer'", TextView.class);
+        target.textView16 = Utils.findRequiredViewAsType(source, R.id.textView16, "field 'textView16'", TextView.class);
+        target.textView18 = Utils.findRequiredViewAsType(source, R.id.textView18, "field 'textView18'", TextView.class);
+        target.textView20 = Utils.findRequiredViewAsType(source, R.id.textView20, "field 'textView20'", TextView.class);
+        target.textView24 = Utils.findRequiredViewAsType(source, R.id.textView24, "field 'textView24'", TextView.class);
+        target.answer_textview = Utils.findRequiredViewAsType(source, R.id.answer_textview, "field 'answer_textview'", TextView.class);
     }
 
     @Override

@@ -26,10 +26,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.util.ImageLoader;
-import ir.evsavia.razavi.logic.job.event.ErrorEvent;
-import ir.evsavia.razavi.logic.job.event.JobResultEvent;
-import ir.evsavia.razavi.logic.job.event.ResponseEvent;
+import ir.evsavia.razavi.utils.ImageLoader;
+import ir.evsavia.razavi.logic.jobs.events.ErrorEvent;
+import ir.evsavia.razavi.logic.jobs.events.QuestionReferencesEvent;
+import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;
 import ir.evsavia.razavi.model.ReligiousQuestionReference;
 import ir.evsavia.razavi.model.preference.PrefSettings;
 import ir.evsavia.razavi.view.components.AgeDialog;
@@ -261,7 +261,7 @@ public class EnterIdentificationActivity extends BaseActivity {
         switch (event.getJobId()) {
             case JOB_ID_GET_QUESTION_REFERENCES:
                 hideLoading();
-                JobResultEvent jobResultEvent = (JobResultEvent) event;
+                QuestionReferencesEvent jobResultEvent = (QuestionReferencesEvent) event;
                 references = jobResultEvent.getResponse().getResult();
                 setInitializeTxtReference();
                 break;

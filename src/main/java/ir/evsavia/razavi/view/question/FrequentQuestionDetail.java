@@ -13,11 +13,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.logic.jobqueue.JobManager;
-import ir.evsavia.razavi.logic.jobqueue.events.ErrorEvent;
-import ir.evsavia.razavi.logic.jobqueue.events.QuestionResultEvent;
-import ir.evsavia.razavi.logic.jobqueue.events.ResponseEvent;
-import ir.evsavia.razavi.logic.jobqueue.jobs.question.GetQuestionJob;
+import ir.evsavia.razavi.logic.jobs.JobManager;
+import ir.evsavia.razavi.logic.jobs.events.ErrorEvent;
+import ir.evsavia.razavi.logic.jobs.events.QuestionResultEvent;
+import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;
+import ir.evsavia.razavi.logic.jobs.requests.questions.GetQuestionJob;
 import ir.evsavia.razavi.model.FrequentQuestion;
 import ir.evsavia.razavi.model.preference.PrefSettings;
 import ir.evsavia.razavi.view.calendar.utils.Utils;

@@ -55,7 +55,7 @@ import e.h.p.w;
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.utils.ImageLoader;
 import ir.evsavia.razavi.utils.NetworkUtils;
-import ir.evsavia.razavi.logic.RequestDispatcher;
+import ir.evsavia.razavi.logic.jobs.JobManager;
 import ir.evsavia.razavi.logic.jobs.events.ErrorEvent;
 import ir.evsavia.razavi.logic.jobs.events.FrequentQuestionsEvent;
 import ir.evsavia.razavi.logic.jobs.events.QuestionListEvent;
@@ -230,10 +230,10 @@ public class QuestionActivity extends BaseActivity {
         btnNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RequestDispatcher.getJobManager(getApplicationContext()).add(new DeleteQuestionRequest(JOB_ID_DELETE_QUESTION, question.getId()));
+                JobManager.getInstance(getApplicationContext()).add(new DeleteQuestionRequest(JOB_ID_DELETE_QUESTION, question.getId()));
                 questions.clear();
                 page = 0;
-                RequestDispatcher.getJobManager(getApplicationContext()).add(new GetQuestionListRequest(JOB_ID_GET_QUESTION_LIST, page, searchtxt));
+                JobManager.getInstance(getApplicationContext()).add(new GetQuestionListRequest(JOB_ID_GET_QUESTION_LIST, page, searchtxt));
                 showLoading();
                 FillRecyclerMyQuestionList();
                 dialog.dismiss();
@@ -279,7 +279,7 @@ public class QuestionActivity extends BaseActivity {
         selectedtypesArray = new int[1];
         selectedtypesArray[0] = (int) selectedFilter.getId();
         frequentQuestion.setTypes(selectedtypesArray);
-        RequestDispatcher.getJobManager(getApplicationContext()).add(new GetFrequentQuestionRequest(JOB_ID_GET_FREQUENT_QUESTION, frequentQuestion));
+        JobManager.getInstance(getApplicationContext()).add(new GetFrequentQuestionRequest(JOB_ID_GET_FREQUENT_QUESTION, frequentQuestion));
     }
 
     private void hideKeyboard(IBinder windowToken) {
@@ -300,7 +300,7 @@ public class QuestionActivity extends BaseActivity {
             question.setRefs(refers);
             (selectedtypesArray = new int[1])[0] = (int) getIntent().getLongExtra("id", Long.parseLong(String.valueOf(57)));
             question.setTypes(selectedtypesArray);
-            RequestDispatcher.getJobManager(getApplicationContext()).add(new GetFrequentQuestionRequest(JOB_ID_GET_FREQUENT_QUESTION, question));
+            JobManager.getInstance(getApplicationContext()).add(new GetFrequentQuestionRequest(JOB_ID_GET_FREQUENT_QUESTION, question));
             FillRecyclerFrequentQuestion();
         } else {
             FillRecyclerFrequentQuestion();
@@ -400,7 +400,7 @@ public class QuestionActivity extends BaseActivity {
 
     }
     private void loadMyQuestions() {
-        RequestDispatcher.getJobManager(getApplicationContext()).add(new GetQuestionListRequest(JOB_ID_GET_QUESTION_LIST, page, searchtxt));
+        JobManager.getInstance(getApplicationContext()).add(new GetQuestionListRequest(JOB_ID_GET_QUESTION_LIST, page, searchtxt));
     }
 
     private void loadQuestions() {
@@ -431,7 +431,7 @@ public class QuestionActivity extends BaseActivity {
             }
             question.setSearch(searchtxt);
             question.setInitial(initial);
-            RequestDispatcher.getJobManager(getApplicationContext()).add(new GetFrequentQuestionRequest(JOB_ID_GET_FREQUENT_QUESTION, question));
+            JobManager.getInstance(getApplicationContext()).add(new GetFrequentQuestionRequest(JOB_ID_GET_FREQUENT_QUESTION, question));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -504,7 +504,7 @@ public class QuestionActivity extends BaseActivity {
                                                 getContentList();
                                             } else {
                                                 page = 0;
-                                                RequestDispatcher.getJobManager(getApplicationContext()).add(new GetQuestionListRequest(JOB_ID_GET_QUESTION_LIST, page, searchtxt));
+                                                JobManager.getInstance(getApplicationContext()).add(new GetQuestionListRequest(JOB_ID_GET_QUESTION_LIST, page, searchtxt));
                                                 FillRecyclerMyQuestionList();
                                             }
                                         } catch (Exception e) {
@@ -529,7 +529,7 @@ public class QuestionActivity extends BaseActivity {
                                         } else {
                                             questions.clear();
                                             page = 0;
-                                            RequestDispatcher.getJobManager(getApplicationContext()).add(new GetQuestionListRequest(JOB_ID_GET_QUESTION_LIST, page, searchtxt));
+                                            JobManager.getInstance(getApplicationContext()).add(new GetQuestionListRequest(JOB_ID_GET_QUESTION_LIST, page, searchtxt));
                                             FillRecyclerMyQuestionList();
                                         }
                                     } catch (Exception e) {

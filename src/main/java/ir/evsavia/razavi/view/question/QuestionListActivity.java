@@ -18,11 +18,11 @@ import butterknife.ButterKnife;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.logic.a.b_2;
-import ir.evsavia.razavi.logic.a.e.d0;
-import ir.evsavia.razavi.logic.a.e.l1;
-import ir.evsavia.razavi.logic.a.e.n;
-import ir.evsavia.razavi.logic.a.f.b.f0;
+import ir.evsavia.razavi.logic.jobs.JobManager;
+import ir.evsavia.razavi.logic.jobs.events.QuestionListEvent;
+import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;
+import ir.evsavia.razavi.logic.jobs.events.ErrorEvent;
+import ir.evsavia.razavi.logic.jobs.requests.questions.GetQuestionListRequest;
 import ir.evsavia.razavi.logic.webservices.models.GetQuestionListModel;
 import ir.evsavia.razavi.model.ReligiousQuestion;
 import ir.evsavia.razavi.model.preference.PrefSettings;
@@ -87,7 +87,7 @@ public class QuestionListActivity extends BaseActivity {
     private void loadQuestion() {
         showLoading();
         loading = true;
-        b_2.b(getApplicationContext()).a(new f0(JOB_ID_GET_QUESTION_LIST, page));
+        JobManager.getInstance(getApplicationContext()).addJob(new GetQuestionListRequest(JOB_ID_GET_QUESTION_LIST, page));
     }
 
     @Override
@@ -134,11 +134,11 @@ public class QuestionListActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(l1 event) {
-        if (event.a() == JOB_ID_GET_QUESTION_LIST) {
+    public void onMessageEvent(ResponseEvent event) {
+        if (event.getJobId() == JOB_ID_GET_QUESTION_LIST) {
             hideLoading();
             loading = false;
-            GetQuestionListModel questions = ((d0) event).b();
+            GetQuestionListModel questions = ((QuestionListEvent) event).getModel();
 
             if (questions.getResult().size() < 10) {
                 loading = true;
@@ -158,11 +158,11 @@ public class QuestionListActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(n event) {
-        event.a().printStackTrace();
-        if (event.c() == JOB_ID_GET_QUESTION_LIST) {
+    public void onMessageEvent(ErrorEvent event) {
+        event.getThrowable().printStackTrace();
+        if (event.getJobId() == JOB_ID_GET_QUESTION_LIST) {
             hideLoading();
-            showError(this, event.a(), mRootView, v -> performRequest());
+            showError(this, event.getThrowable(), mRootView, v -> performRequest());
         }
     }
 
@@ -178,6 +178,6 @@ public class QuestionListActivity extends BaseActivity {
     public void performRequest() {
         showLoading();
         loading = true;
-        b_2.b(getApplicationContext()).a(new f0(JOB_ID_GET_QUESTION_LIST, page));
+        JobManager.getInstance(getApplicationContext()).addJob(new GetQuestionListRequest(JOB_ID_GET_QUESTION_LIST, page));
     }
 }

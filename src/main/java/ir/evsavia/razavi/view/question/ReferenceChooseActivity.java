@@ -16,11 +16,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.logic.jobqueue.JobManager;
-import ir.evsavia.razavi.logic.jobqueue.events.ErrorEvent;
-import ir.evsavia.razavi.logic.jobqueue.events.JobResultEvent;
-import ir.evsavia.razavi.logic.jobqueue.events.ResponseEvent;
-import ir.evsavia.razavi.logic.jobqueue.jobs.question.GetReferencesJob;
+import ir.evsavia.razavi.logic.jobs.JobManager;
+import ir.evsavia.razavi.logic.jobs.events.ErrorEvent;
+import ir.evsavia.razavi.logic.jobs.events.QuestionReferencesEvent;
+import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;
+import ir.evsavia.razavi.logic.jobs.requests.questions.GetReferencesJob;
 import ir.evsavia.razavi.model.ReligiousQuestionReference;
 import ir.evsavia.razavi.model.preference.PrefSettings;
 import ir.evsavia.razavi.view.calendar.utils.Utils;
@@ -120,7 +120,7 @@ public class ReferenceChooseActivity extends BaseActivity {
     public void onMessageEvent(ResponseEvent event) {
         if (event.getId() == JOB_ID_GET_QUESTION_REFERENCES) {
             hideLoading();
-            JobResultEvent jobResultEvent = (JobResultEvent) event;
+            QuestionReferencesEvent jobResultEvent = (QuestionReferencesEvent) event;
             references = jobResultEvent.getResponse().getResult();
             mAdapter = new ReligiousReferencesadapter(references, this);
             mAdapter.setOnItemClickListener(new ReligiousReferencesadapter.OnItemClickListener() {

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.util.ImageLoader;
+import ir.evsavia.razavi.utils.ImageLoader;
 import ir.evsavia.razavi.view.components.BaseFragment;
 
 public class GiftFragment extends BaseFragment {

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.util.ImageLoader;
+import ir.evsavia.razavi.utils.ImageLoader;
 import ir.evsavia.razavi.logic.webservices.models.GetUserProfileModel;
 import ir.evsavia.razavi.logic.webservices.models.RateTypeResult;
 import ir.evsavia.razavi.model.preference.PrefSettings;

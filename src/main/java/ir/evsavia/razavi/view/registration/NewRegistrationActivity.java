@@ -27,19 +27,19 @@ import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.utils.DigitFormatter;
 import ir.evsavia.razavi.utils.NetworkUtils;
 import ir.evsavia.razavi.utils.PhoneFormatter;
-import ir.evsavia.razavi.utils.DateFormatter;
+import ir.evsavia.razavi.util.DateFormatter;
 import ir.evsavia.razavi.utils.ImageLoader;
-import ir.evsavia.razavi.utils.ThemeColors;
-import ir.evsavia.razavi.logic.network.JobManager;
-import ir.evsavia.razavi.logic.network.events.ErrorEvent;
-import ir.evsavia.razavi.logic.network.events.SendCodeResponse;
-import ir.evsavia.razavi.logic.network.events.ResponseEvent;
-import ir.evsavia.razavi.logic.network.events.ProfileResponse;
-import ir.evsavia.razavi.logic.network.events.VerifyCodeResponse;
-import ir.evsavia.razavi.logic.network.jobs.requests.SendCodeRequest;
-import ir.evsavia.razavi.logic.network.jobs.requests.SetNickNameRequest;
-import ir.evsavia.razavi.logic.network.jobs.requests.GetProfileRequest;
-import ir.evsavia.razavi.logic.network.jobs.requests.VerifyCodeRequest;
+import ir.evsavia.razavi.theme.ThemeColors;
+import ir.evsavia.razavi.logic.jobs.JobManager;
+import ir.evsavia.razavi.logic.jobs.events.ErrorEvent;
+import ir.evsavia.razavi.logic.jobs.events.SendCodeResponse;
+import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;
+import ir.evsavia.razavi.logic.jobs.events.ProfileResponse;
+import ir.evsavia.razavi.logic.jobs.events.VerifyCodeResponse;
+import ir.evsavia.razavi.logic.jobs.requests.user.SendCodeRequest;
+import ir.evsavia.razavi.logic.jobs.requests.user.SetNickNameRequest;
+import ir.evsavia.razavi.logic.jobs.requests.user.GetProfileRequest;
+import ir.evsavia.razavi.logic.jobs.requests.user.VerifyCodeRequest;
 import ir.evsavia.razavi.logic.firebase.CrashReporter;
 import ir.evsavia.razavi.model.database.Repository;
 import ir.evsavia.razavi.model.database.messages.ServerMessageFunctions;
@@ -243,7 +243,7 @@ public class NewRegistrationActivity extends BaseActivity {
                         GregorianDate gregorianDate = DateConverter.persianToGregorian(getApplicationContext(),persianDate);
 
                         // set calendar to Tehran timezone
-                        ir.hamsaa.persiandatepicker.e.a calendar = new ir.hamsaa.persiandatepicker.e.a();
+                        ir.hamsaa.persiandatepicker.util.PersianCalendar calendar = new ir.hamsaa.persiandatepicker.util.PersianCalendar();
                         calendar.setTimeZone(TimeZone.getTimeZone("Asia/Tehran"));
                         calendar.set(Calendar.getInstance().get(Calendar.YEAR) , gregorianDate.getMonth() - 1, gregorianDate.getDay(), 11 , 0);
 

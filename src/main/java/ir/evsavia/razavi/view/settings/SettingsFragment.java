@@ -16,7 +16,7 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.utils.DateFormatter;
+import ir.evsavia.razavi.util.DateFormatter;
 import ir.evsavia.razavi.utils.ImageLoader;
 import ir.evsavia.razavi.logic.location.BaseLocationEngine;
 import ir.evsavia.razavi.model.preference.PrefSettings;

@@ -22,8 +22,8 @@ import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.utils.AppInitializer;
 import ir.evsavia.razavi.utils.DeviceInfo;
 import ir.evsavia.razavi.utils.ImageLoader;
-import ir.evsavia.razavi.utils.NetworkUtils2;
-import ir.evsavia.razavi.utils.ThemeColors;
+import ir.evsavia.razavi.utils.NetworkUtils;
+import ir.evsavia.razavi.theme.ThemeColors;
 import ir.evsavia.razavi.utils.support.data.DataRefresher;
 import ir.evsavia.razavi.logic.jobs.JobManager;
 import ir.evsavia.razavi.logic.jobs.events.ErrorEvent;
@@ -354,7 +354,7 @@ public class SplashScreenActivity extends BaseActivity {
 
 
         // Quickly check if there is internet. If an internet connection exists, try the webservice
-        if (!NetworkUtils2.isNetworkAvailable(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             new Handler().postDelayed(() -> loadSavedOccasionPeriods(), 1000);
             // If there is no internet connection, just a minor delay is needed
 

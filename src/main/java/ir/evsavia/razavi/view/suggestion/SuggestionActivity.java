@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.logic.RequestDispatcher;
+import ir.evsavia.razavi.logic.jobs.JobManager;
 import ir.evsavia.razavi.logic.jobs.events.ErrorEvent;
 import ir.evsavia.razavi.logic.jobs.events.ReportSuccessEvent;
 import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;
@@ -132,7 +132,7 @@ public class SuggestionActivity extends BaseReportActivity {
     public void uploadSuggestion() {
         showLoading();
         if (PrefSettings.getInstance(getApplicationContext()).isLogin())
-            RequestDispatcher.getJobManager(getApplicationContext()).submit(
+            JobManager.getInstance(getApplicationContext()).submit(
                     new AddReportRequest(JOB_ID_USER_APP_SUGGESTION,
                             null,
                             mTitle,
@@ -147,7 +147,7 @@ public class SuggestionActivity extends BaseReportActivity {
                             mDeviceId, null
                     ));
         else
-            RequestDispatcher.getJobManager(this).submit(
+            JobManager.getInstance(this).submit(
                     new AddReportRequest(JOB_ID_USER_APP_SUGGESTION,
                             mTitle,
                             mDescription,

@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.e.d_2;
+import ir.evsavia.razavi.utils.NetworkUtils;
 import ir.evsavia.razavi.e.h_2;
 import ir.evsavia.razavi.model.database.Repository;
 import ir.evsavia.razavi.model.database.models.PilgrimGuide;
@@ -226,7 +226,7 @@ public class SunToos extends BaseActivity {
 
             folder = Environment.getExternalStorageDirectory() + File.separator + "rezvan/";
 
-            if (d_2.b(getApplicationContext())) {
+            if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                 File directory = new File(folderMain);
                 //Download and read the XML config
                 new DownloadFile1().execute("https://config-files.example/files/SunToosConfig.xml");
@@ -254,7 +254,7 @@ public class SunToos extends BaseActivity {
                                 WebView1.loadDataWithBaseURL(url, "", "text/html", "UTF-8", "");
                             }
                         } else {
-                            if (!d_2.b(getApplicationContext())) {
+                            if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                                 showError(getApplicationContext(), new IOException(), mRootView, v -> {
                                     show();
                                 });

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import ir.evsavia.razavi.R;
 
@@ -23,8 +23,8 @@ public class SunToos_ViewBinding implements Unbinder {
     public SunToos_ViewBinding(SunToos target, View source) {
         this.target = target;
 
-        target.root_layout = c_2.c(source, R.id.root_layout, "field 'root_layout'", ConstraintLayout.class);
-        target.back_img = c_2.c(source, R.id.back_img, "field 'back_img'", LinearLayoutCompat.class);
+        target.root_layout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'root_layout'", ConstraintLayout.class);
+        target.back_img = Utils.findRequiredViewAsType(source, R.id.back_img, "field 'back_img'", LinearLayoutCompat.class);
     }
 
     @Override

@@ -41,7 +41,7 @@ import com.vincent.filepicker.filter.entity.VideoFile;
 
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.util.IdGenerator;
-import ir.evsavia.razavi.util.ImageLoader;
+import ir.evsavia.razavi.utils.ImageLoader;
 import ir.evsavia.razavi.model.preference.PrefSettings;
 import ir.evsavia.razavi.view.components.BaseFragment;
 import ir.evsavia.razavi.view.components.FilePickerBottomSheetDialogFragment;
@@ -320,7 +320,7 @@ public class FeedbackFragment extends BaseFragment
             List<File> files = new ArrayList<>();
 
             for (int i = 0; i < list.size(); i++) {
-              final String fileName = list.get(i).n();
+              final String fileName = list.get(i).getPath();
               files.add(new File(fileName));
             }
             onAddViewClick(files, 101);
@@ -335,7 +335,7 @@ public class FeedbackFragment extends BaseFragment
             List<File> files = new ArrayList<>();
 
             for (int i = 0; i < list.size(); i++) {
-              final String fileName = list.get(i).n();
+              final String fileName = list.get(i).getPath();
               files.add(new File(fileName));
             }
             onAddViewClick(files, 102);
@@ -350,7 +350,7 @@ public class FeedbackFragment extends BaseFragment
             List<File> files = new ArrayList<>();
 
             for (int i = 0; i < list.size(); i++) {
-              final String fileName = list.get(i).n();
+              final String fileName = list.get(i).getPath();
               files.add(new File(fileName));
             }
             onAddViewClick(files, 103);
@@ -365,7 +365,7 @@ public class FeedbackFragment extends BaseFragment
             List<File> files = new ArrayList<>();
 
             for (int i = 0; i < list.size(); i++) {
-              final String fileName = list.get(i).n();
+              final String fileName = list.get(i).getPath();
               files.add(new File(fileName));
             }
             onAddViewClick(files, 104);

@@ -44,13 +44,13 @@ import com.bumptech.glide.request.transition.Transition;
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.utils.ImageLoader;
 import ir.evsavia.razavi.utils.PhoneFormatter;
-import ir.evsavia.razavi.logic.RequestDispatcher;
-import ir.evsavia.razavi.logic.api.events.AddVicariousPilgrimageResponse;
-import ir.evsavia.razavi.logic.api.events.ErrorEvent;
-import ir.evsavia.razavi.logic.api.events.PilgrimageIntentResponse;
-import ir.evsavia.razavi.logic.api.events.ResponseEvent;
-import ir.evsavia.razavi.logic.api.jobs.requests.AddVicariousPilgrimageRequest;
-import ir.evsavia.razavi.logic.api.jobs.requests.GetPilgrimageIntentRequest;
+import ir.evsavia.razavi.logic.jobs.JobManager;
+import ir.evsavia.razavi.logic.jobs.events.AddVicariousPilgrimageResponse;
+import ir.evsavia.razavi.logic.jobs.events.ErrorEvent;
+import ir.evsavia.razavi.logic.jobs.events.PilgrimageIntentResponse;
+import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;
+import ir.evsavia.razavi.logic.jobs.requests.vicarious.AddVicariousPilgrimageRequest;
+import ir.evsavia.razavi.logic.jobs.requests.vicarious.GetPilgrimageIntentRequest;
 import ir.evsavia.razavi.model.IntentModel;
 import ir.evsavia.razavi.model.preference.PrefSettings;
 import ir.evsavia.razavi.view.components.BaseActivity;
@@ -173,7 +173,7 @@ public class NewVicariousPilgrimage extends BaseActivity {
         }
         addVicariousPilgrimage.setPilgrimageText(txtDesc.getText().toString().trim());
 
-        RequestDispatcher.getInstance(getApplicationContext()).addJob(new AddVicariousPilgrimageRequest(JOB_ID_ADD_Vicarious_Pilgrimage, addVicariousPilgrimage));
+        JobManager.getInstance(getApplicationContext()).addJob(new AddVicariousPilgrimageRequest(JOB_ID_ADD_Vicarious_Pilgrimage, addVicariousPilgrimage));
     }
 
     private boolean onDescTouch(View v, MotionEvent event) {
@@ -358,7 +358,7 @@ public class NewVicariousPilgrimage extends BaseActivity {
         VicariousPilgrimage vicariousPilgrimage = new VicariousPilgrimage();
         vicariousPilgrimage.setPageNumber(0);
         vicariousPilgrimage.setPageSize(10);
-        RequestDispatcher.getInstance(getApplicationContext()).addJob(new GetPilgrimageIntentRequest(JOB_ID_GET_PILGRIMAGE_INTENT, vicariousPilgrimage));
+        JobManager.getInstance(getApplicationContext()).addJob(new GetPilgrimageIntentRequest(JOB_ID_GET_PILGRIMAGE_INTENT, vicariousPilgrimage));
 
     }
 

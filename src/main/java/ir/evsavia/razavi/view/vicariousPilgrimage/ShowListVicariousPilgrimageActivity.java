@@ -20,12 +20,12 @@ import butterknife.OnClick;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.logic.RequestDispatcher.JobManager;
-import ir.evsavia.razavi.logic.RequestDispatcher.events.ErrorEvent;
-import ir.evsavia.razavi.logic.RequestDispatcher.events.ResponseEvent;
-import ir.evsavia.razavi.logic.RequestDispatcher.events.VicariousPilgrimageResponseEvent;
-import ir.evsavia.razavi.logic.RequestDispatcher.jobs.requests.DeleteVicariousPilgrimageJob;
-import ir.evsavia.razavi.logic.RequestDispatcher.jobs.requests.GetVicariousPilgrimageJob;
+import ir.evsavia.razavi.logic.jobs.JobManager;
+import ir.evsavia.razavi.logic.jobs.events.ErrorEvent;
+import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;
+import ir.evsavia.razavi.logic.jobs.events.VicariousPilgrimageResponseEvent;
+import ir.evsavia.razavi.logic.jobs.requests.vicarious.DeleteVicariousPilgrimageJob;
+import ir.evsavia.razavi.logic.jobs.requests.vicarious.GetVicariousPilgrimageJob;
 import ir.evsavia.razavi.model.preference.PrefSettings;
 import ir.evsavia.razavi.view.components.BaseActivity;
 import ir.evsavia.razavi.view.mainnew.MainActivity;

@@ -16,11 +16,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.logic.RequestDispatcher.JobManager;
-import ir.evsavia.razavi.logic.RequestDispatcher.events.ErrorEvent;
-import ir.evsavia.razavi.logic.RequestDispatcher.events.MediaEvent;
-import ir.evsavia.razavi.logic.RequestDispatcher.events.ResponseEvent;
-import ir.evsavia.razavi.logic.RequestDispatcher.jobs.requests.MediaRequest;
+import ir.evsavia.razavi.logic.jobs.JobManager;
+import ir.evsavia.razavi.logic.jobs.events.ErrorEvent;
+import ir.evsavia.razavi.logic.jobs.events.MediaEvent;
+import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;
+import ir.evsavia.razavi.logic.jobs.requests.remote.MediaRequest;
 import ir.evsavia.razavi.logic.webservices.models.GetMediaModel;
 import ir.evsavia.razavi.model.Media;
 import ir.evsavia.razavi.model.preference.PrefSettings;

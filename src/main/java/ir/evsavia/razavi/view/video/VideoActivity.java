@@ -31,13 +31,13 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.utils.DeviceInfo;
-import ir.evsavia.razavi.logic.RequestDispatcher.JobManager;
-import ir.evsavia.razavi.logic.RequestDispatcher.events.ErrorEvent;
-import ir.evsavia.razavi.logic.RequestDispatcher.events.ResponseEvent;
-import ir.evsavia.razavi.logic.RequestDispatcher.events.VideoListResultEvent;
-import ir.evsavia.razavi.logic.RequestDispatcher.jobs.requests.SetChannelRequest;
-import ir.evsavia.razavi.logic.RequestDispatcher.jobs.requests.VideoListByCategoryRequest;
-import ir.evsavia.razavi.logic.RequestDispatcher.jobs.requests.VideoListFavoritesRequest;
+import ir.evsavia.razavi.logic.jobs.JobManager;
+import ir.evsavia.razavi.logic.jobs.events.ErrorEvent;
+import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;
+import ir.evsavia.razavi.logic.jobs.events.VideoListResultEvent;
+import ir.evsavia.razavi.logic.jobs.requests.content.SetChannelJob;
+import ir.evsavia.razavi.logic.jobs.requests.video.VideoListByCategoryRequest;
+import ir.evsavia.razavi.logic.jobs.requests.video.VideoListFavoritesRequest;
 import ir.evsavia.razavi.logic.webservices.models.GetVideoListModel;
 import ir.evsavia.razavi.logic.webservices.models.VideoRequestModel;
 import ir.evsavia.razavi.model.ListSetChannelVideo;
@@ -355,7 +355,7 @@ public class VideoActivity extends BaseActivity implements ShowListCategoruConte
 
         if (modelChannel.getSetChannelVideos().size() > 0 && !isNotSubscribed) {
             modelChannel.setDeviceId(DeviceInfo.getDeviceId(getApplicationContext()));
-            JobManager.getInstance(getApplicationContext()).addJob(new SetChannelRequest(JOB_ID_SET_CHANNEL, modelChannel));
+            JobManager.getInstance(getApplicationContext()).addJob(new SetChannelJob(JOB_ID_SET_CHANNEL, modelChannel));
         } else {
             if (filterSubscribed.size() != 0 && !isNotSubscribed) {
                 showListCategoryContent.dismiss();

@@ -55,12 +55,12 @@ import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.utils.DeviceInfo;
 import ir.evsavia.razavi.utils.ImageLoader;
 import ir.evsavia.razavi.utils.download.DownloadTask;
-import ir.evsavia.razavi.logic.RequestDispatcher;
+import ir.evsavia.razavi.logic.jobs.JobManager;
 import ir.evsavia.razavi.logic.jobs.events.ContentVideoEvent;
 import ir.evsavia.razavi.logic.jobs.events.ErrorEvent;
 import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;
 import ir.evsavia.razavi.logic.jobs.requests.video.ContentVideoJob;
-import ir.evsavia.razavi.logic.jobs.requests.video.LikeVideoJob;
+import ir.evsavia.razavi.logic.jobs.requests.content.LikeRequest;
 import ir.evsavia.razavi.logic.webservices.models.ContentVideoModel;
 import ir.evsavia.razavi.model.LikeVideoModel;
 import ir.evsavia.razavi.model.RequestContentDetail;
@@ -314,7 +314,7 @@ public class VideoPlayerActivity extends BaseActivity {
             likeVideoModel.setContentId(contentVideoModel.getResult().getId());
             if (contentVideoModel.getResult().getLiked()) likeVideoModel.setLiked(false);
             else likeVideoModel.setLiked(true);
-            RequestDispatcher.getInstance(getApplicationContext()).addJob(new LikeVideoJob(JOB_ID_SET_LIKE_VIDEO, likeVideoModel));
+            JobManager.getInstance(getApplicationContext()).addJob(new LikeRequest(JOB_ID_SET_LIKE_VIDEO, likeVideoModel));
 
         }
     }
@@ -338,7 +338,7 @@ public class VideoPlayerActivity extends BaseActivity {
         RequestContentDetail requestContentDetail = new RequestContentDetail();
         requestContentDetail.setContentId(VIDEO_ID);
         requestContentDetail.setDeviceId(DeviceInfo.getDeviceId(getApplicationContext()));
-        RequestDispatcher.getInstance(getApplicationContext()).addJob(new ContentVideoJob(JOB_ID_GET_CONTENT_VIDEO, requestContentDetail));
+        JobManager.getInstance(getApplicationContext()).addJob(new ContentVideoJob(JOB_ID_GET_CONTENT_VIDEO, requestContentDetail));
     }
 
 

@@ -1,6 +1,6 @@
 package ir.evsavia.razavi.logic.webservices.models;
 
-import com.google.gson.a.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class DeleteMomberFromGroupModel extends Model {
 

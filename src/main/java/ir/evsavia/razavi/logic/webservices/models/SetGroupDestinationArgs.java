@@ -2,7 +2,7 @@ package ir.evsavia.razavi.logic.webservices.models;
 
 import com.google.gson.annotations.SerializedName;
 
-import ir.evsavia.razavi.utils.TimeUtils;
+import ir.evsavia.razavi.util.TimeUtils;
 
 public class SetGroupDestinationArgs {
 

@@ -3,13 +3,13 @@ package ir.evsavia.razavi.model.database.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.f1.b;
-import androidx.room.f1.c;
-import androidx.room.i0;
-import androidx.room.u0;
-import androidx.room.x0;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import e.q.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import ir.evsavia.razavi.model.database.models.Chapter;
 import ir.evsavia.razavi.model.database.models.ChapterProperty;
@@ -20,53 +20,53 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class ChapterPropertyDao_Impl implements ChapterPropertyDao {
-  private final u0 __db;
+  private final RoomDatabase __db;
 
-  private final i0<ChapterProperty> __insertionAdapterOfChapterProperty;
+  private final EntityInsertionAdapter<ChapterProperty> __insertionAdapterOfChapterProperty;
 
-  public ChapterPropertyDao_Impl(final u0 __db) {
+  public ChapterPropertyDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfChapterProperty = new i0<ChapterProperty>(__db) {
+    this.__insertionAdapterOfChapterProperty = new EntityInsertionAdapter<ChapterProperty>(__db) {
       @Override
-      public void bind(final f_2 stmt, final ChapterProperty value) {
+      public void bind(final SupportSQLiteStatement stmt, final ChapterProperty value) {
         if (value.id == null) {
-          stmt.G0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.c0(1, value.id);
+          stmt.bindLong(1, value.id);
         }
         if (value.name == null) {
-          stmt.G0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.B(2, value.name);
+          stmt.bindString(2, value.name);
         }
         if (value.clean_name == null) {
-          stmt.G0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.B(3, value.clean_name);
+          stmt.bindString(3, value.clean_name);
         }
         if (value.nozol == null) {
-          stmt.G0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.B(4, value.nozol);
+          stmt.bindString(4, value.nozol);
         }
         if (value.verse == null) {
-          stmt.G0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.c0(5, value.verse);
+          stmt.bindLong(5, value.verse);
         }
         if (value.descent == null) {
-          stmt.G0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.B(6, value.descent);
+          stmt.bindString(6, value.descent);
         }
         if (value.revel == null) {
-          stmt.G0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.c0(7, value.revel);
+          stmt.bindLong(7, value.revel);
         }
-        stmt.c0(8, value.time);
+        stmt.bindLong(8, value.time);
         final int _tmp = value.active ? 1 : 0;
-        stmt.c0(9, _tmp);
+        stmt.bindLong(9, _tmp);
       }
 
       @Override
@@ -95,21 +95,21 @@ public final class ChapterPropertyDao_Impl implements ChapterPropertyDao {
   @Override
   public LiveData<List<ChapterProperty>> getAllChapter() {
     final String _sql = "SELECT `ChapterProperty`.`id` AS `id`, `ChapterProperty`.`name` AS `name`, `ChapterProperty`.`clean_name` AS `clean_name`, `ChapterProperty`.`nozol` AS `nozol`, `ChapterProperty`.`verse` AS `verse`, `ChapterProperty`.`descent` AS `descent`, `ChapterProperty`.`revel` AS `revel`, `ChapterProperty`.`time` AS `time`, `ChapterProperty`.`active` AS `active` FROM ChapterProperty WHERE active=1";
-    final x0 _statement = x0.c(_sql, 0);
-    return __db.getInvalidationTracker().e(new String[] {"ChapterProperty"}, false, new Callable<List<ChapterProperty>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[] {"ChapterProperty"}, false, new Callable<List<ChapterProperty>>() {
       @Override
       public List<ChapterProperty> call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfName = b.e(_cursor, "name");
-          final int _cursorIndexOfCleanName = b.e(_cursor, "clean_name");
-          final int _cursorIndexOfNozol = b.e(_cursor, "nozol");
-          final int _cursorIndexOfVerse = b.e(_cursor, "verse");
-          final int _cursorIndexOfDescent = b.e(_cursor, "descent");
-          final int _cursorIndexOfRevel = b.e(_cursor, "revel");
-          final int _cursorIndexOfTime = b.e(_cursor, "time");
-          final int _cursorIndexOfActive = b.e(_cursor, "active");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCleanName = CursorUtil.getColumnIndexOrThrow(_cursor, "clean_name");
+          final int _cursorIndexOfNozol = CursorUtil.getColumnIndexOrThrow(_cursor, "nozol");
+          final int _cursorIndexOfVerse = CursorUtil.getColumnIndexOrThrow(_cursor, "verse");
+          final int _cursorIndexOfDescent = CursorUtil.getColumnIndexOrThrow(_cursor, "descent");
+          final int _cursorIndexOfRevel = CursorUtil.getColumnIndexOrThrow(_cursor, "revel");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
           final List<ChapterProperty> _result = new ArrayList<ChapterProperty>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ChapterProperty _item;
@@ -163,7 +163,7 @@ public final class ChapterPropertyDao_Impl implements ChapterPropertyDao {
 
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -171,12 +171,12 @@ public final class ChapterPropertyDao_Impl implements ChapterPropertyDao {
   @Override
   public List<Chapter> getAllPrayers() {
     final String _sql = "SELECT id, clean_name FROM ChapterProperty WHERE active=1;";
-    final x0 _statement = x0.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b.e(_cursor, "id");
-      final int _cursorIndexOfCleanName = b.e(_cursor, "clean_name");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCleanName = CursorUtil.getColumnIndexOrThrow(_cursor, "clean_name");
       final List<Chapter> _result = new ArrayList<Chapter>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Chapter _item;
@@ -200,31 +200,31 @@ public final class ChapterPropertyDao_Impl implements ChapterPropertyDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public List<Chapter> getSooreByName(final String word) {
     final String _sql = "SELECT id, clean_name FROM ChapterProperty WHERE (clean_name  Like '%' || ? || '%' OR name Like '%' || ? || '%') AND active=1";
-    final x0 _statement = x0.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (word == null) {
-      _statement.G0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.B(_argIndex, word);
+      _statement.bindString(_argIndex, word);
     }
     _argIndex = 2;
     if (word == null) {
-      _statement.G0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.B(_argIndex, word);
+      _statement.bindString(_argIndex, word);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b.e(_cursor, "id");
-      final int _cursorIndexOfCleanName = b.e(_cursor, "clean_name");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCleanName = CursorUtil.getColumnIndexOrThrow(_cursor, "clean_name");
       final List<Chapter> _result = new ArrayList<Chapter>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Chapter _item;
@@ -248,40 +248,40 @@ public final class ChapterPropertyDao_Impl implements ChapterPropertyDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<List<ChapterProperty>> getChapter(final String name) {
     final String _sql = "SELECT * FROM ChapterProperty WHERE (clean_name  Like '%' || ? || '%' OR name Like '%' || ? || '%') AND active=1";
-    final x0 _statement = x0.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (name == null) {
-      _statement.G0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.B(_argIndex, name);
+      _statement.bindString(_argIndex, name);
     }
     _argIndex = 2;
     if (name == null) {
-      _statement.G0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.B(_argIndex, name);
+      _statement.bindString(_argIndex, name);
     }
-    return __db.getInvalidationTracker().e(new String[] {"ChapterProperty"}, false, new Callable<List<ChapterProperty>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"ChapterProperty"}, false, new Callable<List<ChapterProperty>>() {
       @Override
       public List<ChapterProperty> call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfName = b.e(_cursor, "name");
-          final int _cursorIndexOfCleanName = b.e(_cursor, "clean_name");
-          final int _cursorIndexOfNozol = b.e(_cursor, "nozol");
-          final int _cursorIndexOfVerse = b.e(_cursor, "verse");
-          final int _cursorIndexOfDescent = b.e(_cursor, "descent");
-          final int _cursorIndexOfRevel = b.e(_cursor, "revel");
-          final int _cursorIndexOfTime = b.e(_cursor, "time");
-          final int _cursorIndexOfActive = b.e(_cursor, "active");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCleanName = CursorUtil.getColumnIndexOrThrow(_cursor, "clean_name");
+          final int _cursorIndexOfNozol = CursorUtil.getColumnIndexOrThrow(_cursor, "nozol");
+          final int _cursorIndexOfVerse = CursorUtil.getColumnIndexOrThrow(_cursor, "verse");
+          final int _cursorIndexOfDescent = CursorUtil.getColumnIndexOrThrow(_cursor, "descent");
+          final int _cursorIndexOfRevel = CursorUtil.getColumnIndexOrThrow(_cursor, "revel");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
           final List<ChapterProperty> _result = new ArrayList<ChapterProperty>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ChapterProperty _item;
@@ -335,7 +335,7 @@ public final class ChapterPropertyDao_Impl implements ChapterPropertyDao {
 
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -343,11 +343,11 @@ public final class ChapterPropertyDao_Impl implements ChapterPropertyDao {
   @Override
   public String getNameSoore(final int soore) {
     final String _sql = "SELECT name FROM ChapterProperty WHERE id=? ";
-    final x0 _statement = x0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c0(_argIndex, soore);
+    _statement.bindLong(_argIndex, soore);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {
@@ -362,16 +362,16 @@ public final class ChapterPropertyDao_Impl implements ChapterPropertyDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public long getMaxChapterTime() {
     final String _sql = "SELECT MAX(time) FROM chapterproperty";
-    final x0 _statement = x0.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final long _result;
       if (_cursor.moveToFirst()) {
@@ -382,7 +382,7 @@ public final class ChapterPropertyDao_Impl implements ChapterPropertyDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

@@ -3,13 +3,13 @@ package ir.evsavia.razavi.model.database.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.f1.b;
-import androidx.room.f1.c;
-import androidx.room.i0;
-import androidx.room.u0;
-import androidx.room.x0;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import e.q.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import ir.evsavia.razavi.model.database.models.City;
 
@@ -20,50 +20,50 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings("unchecked")
 public final class CityDao_Impl implements CityDao {
-  private final u0 __db;
+  private final RoomDatabase __db;
 
-  private final i0<City> __insertionAdapterOfCity;
+  private final EntityInsertionAdapter<City> __insertionAdapterOfCity;
 
-  private final i0<City> __insertionAdapterOfCity_1;
+  private final EntityInsertionAdapter<City> __insertionAdapterOfCity_1;
 
-  public CityDao_Impl(u0 __db) {
+  public CityDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCity = new i0<City>(__db) {
+    this.__insertionAdapterOfCity = new EntityInsertionAdapter<City>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR ABORT INTO `City` (`id`,`name`,`state_id`,`lat`,`lng`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void bind(f_2 stmt, City value) {
-        stmt.c0(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, City value) {
+        stmt.bindLong(1, value.getId());
         if (value.getName() == null) {
-          stmt.G0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.B(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
-        stmt.c0(3, value.getState_id());
-        stmt.P(4, value.getLat());
-        stmt.P(5, value.getLng());
+        stmt.bindLong(3, value.getState_id());
+        stmt.bindDouble(4, value.getLat());
+        stmt.bindDouble(5, value.getLng());
       }
     };
-    this.__insertionAdapterOfCity_1 = new i0<City>(__db) {
+    this.__insertionAdapterOfCity_1 = new EntityInsertionAdapter<City>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `City` (`id`,`name`,`state_id`,`lat`,`lng`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void bind(f_2 stmt, City value) {
-        stmt.c0(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, City value) {
+        stmt.bindLong(1, value.getId());
         if (value.getName() == null) {
-          stmt.G0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.B(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
-        stmt.c0(3, value.getState_id());
-        stmt.P(4, value.getLat());
-        stmt.P(5, value.getLng());
+        stmt.bindLong(3, value.getState_id());
+        stmt.bindDouble(4, value.getLat());
+        stmt.bindDouble(5, value.getLng());
       }
     };
   }
@@ -99,17 +99,17 @@ public final class CityDao_Impl implements CityDao {
   @Override
   public LiveData<List<City>> getAllCities() {
     final String _sql = "SELECT `City`.`id` AS `id`, `City`.`name` AS `name`, `City`.`state_id` AS `state_id`, `City`.`lat` AS `lat`, `City`.`lng` AS `lng` FROM City";
-    final x0 _statement = x0.c(_sql, 0);
-    return __db.getInvalidationTracker().e(new String[]{"City"}, false, new Callable<List<City>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"City"}, false, new Callable<List<City>>() {
       @Override
       public List<City> call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfName = b.e(_cursor, "name");
-          final int _cursorIndexOfStateId = b.e(_cursor, "state_id");
-          final int _cursorIndexOfLat = b.e(_cursor, "lat");
-          final int _cursorIndexOfLng = b.e(_cursor, "lng");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfStateId = CursorUtil.getColumnIndexOrThrow(_cursor, "state_id");
+          final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+          final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
           final List<City> _result = new ArrayList<City>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final City _item;
@@ -135,7 +135,7 @@ public final class CityDao_Impl implements CityDao {
 
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -143,17 +143,17 @@ public final class CityDao_Impl implements CityDao {
   @Override
   public List<City> getCities(final long state) {
     final String _sql = "SELECT * FROM City WHERE state_id = ?";
-    final x0 _statement = x0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c0(_argIndex, state);
+    _statement.bindLong(_argIndex, state);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b.e(_cursor, "id");
-      final int _cursorIndexOfName = b.e(_cursor, "name");
-      final int _cursorIndexOfStateId = b.e(_cursor, "state_id");
-      final int _cursorIndexOfLat = b.e(_cursor, "lat");
-      final int _cursorIndexOfLng = b.e(_cursor, "lng");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfStateId = CursorUtil.getColumnIndexOrThrow(_cursor, "state_id");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
       final List<City> _result = new ArrayList<City>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final City _item;
@@ -174,26 +174,26 @@ public final class CityDao_Impl implements CityDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<List<City>> getStateCities(final long stateId) {
     final String _sql = "SELECT * FROM City WHERE state_id = ?";
-    final x0 _statement = x0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c0(_argIndex, stateId);
-    return __db.getInvalidationTracker().e(new String[]{"City"}, false, new Callable<List<City>>() {
+    _statement.bindLong(_argIndex, stateId);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"City"}, false, new Callable<List<City>>() {
       @Override
       public List<City> call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfName = b.e(_cursor, "name");
-          final int _cursorIndexOfStateId = b.e(_cursor, "state_id");
-          final int _cursorIndexOfLat = b.e(_cursor, "lat");
-          final int _cursorIndexOfLng = b.e(_cursor, "lng");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfStateId = CursorUtil.getColumnIndexOrThrow(_cursor, "state_id");
+          final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+          final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
           final List<City> _result = new ArrayList<City>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final City _item;
@@ -219,7 +219,7 @@ public final class CityDao_Impl implements CityDao {
 
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }

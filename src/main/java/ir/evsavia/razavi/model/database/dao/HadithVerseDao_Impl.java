@@ -3,15 +3,15 @@ package ir.evsavia.razavi.model.database.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.b1;
-import androidx.room.f1.b;
-import androidx.room.f1.c;
-import androidx.room.h0;
-import androidx.room.i0;
-import androidx.room.u0;
-import androidx.room.x0;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import e.q.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import ir.evsavia.razavi.model.database.hadithAndVerse.HadithVerse;
 import ir.evsavia.razavi.model.database.hadithAndVerse.HadithVerseUpdate;
@@ -23,93 +23,93 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings("unchecked")
 public final class HadithVerseDao_Impl implements HadithVerseDao {
-  private final u0 __db;
+  private final RoomDatabase __db;
 
-  private final i0<HadithVerse> __insertionAdapterOfHadithVerse;
+  private final EntityInsertionAdapter<HadithVerse> __insertionAdapterOfHadithVerse;
 
-  private final h0<HadithVerseUpdate> __updateAdapterOfHadithVerseUpdateAsHadithVerse;
+  private final EntityDeletionOrUpdateAdapter<HadithVerseUpdate> __updateAdapterOfHadithVerseUpdateAsHadithVerse;
 
-  private final b1 __preparedStmtOfChangeHadithVerseBookmark;
+  private final SharedSQLiteStatement __preparedStmtOfChangeHadithVerseBookmark;
 
-  public HadithVerseDao_Impl(u0 __db) {
+  public HadithVerseDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfHadithVerse = new i0<HadithVerse>(__db) {
+    this.__insertionAdapterOfHadithVerse = new EntityInsertionAdapter<HadithVerse>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR IGNORE INTO `hadith_verse` (`id`,`arabicText`,`persianText`,`source`,`time`,`type`,`active`,`bookmark`,`narrator`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(f_2 stmt, HadithVerse value) {
-        stmt.c0(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, HadithVerse value) {
+        stmt.bindLong(1, value.getId());
         if (value.getArabicText() == null) {
-          stmt.G0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.B(2, value.getArabicText());
+          stmt.bindString(2, value.getArabicText());
         }
         if (value.getPersianText() == null) {
-          stmt.G0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.B(3, value.getPersianText());
+          stmt.bindString(3, value.getPersianText());
         }
         if (value.getSource() == null) {
-          stmt.G0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.B(4, value.getSource());
+          stmt.bindString(4, value.getSource());
         }
-        stmt.c0(5, value.getTime());
-        stmt.c0(6, value.getType());
+        stmt.bindLong(5, value.getTime());
+        stmt.bindLong(6, value.getType());
         final int _tmp;
         _tmp = value.getActive() ? 1 : 0;
-        stmt.c0(7, _tmp);
+        stmt.bindLong(7, _tmp);
         final int _tmp_1;
         _tmp_1 = value.getBookmark() ? 1 : 0;
-        stmt.c0(8, _tmp_1);
+        stmt.bindLong(8, _tmp_1);
         if (value.getNarrator() == null) {
-          stmt.G0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.B(9, value.getNarrator());
+          stmt.bindString(9, value.getNarrator());
         }
       }
     };
-    this.__updateAdapterOfHadithVerseUpdateAsHadithVerse = new h0<HadithVerseUpdate>(__db) {
+    this.__updateAdapterOfHadithVerseUpdateAsHadithVerse = new EntityDeletionOrUpdateAdapter<HadithVerseUpdate>(__db) {
       @Override
       public String createQuery() {
         return "UPDATE OR IGNORE `hadith_verse` SET `id` = ?,`arabicText` = ?,`persianText` = ?,`source` = ?,`time` = ?,`type` = ?,`active` = ?,`narrator` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, HadithVerseUpdate value) {
-        stmt.c0(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, HadithVerseUpdate value) {
+        stmt.bindLong(1, value.getId());
         if (value.getArabicText() == null) {
-          stmt.G0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.B(2, value.getArabicText());
+          stmt.bindString(2, value.getArabicText());
         }
         if (value.getPersianText() == null) {
-          stmt.G0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.B(3, value.getPersianText());
+          stmt.bindString(3, value.getPersianText());
         }
         if (value.getSource() == null) {
-          stmt.G0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.B(4, value.getSource());
+          stmt.bindString(4, value.getSource());
         }
-        stmt.c0(5, value.getTime());
-        stmt.c0(6, value.getType());
+        stmt.bindLong(5, value.getTime());
+        stmt.bindLong(6, value.getType());
         final int _tmp;
         _tmp = value.getActive() ? 1 : 0;
-        stmt.c0(7, _tmp);
+        stmt.bindLong(7, _tmp);
         if (value.getNarrator() == null) {
-          stmt.G0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.B(8, value.getNarrator());
+          stmt.bindString(8, value.getNarrator());
         }
-        stmt.c0(9, value.getId());
+        stmt.bindLong(9, value.getId());
       }
     };
-    this.__preparedStmtOfChangeHadithVerseBookmark = new b1(__db) {
+    this.__preparedStmtOfChangeHadithVerseBookmark = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE hadith_verse SET bookmark=? WHERE id=?";
@@ -149,16 +149,16 @@ public final class HadithVerseDao_Impl implements HadithVerseDao {
   @Override
   public int changeHadithVerseBookmark(final long id, final boolean bookmark) {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfChangeHadithVerseBookmark.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfChangeHadithVerseBookmark.acquire();
     int _argIndex = 1;
     final int _tmp;
     _tmp = bookmark ? 1 : 0;
-    _stmt.c0(_argIndex, _tmp);
+    _stmt.bindLong(_argIndex, _tmp);
     _argIndex = 2;
-    _stmt.c0(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     __db.beginTransaction();
     try {
-      final int _result = _stmt.G();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -170,21 +170,21 @@ public final class HadithVerseDao_Impl implements HadithVerseDao {
   @Override
   public LiveData<List<HadithVerse>> getEmamRezaHadith() {
     final String _sql = "SELECT `hadith_verse`.`id` AS `id`, `hadith_verse`.`arabicText` AS `arabicText`, `hadith_verse`.`persianText` AS `persianText`, `hadith_verse`.`source` AS `source`, `hadith_verse`.`time` AS `time`, `hadith_verse`.`type` AS `type`, `hadith_verse`.`active` AS `active`, `hadith_verse`.`bookmark` AS `bookmark`, `hadith_verse`.`narrator` AS `narrator` FROM hadith_verse WHERE narrator LIKE '%رضا%' AND active=1";
-    final x0 _statement = x0.c(_sql, 0);
-    return __db.getInvalidationTracker().e(new String[]{"hadith_verse"}, false, new Callable<List<HadithVerse>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"hadith_verse"}, false, new Callable<List<HadithVerse>>() {
       @Override
       public List<HadithVerse> call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfArabicText = b.e(_cursor, "arabicText");
-          final int _cursorIndexOfPersianText = b.e(_cursor, "persianText");
-          final int _cursorIndexOfSource = b.e(_cursor, "source");
-          final int _cursorIndexOfTime = b.e(_cursor, "time");
-          final int _cursorIndexOfType = b.e(_cursor, "type");
-          final int _cursorIndexOfActive = b.e(_cursor, "active");
-          final int _cursorIndexOfBookmark = b.e(_cursor, "bookmark");
-          final int _cursorIndexOfNarrator = b.e(_cursor, "narrator");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfArabicText = CursorUtil.getColumnIndexOrThrow(_cursor, "arabicText");
+          final int _cursorIndexOfPersianText = CursorUtil.getColumnIndexOrThrow(_cursor, "persianText");
+          final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfBookmark = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmark");
+          final int _cursorIndexOfNarrator = CursorUtil.getColumnIndexOrThrow(_cursor, "narrator");
           final List<HadithVerse> _result = new ArrayList<HadithVerse>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final HadithVerse _item;
@@ -240,7 +240,7 @@ public final class HadithVerseDao_Impl implements HadithVerseDao {
 
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -248,21 +248,21 @@ public final class HadithVerseDao_Impl implements HadithVerseDao {
   @Override
   public LiveData<List<HadithVerse>> getEmamRezaHadithFavorite() {
     final String _sql = "SELECT `hadith_verse`.`id` AS `id`, `hadith_verse`.`arabicText` AS `arabicText`, `hadith_verse`.`persianText` AS `persianText`, `hadith_verse`.`source` AS `source`, `hadith_verse`.`time` AS `time`, `hadith_verse`.`type` AS `type`, `hadith_verse`.`active` AS `active`, `hadith_verse`.`bookmark` AS `bookmark`, `hadith_verse`.`narrator` AS `narrator` FROM hadith_verse WHERE narrator LIKE '%رضا%' AND  bookmark=1 AND active=1";
-    final x0 _statement = x0.c(_sql, 0);
-    return __db.getInvalidationTracker().e(new String[]{"hadith_verse"}, false, new Callable<List<HadithVerse>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"hadith_verse"}, false, new Callable<List<HadithVerse>>() {
       @Override
       public List<HadithVerse> call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfArabicText = b.e(_cursor, "arabicText");
-          final int _cursorIndexOfPersianText = b.e(_cursor, "persianText");
-          final int _cursorIndexOfSource = b.e(_cursor, "source");
-          final int _cursorIndexOfTime = b.e(_cursor, "time");
-          final int _cursorIndexOfType = b.e(_cursor, "type");
-          final int _cursorIndexOfActive = b.e(_cursor, "active");
-          final int _cursorIndexOfBookmark = b.e(_cursor, "bookmark");
-          final int _cursorIndexOfNarrator = b.e(_cursor, "narrator");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfArabicText = CursorUtil.getColumnIndexOrThrow(_cursor, "arabicText");
+          final int _cursorIndexOfPersianText = CursorUtil.getColumnIndexOrThrow(_cursor, "persianText");
+          final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfBookmark = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmark");
+          final int _cursorIndexOfNarrator = CursorUtil.getColumnIndexOrThrow(_cursor, "narrator");
           final List<HadithVerse> _result = new ArrayList<HadithVerse>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final HadithVerse _item;
@@ -318,7 +318,7 @@ public final class HadithVerseDao_Impl implements HadithVerseDao {
 
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -326,21 +326,21 @@ public final class HadithVerseDao_Impl implements HadithVerseDao {
   @Override
   public List<HadithVerse> getHadithVerse(final int type) {
     final String _sql = "SELECT * FROM hadith_verse WHERE type =? AND active=1";
-    final x0 _statement = x0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c0(_argIndex, type);
+    _statement.bindLong(_argIndex, type);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b.e(_cursor, "id");
-      final int _cursorIndexOfArabicText = b.e(_cursor, "arabicText");
-      final int _cursorIndexOfPersianText = b.e(_cursor, "persianText");
-      final int _cursorIndexOfSource = b.e(_cursor, "source");
-      final int _cursorIndexOfTime = b.e(_cursor, "time");
-      final int _cursorIndexOfType = b.e(_cursor, "type");
-      final int _cursorIndexOfActive = b.e(_cursor, "active");
-      final int _cursorIndexOfBookmark = b.e(_cursor, "bookmark");
-      final int _cursorIndexOfNarrator = b.e(_cursor, "narrator");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfArabicText = CursorUtil.getColumnIndexOrThrow(_cursor, "arabicText");
+      final int _cursorIndexOfPersianText = CursorUtil.getColumnIndexOrThrow(_cursor, "persianText");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfBookmark = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmark");
+      final int _cursorIndexOfNarrator = CursorUtil.getColumnIndexOrThrow(_cursor, "narrator");
       final List<HadithVerse> _result = new ArrayList<HadithVerse>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final HadithVerse _item;
@@ -391,28 +391,28 @@ public final class HadithVerseDao_Impl implements HadithVerseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public HadithVerse getHadithVerseById(final long id) {
     final String _sql = "SELECT * FROM hadith_verse WHERE id=?";
-    final x0 _statement = x0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c0(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b.e(_cursor, "id");
-      final int _cursorIndexOfArabicText = b.e(_cursor, "arabicText");
-      final int _cursorIndexOfPersianText = b.e(_cursor, "persianText");
-      final int _cursorIndexOfSource = b.e(_cursor, "source");
-      final int _cursorIndexOfTime = b.e(_cursor, "time");
-      final int _cursorIndexOfType = b.e(_cursor, "type");
-      final int _cursorIndexOfActive = b.e(_cursor, "active");
-      final int _cursorIndexOfBookmark = b.e(_cursor, "bookmark");
-      final int _cursorIndexOfNarrator = b.e(_cursor, "narrator");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfArabicText = CursorUtil.getColumnIndexOrThrow(_cursor, "arabicText");
+      final int _cursorIndexOfPersianText = CursorUtil.getColumnIndexOrThrow(_cursor, "persianText");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfBookmark = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmark");
+      final int _cursorIndexOfNarrator = CursorUtil.getColumnIndexOrThrow(_cursor, "narrator");
       final HadithVerse _result;
       if (_cursor.moveToFirst()) {
         _result = new HadithVerse();
@@ -463,16 +463,16 @@ public final class HadithVerseDao_Impl implements HadithVerseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public long getMaxHadithVerseTime() {
     final String _sql = "SELECT MAX(time) FROM hadith_verse";
-    final x0 _statement = x0.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final long _result;
       if (_cursor.moveToFirst()) {
@@ -483,26 +483,26 @@ public final class HadithVerseDao_Impl implements HadithVerseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public List<HadithVerse> getHadithVerseFavorite() {
     final String _sql = "SELECT `hadith_verse`.`id` AS `id`, `hadith_verse`.`arabicText` AS `arabicText`, `hadith_verse`.`persianText` AS `persianText`, `hadith_verse`.`source` AS `source`, `hadith_verse`.`time` AS `time`, `hadith_verse`.`type` AS `type`, `hadith_verse`.`active` AS `active`, `hadith_verse`.`bookmark` AS `bookmark`, `hadith_verse`.`narrator` AS `narrator` FROM hadith_verse WHERE bookmark=1 AND active=1";
-    final x0 _statement = x0.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b.e(_cursor, "id");
-      final int _cursorIndexOfArabicText = b.e(_cursor, "arabicText");
-      final int _cursorIndexOfPersianText = b.e(_cursor, "persianText");
-      final int _cursorIndexOfSource = b.e(_cursor, "source");
-      final int _cursorIndexOfTime = b.e(_cursor, "time");
-      final int _cursorIndexOfType = b.e(_cursor, "type");
-      final int _cursorIndexOfActive = b.e(_cursor, "active");
-      final int _cursorIndexOfBookmark = b.e(_cursor, "bookmark");
-      final int _cursorIndexOfNarrator = b.e(_cursor, "narrator");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfArabicText = CursorUtil.getColumnIndexOrThrow(_cursor, "arabicText");
+      final int _cursorIndexOfPersianText = CursorUtil.getColumnIndexOrThrow(_cursor, "persianText");
+      final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfBookmark = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmark");
+      final int _cursorIndexOfNarrator = CursorUtil.getColumnIndexOrThrow(_cursor, "narrator");
       final List<HadithVerse> _result = new ArrayList<HadithVerse>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final HadithVerse _item;
@@ -553,7 +553,7 @@ public final class HadithVerseDao_Impl implements HadithVerseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

@@ -2,13 +2,13 @@ package ir.evsavia.razavi.model.database.dao;
 
 import android.database.Cursor;
 
-import androidx.room.f1.b;
-import androidx.room.f1.c;
-import androidx.room.i0;
-import androidx.room.u0;
-import androidx.room.x0;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import e.q.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import ir.evsavia.razavi.model.database.models.HijriMonth;
 
@@ -18,25 +18,25 @@ import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class HijriMonthDao_Impl implements HijriMonthDao {
-  private final u0 __db;
+  private final RoomDatabase __db;
 
-  private final i0<HijriMonth> __insertionAdapterOfHijriMonth;
+  private final EntityInsertionAdapter<HijriMonth> __insertionAdapterOfHijriMonth;
 
-  public HijriMonthDao_Impl(u0 __db) {
+  public HijriMonthDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfHijriMonth = new i0<HijriMonth>(__db) {
+    this.__insertionAdapterOfHijriMonth = new EntityInsertionAdapter<HijriMonth>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `HijriMonth` (`year`,`monthDays`) VALUES (?,?)";
       }
 
       @Override
-      public void bind(f_2 stmt, HijriMonth value) {
-        stmt.c0(1, value.getYear());
+      public void bind(SupportSQLiteStatement stmt, HijriMonth value) {
+        stmt.bindLong(1, value.getYear());
         if (value.getMonthDays() == null) {
-          stmt.G0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.B(2, value.getMonthDays());
+          stmt.bindString(2, value.getMonthDays());
         }
       }
     };
@@ -57,12 +57,12 @@ public final class HijriMonthDao_Impl implements HijriMonthDao {
   @Override
   public List<HijriMonth> getAllMonths() {
     final String _sql = "SELECT `HijriMonth`.`year` AS `year`, `HijriMonth`.`monthDays` AS `monthDays` FROM HijriMonth";
-    final x0 _statement = x0.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfYear = b.e(_cursor, "year");
-      final int _cursorIndexOfMonthDays = b.e(_cursor, "monthDays");
+      final int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+      final int _cursorIndexOfMonthDays = CursorUtil.getColumnIndexOrThrow(_cursor, "monthDays");
       final List<HijriMonth> _result = new ArrayList<HijriMonth>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final HijriMonth _item;
@@ -80,21 +80,21 @@ public final class HijriMonthDao_Impl implements HijriMonthDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public HijriMonth getYearMonth(int year) {
     final String _sql = "SELECT * FROM HijriMonth WHERE year=?";
-    final x0 _statement = x0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c0(_argIndex, year);
+    _statement.bindLong(_argIndex, year);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfYear = b.e(_cursor, "year");
-      final int _cursorIndexOfMonthDays = b.e(_cursor, "monthDays");
+      final int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+      final int _cursorIndexOfMonthDays = CursorUtil.getColumnIndexOrThrow(_cursor, "monthDays");
       final HijriMonth _result;
       if(_cursor.moveToFirst()) {
         _result = new HijriMonth();
@@ -112,7 +112,7 @@ public final class HijriMonthDao_Impl implements HijriMonthDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 

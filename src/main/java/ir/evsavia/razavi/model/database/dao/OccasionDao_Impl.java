@@ -3,14 +3,14 @@ package ir.evsavia.razavi.model.database.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.f1.b;
-import androidx.room.f1.c;
-import androidx.room.h0;
-import androidx.room.i0;
-import androidx.room.u0;
-import androidx.room.x0;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import e.q.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import ir.evsavia.razavi.model.database.Converters;
 import ir.evsavia.razavi.model.database.models.Occasion;
@@ -22,73 +22,73 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class OccasionDao_Impl implements OccasionDao {
-  private final u0 __db;
+  private final RoomDatabase __db;
 
-  private final i0<Occasion> __insertionAdapterOfOccasion;
+  private final EntityInsertionAdapter<Occasion> __insertionAdapterOfOccasion;
 
-  private final h0<Occasion> __updateAdapterOfOccasion;
+  private final EntityDeletionOrUpdateAdapter<Occasion> __updateAdapterOfOccasion;
 
-  public OccasionDao_Impl(u0 __db) {
+  public OccasionDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfOccasion = new i0<Occasion>(__db) {
+    this.__insertionAdapterOfOccasion = new EntityInsertionAdapter<Occasion>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR ABORT INTO `Occasion` (`day`,`month`,`calendar`,`isHoliday`,`category`,`id`,`type`,`title`,`description`,`start`,`end`) VALUES (?,?,?,?,?,nullif(?, 0),?,?,?,?,?)";
       }
 
       @Override
-      public void bind(f_2 stmt, Occasion value) {
-        stmt.c0(1, value.getDay());
-        stmt.c0(2, value.getMonth());
-        stmt.c0(3, value.getCalendar());
+      public void bind(SupportSQLiteStatement stmt, Occasion value) {
+        stmt.bindLong(1, value.getDay());
+        stmt.bindLong(2, value.getMonth());
+        stmt.bindLong(3, value.getCalendar());
         final int _tmp = value.isHoliday() ? 1 : 0;
-        stmt.c0(4, _tmp);
-        stmt.c0(5, value.getCategory());
-        stmt.c0(6, value.getId());
-        stmt.c0(7, value.getType());
+        stmt.bindLong(4, _tmp);
+        stmt.bindLong(5, value.getCategory());
+        stmt.bindLong(6, value.getId());
+        stmt.bindLong(7, value.getType());
         if (value.getTitle() == null) {
-          stmt.G0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.B(8, value.getTitle());
+          stmt.bindString(8, value.getTitle());
         }
         if (value.getDescription() == null) {
-          stmt.G0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.B(9, value.getDescription());
+          stmt.bindString(9, value.getDescription());
         }
-        stmt.c0(10, Converters.dateTimeToLong(value.getStart()));
-        stmt.c0(11, Converters.dateTimeToLong(value.getEnd()));
+        stmt.bindLong(10, Converters.dateTimeToLong(value.getStart()));
+        stmt.bindLong(11, Converters.dateTimeToLong(value.getEnd()));
       }
     };
-    this.__updateAdapterOfOccasion = new h0<Occasion>(__db) {
+    this.__updateAdapterOfOccasion = new EntityDeletionOrUpdateAdapter<Occasion>(__db) {
       @Override
       public String createQuery() {
         return "UPDATE OR REPLACE `Occasion` SET `day` = ?,`month` = ?,`calendar` = ?,`isHoliday` = ?,`category` = ?,`id` = ?,`type` = ?,`title` = ?,`description` = ?,`start` = ?,`end` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, Occasion value) {
-        stmt.c0(1, value.getDay());
-        stmt.c0(2, value.getMonth());
-        stmt.c0(3, value.getCalendar());
+      public void bind(SupportSQLiteStatement stmt, Occasion value) {
+        stmt.bindLong(1, value.getDay());
+        stmt.bindLong(2, value.getMonth());
+        stmt.bindLong(3, value.getCalendar());
         final int _tmp = value.isHoliday() ? 1 : 0;
-        stmt.c0(4, _tmp);
-        stmt.c0(5, value.getCategory());
-        stmt.c0(6, value.getId());
-        stmt.c0(7, value.getType());
+        stmt.bindLong(4, _tmp);
+        stmt.bindLong(5, value.getCategory());
+        stmt.bindLong(6, value.getId());
+        stmt.bindLong(7, value.getType());
         if (value.getTitle() == null) {
-          stmt.G0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.B(8, value.getTitle());
+          stmt.bindString(8, value.getTitle());
         }
         if (value.getDescription() == null) {
-          stmt.G0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.B(9, value.getDescription());
+          stmt.bindString(9, value.getDescription());
         }
-        stmt.c0(10, Converters.dateTimeToLong(value.getStart()));
-        stmt.c0(11, Converters.dateTimeToLong(value.getEnd()));
-        stmt.c0(12, value.getId());
+        stmt.bindLong(10, Converters.dateTimeToLong(value.getStart()));
+        stmt.bindLong(11, Converters.dateTimeToLong(value.getEnd()));
+        stmt.bindLong(12, value.getId());
       }
     };
   }
@@ -132,30 +132,30 @@ public final class OccasionDao_Impl implements OccasionDao {
   @Override
   public LiveData<Occasion> getOccasion(int id) {
     final String _sql = "SELECT * FROM Occasion WHERE id = ?";
-    final x0 _statement = x0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c0(_argIndex, id);
-    return __db.getInvalidationTracker().e(new String[]{"Occasion"}, false, new Callable<Occasion>() {
+    _statement.bindLong(_argIndex, id);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Occasion"}, false, new Callable<Occasion>() {
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
 
       @Override
       public Occasion call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDay = b.e(_cursor, "day");
-          final int _cursorIndexOfMonth = b.e(_cursor, "month");
-          final int _cursorIndexOfCalendar = b.e(_cursor, "calendar");
-          final int _cursorIndexOfHoliday = b.e(_cursor, "isHoliday");
-          final int _cursorIndexOfCategory = b.e(_cursor, "category");
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfType = b.e(_cursor, "type");
-          final int _cursorIndexOfTitle = b.e(_cursor, "title");
-          final int _cursorIndexOfDescription = b.e(_cursor, "description");
-          final int _cursorIndexOfStart = b.e(_cursor, "start");
-          final int _cursorIndexOfEnd = b.e(_cursor, "end");
+          final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+          final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "month");
+          final int _cursorIndexOfCalendar = CursorUtil.getColumnIndexOrThrow(_cursor, "calendar");
+          final int _cursorIndexOfHoliday = CursorUtil.getColumnIndexOrThrow(_cursor, "isHoliday");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(_cursor, "start");
+          final int _cursorIndexOfEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "end");
           final Occasion _result;
           if(_cursor.moveToFirst()) {
             _result = new Occasion();
@@ -198,23 +198,23 @@ public final class OccasionDao_Impl implements OccasionDao {
   @Override
   public Occasion getOccasionImmediate(int id) {
     final String _sql = "SELECT * FROM Occasion WHERE id = ?";
-    final x0 _statement = x0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c0(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfDay = b.e(_cursor, "day");
-      final int _cursorIndexOfMonth = b.e(_cursor, "month");
-      final int _cursorIndexOfCalendar = b.e(_cursor, "calendar");
-      final int _cursorIndexOfHoliday = b.e(_cursor, "isHoliday");
-      final int _cursorIndexOfCategory = b.e(_cursor, "category");
-      final int _cursorIndexOfId = b.e(_cursor, "id");
-      final int _cursorIndexOfType = b.e(_cursor, "type");
-      final int _cursorIndexOfTitle = b.e(_cursor, "title");
-      final int _cursorIndexOfDescription = b.e(_cursor, "description");
-      final int _cursorIndexOfStart = b.e(_cursor, "start");
-      final int _cursorIndexOfEnd = b.e(_cursor, "end");
+      final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+      final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "month");
+      final int _cursorIndexOfCalendar = CursorUtil.getColumnIndexOrThrow(_cursor, "calendar");
+      final int _cursorIndexOfHoliday = CursorUtil.getColumnIndexOrThrow(_cursor, "isHoliday");
+      final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(_cursor, "start");
+      final int _cursorIndexOfEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "end");
       final Occasion _result;
       if(_cursor.moveToFirst()) {
         _result = new Occasion();
@@ -251,7 +251,7 @@ public final class OccasionDao_Impl implements OccasionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -259,54 +259,54 @@ public final class OccasionDao_Impl implements OccasionDao {
   public LiveData<List<Occasion>> getThisMonthOccasions(int m, int mh, int dh, int mh1, int dh1,
       int ms, int ds, int ms1, int ds1) {
     final String _sql = "SELECT * FROM Occasion WHERE isHoliday = 1 AND ((month = ? AND calendar = 0)OR ((month = ? AND day >= ?) OR (month = ? AND day <= ?) OR (month > ? AND month < ?) AND calendar = 1)OR ((month = ? AND day >= ?) OR (month = ? AND day <= ?) OR (month > ? AND month < ?) AND calendar = 2))";
-    final x0 _statement = x0.c(_sql, 13);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 13);
     int _argIndex = 1;
-    _statement.c0(_argIndex, m);
+    _statement.bindLong(_argIndex, m);
     _argIndex = 2;
-    _statement.c0(_argIndex, mh);
+    _statement.bindLong(_argIndex, mh);
     _argIndex = 3;
-    _statement.c0(_argIndex, dh);
+    _statement.bindLong(_argIndex, dh);
     _argIndex = 4;
-    _statement.c0(_argIndex, mh1);
+    _statement.bindLong(_argIndex, mh1);
     _argIndex = 5;
-    _statement.c0(_argIndex, dh1);
+    _statement.bindLong(_argIndex, dh1);
     _argIndex = 6;
-    _statement.c0(_argIndex, mh);
+    _statement.bindLong(_argIndex, mh);
     _argIndex = 7;
-    _statement.c0(_argIndex, mh1);
+    _statement.bindLong(_argIndex, mh1);
     _argIndex = 8;
-    _statement.c0(_argIndex, ms);
+    _statement.bindLong(_argIndex, ms);
     _argIndex = 9;
-    _statement.c0(_argIndex, ds);
+    _statement.bindLong(_argIndex, ds);
     _argIndex = 10;
-    _statement.c0(_argIndex, ms1);
+    _statement.bindLong(_argIndex, ms1);
     _argIndex = 11;
-    _statement.c0(_argIndex, ds1);
+    _statement.bindLong(_argIndex, ds1);
     _argIndex = 12;
-    _statement.c0(_argIndex, ms);
+    _statement.bindLong(_argIndex, ms);
     _argIndex = 13;
-    _statement.c0(_argIndex, ms1);
-    return __db.getInvalidationTracker().e(new String[]{"Occasion"}, false, new Callable<List<Occasion>>() {
+    _statement.bindLong(_argIndex, ms1);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Occasion"}, false, new Callable<List<Occasion>>() {
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
 
       @Override
       public List<Occasion> call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDay = b.e(_cursor, "day");
-          final int _cursorIndexOfMonth = b.e(_cursor, "month");
-          final int _cursorIndexOfCalendar = b.e(_cursor, "calendar");
-          final int _cursorIndexOfHoliday = b.e(_cursor, "isHoliday");
-          final int _cursorIndexOfCategory = b.e(_cursor, "category");
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfType = b.e(_cursor, "type");
-          final int _cursorIndexOfTitle = b.e(_cursor, "title");
-          final int _cursorIndexOfDescription = b.e(_cursor, "description");
-          final int _cursorIndexOfStart = b.e(_cursor, "start");
-          final int _cursorIndexOfEnd = b.e(_cursor, "end");
+          final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+          final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "month");
+          final int _cursorIndexOfCalendar = CursorUtil.getColumnIndexOrThrow(_cursor, "calendar");
+          final int _cursorIndexOfHoliday = CursorUtil.getColumnIndexOrThrow(_cursor, "isHoliday");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(_cursor, "start");
+          final int _cursorIndexOfEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "end");
           final List<Occasion> _result = new ArrayList<Occasion>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Occasion _item;
@@ -350,42 +350,42 @@ public final class OccasionDao_Impl implements OccasionDao {
   public LiveData<List<Occasion>> getTodayAnd30thOccasions(int m, int d, int md, int dd, int ms,
       int ds, int m30) {
     final String _sql = "SELECT * FROM Occasion WHERE (month = ? AND day = ? AND calendar = 2)UNION SELECT * FROM Occasion WHERE (month = ? AND day = ? AND calendar = 0)UNION SELECT * FROM Occasion WHERE (calendar = 1 AND month = ? AND day = 30)UNION SELECT * FROM Occasion WHERE (month = ? AND day = ? AND calendar = 1)";
-    final x0 _statement = x0.c(_sql, 7);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 7);
     int _argIndex = 1;
-    _statement.c0(_argIndex, ms);
+    _statement.bindLong(_argIndex, ms);
     _argIndex = 2;
-    _statement.c0(_argIndex, ds);
+    _statement.bindLong(_argIndex, ds);
     _argIndex = 3;
-    _statement.c0(_argIndex, m);
+    _statement.bindLong(_argIndex, m);
     _argIndex = 4;
-    _statement.c0(_argIndex, d);
+    _statement.bindLong(_argIndex, d);
     _argIndex = 5;
-    _statement.c0(_argIndex, m30);
+    _statement.bindLong(_argIndex, m30);
     _argIndex = 6;
-    _statement.c0(_argIndex, md);
+    _statement.bindLong(_argIndex, md);
     _argIndex = 7;
-    _statement.c0(_argIndex, dd);
-    return __db.getInvalidationTracker().e(new String[]{"Occasion"}, false, new Callable<List<Occasion>>() {
+    _statement.bindLong(_argIndex, dd);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Occasion"}, false, new Callable<List<Occasion>>() {
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
 
       @Override
       public List<Occasion> call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDay = b.e(_cursor, "day");
-          final int _cursorIndexOfMonth = b.e(_cursor, "month");
-          final int _cursorIndexOfCalendar = b.e(_cursor, "calendar");
-          final int _cursorIndexOfHoliday = b.e(_cursor, "isHoliday");
-          final int _cursorIndexOfCategory = b.e(_cursor, "category");
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfType = b.e(_cursor, "type");
-          final int _cursorIndexOfTitle = b.e(_cursor, "title");
-          final int _cursorIndexOfDescription = b.e(_cursor, "description");
-          final int _cursorIndexOfStart = b.e(_cursor, "start");
-          final int _cursorIndexOfEnd = b.e(_cursor, "end");
+          final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+          final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "month");
+          final int _cursorIndexOfCalendar = CursorUtil.getColumnIndexOrThrow(_cursor, "calendar");
+          final int _cursorIndexOfHoliday = CursorUtil.getColumnIndexOrThrow(_cursor, "isHoliday");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(_cursor, "start");
+          final int _cursorIndexOfEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "end");
           final List<Occasion> _result = new ArrayList<Occasion>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Occasion _item;
@@ -428,40 +428,40 @@ public final class OccasionDao_Impl implements OccasionDao {
   @Override
   public LiveData<List<Occasion>> getTodayOccasions(int m, int d, int md, int dd, int ms, int ds) {
     final String _sql = "SELECT * FROM Occasion WHERE (month = ? AND day = ? AND calendar = 2)UNION SELECT * FROM Occasion WHERE (month = ? AND day = ? AND calendar = 0)UNION SELECT * FROM Occasion WHERE (month = ? AND day = ? AND calendar = 1)";
-    final x0 _statement = x0.c(_sql, 6);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 6);
     int _argIndex = 1;
-    _statement.c0(_argIndex, ms);
+    _statement.bindLong(_argIndex, ms);
     _argIndex = 2;
-    _statement.c0(_argIndex, ds);
+    _statement.bindLong(_argIndex, ds);
     _argIndex = 3;
-    _statement.c0(_argIndex, m);
+    _statement.bindLong(_argIndex, m);
     _argIndex = 4;
-    _statement.c0(_argIndex, d);
+    _statement.bindLong(_argIndex, d);
     _argIndex = 5;
-    _statement.c0(_argIndex, md);
+    _statement.bindLong(_argIndex, md);
     _argIndex = 6;
-    _statement.c0(_argIndex, dd);
-    return __db.getInvalidationTracker().e(new String[]{"Occasion"}, false, new Callable<List<Occasion>>() {
+    _statement.bindLong(_argIndex, dd);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Occasion"}, false, new Callable<List<Occasion>>() {
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
 
       @Override
       public List<Occasion> call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDay = b.e(_cursor, "day");
-          final int _cursorIndexOfMonth = b.e(_cursor, "month");
-          final int _cursorIndexOfCalendar = b.e(_cursor, "calendar");
-          final int _cursorIndexOfHoliday = b.e(_cursor, "isHoliday");
-          final int _cursorIndexOfCategory = b.e(_cursor, "category");
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfType = b.e(_cursor, "type");
-          final int _cursorIndexOfTitle = b.e(_cursor, "title");
-          final int _cursorIndexOfDescription = b.e(_cursor, "description");
-          final int _cursorIndexOfStart = b.e(_cursor, "start");
-          final int _cursorIndexOfEnd = b.e(_cursor, "end");
+          final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+          final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "month");
+          final int _cursorIndexOfCalendar = CursorUtil.getColumnIndexOrThrow(_cursor, "calendar");
+          final int _cursorIndexOfHoliday = CursorUtil.getColumnIndexOrThrow(_cursor, "isHoliday");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(_cursor, "start");
+          final int _cursorIndexOfEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "end");
           final List<Occasion> _result = new ArrayList<Occasion>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Occasion _item;
@@ -504,16 +504,16 @@ public final class OccasionDao_Impl implements OccasionDao {
   @Override
   public LiveData<Boolean> hasOccasion() {
     final String _sql = "SELECT COUNT(id) > 0 FROM Occasion";
-    final x0 _statement = x0.c(_sql, 0);
-    return __db.getInvalidationTracker().e(new String[]{"Occasion"}, false, new Callable<Boolean>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Occasion"}, false, new Callable<Boolean>() {
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
 
       @Override
       public Boolean call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Boolean _result;
           if(_cursor.moveToFirst()) {
@@ -542,28 +542,28 @@ public final class OccasionDao_Impl implements OccasionDao {
   @Override
   public LiveData<List<Occasion>> getAllOccasions() {
     final String _sql = "SELECT `Occasion`.`day` AS `day`, `Occasion`.`month` AS `month`, `Occasion`.`calendar` AS `calendar`, `Occasion`.`isHoliday` AS `isHoliday`, `Occasion`.`category` AS `category`, `Occasion`.`id` AS `id`, `Occasion`.`type` AS `type`, `Occasion`.`title` AS `title`, `Occasion`.`description` AS `description`, `Occasion`.`start` AS `start`, `Occasion`.`end` AS `end` FROM Occasion";
-    final x0 _statement = x0.c(_sql, 0);
-    return __db.getInvalidationTracker().e(new String[]{"Occasion"}, false, new Callable<List<Occasion>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Occasion"}, false, new Callable<List<Occasion>>() {
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
 
       @Override
       public List<Occasion> call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfDay = b.e(_cursor, "day");
-          final int _cursorIndexOfMonth = b.e(_cursor, "month");
-          final int _cursorIndexOfCalendar = b.e(_cursor, "calendar");
-          final int _cursorIndexOfHoliday = b.e(_cursor, "isHoliday");
-          final int _cursorIndexOfCategory = b.e(_cursor, "category");
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfType = b.e(_cursor, "type");
-          final int _cursorIndexOfTitle = b.e(_cursor, "title");
-          final int _cursorIndexOfDescription = b.e(_cursor, "description");
-          final int _cursorIndexOfStart = b.e(_cursor, "start");
-          final int _cursorIndexOfEnd = b.e(_cursor, "end");
+          final int _cursorIndexOfDay = CursorUtil.getColumnIndexOrThrow(_cursor, "day");
+          final int _cursorIndexOfMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "month");
+          final int _cursorIndexOfCalendar = CursorUtil.getColumnIndexOrThrow(_cursor, "calendar");
+          final int _cursorIndexOfHoliday = CursorUtil.getColumnIndexOrThrow(_cursor, "isHoliday");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(_cursor, "start");
+          final int _cursorIndexOfEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "end");
           final List<Occasion> _result = new ArrayList<Occasion>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Occasion _item;

@@ -3,15 +3,15 @@ package ir.evsavia.razavi.model.database.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.b1;
-import androidx.room.f1.b;
-import androidx.room.f1.c;
-import androidx.room.h0;
-import androidx.room.i0;
-import androidx.room.u0;
-import androidx.room.x0;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import e.q.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import ir.evsavia.razavi.model.database.models.PilgrimGuide;
 
@@ -22,81 +22,81 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings("unchecked")
 public final class PilgrimGuideDao_Impl implements PilgrimGuideDao {
-  private final u0 __db;
+  private final RoomDatabase __db;
 
-  private final i0<PilgrimGuide> __insertionAdapterOfPilgrimGuide;
+  private final EntityInsertionAdapter<PilgrimGuide> __insertionAdapterOfPilgrimGuide;
 
-  private final h0<PilgrimGuide> __deletionAdapterOfPilgrimGuide;
+  private final EntityDeletionOrUpdateAdapter<PilgrimGuide> __deletionAdapterOfPilgrimGuide;
 
-  private final h0<PilgrimGuide> __updateAdapterOfPilgrimGuide;
+  private final EntityDeletionOrUpdateAdapter<PilgrimGuide> __updateAdapterOfPilgrimGuide;
 
-  private final b1 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public PilgrimGuideDao_Impl(u0 __db) {
+  public PilgrimGuideDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfPilgrimGuide = new i0<PilgrimGuide>(__db) {
+    this.__insertionAdapterOfPilgrimGuide = new EntityInsertionAdapter<PilgrimGuide>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `PilgrimGuide` (`id`,`htmlCode`,`version`,`name`,`active`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void bind(f_2 stmt, PilgrimGuide value) {
-        stmt.c0(1, value.id);
+      public void bind(SupportSQLiteStatement stmt, PilgrimGuide value) {
+        stmt.bindLong(1, value.id);
         if (value.content == null) {
-          stmt.G0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.B(2, value.content);
+          stmt.bindString(2, value.content);
         }
-        stmt.c0(3, value.section);
+        stmt.bindLong(3, value.section);
         if (value.title == null) {
-          stmt.G0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.B(4, value.title);
+          stmt.bindString(4, value.title);
         }
         final int _tmp;
         _tmp = value.active ? 1 : 0;
-        stmt.c0(5, _tmp);
+        stmt.bindLong(5, _tmp);
       }
     };
-    this.__deletionAdapterOfPilgrimGuide = new h0<PilgrimGuide>(__db) {
+    this.__deletionAdapterOfPilgrimGuide = new EntityDeletionOrUpdateAdapter<PilgrimGuide>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `PilgrimGuide` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, PilgrimGuide value) {
-        stmt.c0(1, value.id);
+      public void bind(SupportSQLiteStatement stmt, PilgrimGuide value) {
+        stmt.bindLong(1, value.id);
       }
     };
-    this.__updateAdapterOfPilgrimGuide = new h0<PilgrimGuide>(__db) {
+    this.__updateAdapterOfPilgrimGuide = new EntityDeletionOrUpdateAdapter<PilgrimGuide>(__db) {
       @Override
       public String createQuery() {
         return "UPDATE OR REPLACE `PilgrimGuide` SET `id` = ?,`htmlCode` = ?,`version` = ?,`name` = ?,`active` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, PilgrimGuide value) {
-        stmt.c0(1, value.id);
+      public void bind(SupportSQLiteStatement stmt, PilgrimGuide value) {
+        stmt.bindLong(1, value.id);
         if (value.content == null) {
-          stmt.G0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.B(2, value.content);
+          stmt.bindString(2, value.content);
         }
-        stmt.c0(3, value.section);
+        stmt.bindLong(3, value.section);
         if (value.title == null) {
-          stmt.G0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.B(4, value.title);
+          stmt.bindString(4, value.title);
         }
         final int _tmp;
         _tmp = value.active ? 1 : 0;
-        stmt.c0(5, _tmp);
-        stmt.c0(6, value.id);
+        stmt.bindLong(5, _tmp);
+        stmt.bindLong(6, value.id);
       }
     };
-    this.__preparedStmtOfDeleteAll = new b1(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM PilgrimGuide";
@@ -112,13 +112,13 @@ public final class PilgrimGuideDao_Impl implements PilgrimGuideDao {
   @Override
   public LiveData<Long> countSectionPilgrimGuide(int version) {
     final String _sql = "SELECT count(id) FROM PilgrimGuide WHERE(version=?)";
-    final x0 _statement = x0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c0(_argIndex, version);
-    return __db.getInvalidationTracker().e(new String[]{"PilgrimGuide"}, false, new Callable<Long>() {
+    _statement.bindLong(_argIndex, version);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"PilgrimGuide"}, false, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Long _result;
           if(_cursor.moveToFirst()) {
@@ -140,7 +140,7 @@ public final class PilgrimGuideDao_Impl implements PilgrimGuideDao {
 
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -160,10 +160,10 @@ public final class PilgrimGuideDao_Impl implements PilgrimGuideDao {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.G();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -174,17 +174,17 @@ public final class PilgrimGuideDao_Impl implements PilgrimGuideDao {
   @Override
   public LiveData<List<PilgrimGuide>> getAllPilgrimGuide() {
     final String _sql = "SELECT `PilgrimGuide`.`id` AS `id`, `PilgrimGuide`.`htmlCode` AS `htmlCode`, `PilgrimGuide`.`version` AS `version`, `PilgrimGuide`.`name` AS `name`, `PilgrimGuide`.`active` AS `active` FROM PilgrimGuide";
-    final x0 _statement = x0.c(_sql, 0);
-    return __db.getInvalidationTracker().e(new String[]{"PilgrimGuide"}, false, new Callable<List<PilgrimGuide>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"PilgrimGuide"}, false, new Callable<List<PilgrimGuide>>() {
       @Override
       public List<PilgrimGuide> call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfContent = b.e(_cursor, "htmlCode");
-          final int _cursorIndexOfSection = b.e(_cursor, "version");
-          final int _cursorIndexOfTitle = b.e(_cursor, "name");
-          final int _cursorIndexOfActive = b.e(_cursor, "active");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "htmlCode");
+          final int _cursorIndexOfSection = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
           final List<PilgrimGuide> _result = new ArrayList<PilgrimGuide>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final PilgrimGuide _item;
@@ -214,7 +214,7 @@ public final class PilgrimGuideDao_Impl implements PilgrimGuideDao {
 
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -222,11 +222,11 @@ public final class PilgrimGuideDao_Impl implements PilgrimGuideDao {
   @Override
   public String getPilgrimContent(int id) {
     final String _sql = "SELECT htmlCode FROM PilgrimGuide WHERE(id=?)";
-    final x0 _statement = x0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c0(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       if(_cursor.moveToFirst()) {
@@ -241,30 +241,30 @@ public final class PilgrimGuideDao_Impl implements PilgrimGuideDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<PilgrimGuide> getPilgrimGuide(String name) {
     final String _sql = "SELECT * FROM PilgrimGuide WHERE(name=?)";
-    final x0 _statement = x0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (name == null) {
-      _statement.G0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.B(_argIndex, name);
+      _statement.bindString(_argIndex, name);
     }
-    return __db.getInvalidationTracker().e(new String[]{"PilgrimGuide"}, false, new Callable<PilgrimGuide>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"PilgrimGuide"}, false, new Callable<PilgrimGuide>() {
       @Override
       public PilgrimGuide call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfContent = b.e(_cursor, "htmlCode");
-          final int _cursorIndexOfSection = b.e(_cursor, "version");
-          final int _cursorIndexOfTitle = b.e(_cursor, "name");
-          final int _cursorIndexOfActive = b.e(_cursor, "active");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "htmlCode");
+          final int _cursorIndexOfSection = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
           final PilgrimGuide _result;
           if (_cursor.moveToFirst()) {
             _result = new PilgrimGuide();
@@ -294,7 +294,7 @@ public final class PilgrimGuideDao_Impl implements PilgrimGuideDao {
 
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -302,19 +302,19 @@ public final class PilgrimGuideDao_Impl implements PilgrimGuideDao {
   @Override
   public LiveData<List<PilgrimGuide>> getSectionPilgrimGuide(int version) {
     final String _sql = "SELECT * FROM PilgrimGuide WHERE(version=?)";
-    final x0 _statement = x0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c0(_argIndex, version);
-    return __db.getInvalidationTracker().e(new String[]{"PilgrimGuide"}, false, new Callable<List<PilgrimGuide>>() {
+    _statement.bindLong(_argIndex, version);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"PilgrimGuide"}, false, new Callable<List<PilgrimGuide>>() {
       @Override
       public List<PilgrimGuide> call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfContent = b.e(_cursor, "htmlCode");
-          final int _cursorIndexOfSection = b.e(_cursor, "version");
-          final int _cursorIndexOfTitle = b.e(_cursor, "name");
-          final int _cursorIndexOfActive = b.e(_cursor, "active");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "htmlCode");
+          final int _cursorIndexOfSection = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
           final List<PilgrimGuide> _result = new ArrayList<PilgrimGuide>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final PilgrimGuide _item;
@@ -344,7 +344,7 @@ public final class PilgrimGuideDao_Impl implements PilgrimGuideDao {
 
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }

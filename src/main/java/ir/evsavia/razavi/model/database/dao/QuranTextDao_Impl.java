@@ -3,13 +3,13 @@ package ir.evsavia.razavi.model.database.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.f1.b;
-import androidx.room.f1.c;
-import androidx.room.i0;
-import androidx.room.u0;
-import androidx.room.x0;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import e.q.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import ir.evsavia.razavi.model.database.models.JoinQuranChapter;
 import ir.evsavia.razavi.model.database.models.Quran;
@@ -21,74 +21,74 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings("unchecked")
 public final class QuranTextDao_Impl implements QuranTextDao {
-  private final u0 __db;
+  private final RoomDatabase __db;
 
-  private final i0<Quran> __insertionAdapterOfQuran;
+  private final EntityInsertionAdapter<Quran> __insertionAdapterOfQuran;
 
-  public QuranTextDao_Impl(u0 __db) {
+  public QuranTextDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfQuran = new i0<Quran>(__db) {
+    this.__insertionAdapterOfQuran = new EntityInsertionAdapter<Quran>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `Quran` (`id`,`arabic`,`chapter`,`verse`,`juz`,`hizb`,`page`,`audio`,`translate`,`text_clean`,`time`,`active`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(f_2 stmt, Quran value) {
+      public void bind(SupportSQLiteStatement stmt, Quran value) {
         if (value.id == null) {
-          stmt.G0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.c0(1, value.id);
+          stmt.bindLong(1, value.id);
         }
         if (value.arabic == null) {
-          stmt.G0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.B(2, value.arabic);
+          stmt.bindString(2, value.arabic);
         }
         if (value.chapter == null) {
-          stmt.G0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.c0(3, value.chapter);
+          stmt.bindLong(3, value.chapter);
         }
         if (value.verse == null) {
-          stmt.G0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.c0(4, value.verse);
+          stmt.bindLong(4, value.verse);
         }
         if (value.juz == null) {
-          stmt.G0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.c0(5, value.juz);
+          stmt.bindLong(5, value.juz);
         }
         if (value.hizb == null) {
-          stmt.G0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.c0(6, value.hizb);
+          stmt.bindLong(6, value.hizb);
         }
         if (value.page == null) {
-          stmt.G0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.c0(7, value.page);
+          stmt.bindLong(7, value.page);
         }
         if (value.audio == null) {
-          stmt.G0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.B(8, value.audio);
+          stmt.bindString(8, value.audio);
         }
         if (value.translate == null) {
-          stmt.G0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.B(9, value.translate);
+          stmt.bindString(9, value.translate);
         }
         if (value.text_clean == null) {
-          stmt.G0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.B(10, value.text_clean);
+          stmt.bindString(10, value.text_clean);
         }
-        stmt.c0(11, value.time);
+        stmt.bindLong(11, value.time);
         final int _tmp;
         _tmp = value.active ? 1 : 0;
-        stmt.c0(12, _tmp);
+        stmt.bindLong(12, _tmp);
       }
     };
   }
@@ -108,9 +108,9 @@ public final class QuranTextDao_Impl implements QuranTextDao {
   @Override
   public long getMaxQuranTime() {
     final String _sql = "SELECT MAX(time) FROM quran";
-    final x0 _statement = x0.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final long _result;
       if(_cursor.moveToFirst()) {
@@ -121,33 +121,33 @@ public final class QuranTextDao_Impl implements QuranTextDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<List<Quran>> getQuranText(final int ChapterNumber) {
     final String _sql = "select * From Quran WHERE chapter=? ORDER BY Verse ";
-    final x0 _statement = x0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c0(_argIndex, ChapterNumber);
-    return __db.getInvalidationTracker().e(new String[]{"Quran"}, false, new Callable<List<Quran>>() {
+    _statement.bindLong(_argIndex, ChapterNumber);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Quran"}, false, new Callable<List<Quran>>() {
       @Override
       public List<Quran> call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfArabic = b.e(_cursor, "arabic");
-          final int _cursorIndexOfChapter = b.e(_cursor, "chapter");
-          final int _cursorIndexOfVerse = b.e(_cursor, "verse");
-          final int _cursorIndexOfJuz = b.e(_cursor, "juz");
-          final int _cursorIndexOfHizb = b.e(_cursor, "hizb");
-          final int _cursorIndexOfPage = b.e(_cursor, "page");
-          final int _cursorIndexOfAudio = b.e(_cursor, "audio");
-          final int _cursorIndexOfTranslate = b.e(_cursor, "translate");
-          final int _cursorIndexOfTextClean = b.e(_cursor, "text_clean");
-          final int _cursorIndexOfTime = b.e(_cursor, "time");
-          final int _cursorIndexOfActive = b.e(_cursor, "active");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfArabic = CursorUtil.getColumnIndexOrThrow(_cursor, "arabic");
+          final int _cursorIndexOfChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "chapter");
+          final int _cursorIndexOfVerse = CursorUtil.getColumnIndexOrThrow(_cursor, "verse");
+          final int _cursorIndexOfJuz = CursorUtil.getColumnIndexOrThrow(_cursor, "juz");
+          final int _cursorIndexOfHizb = CursorUtil.getColumnIndexOrThrow(_cursor, "hizb");
+          final int _cursorIndexOfPage = CursorUtil.getColumnIndexOrThrow(_cursor, "page");
+          final int _cursorIndexOfAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "audio");
+          final int _cursorIndexOfTranslate = CursorUtil.getColumnIndexOrThrow(_cursor, "translate");
+          final int _cursorIndexOfTextClean = CursorUtil.getColumnIndexOrThrow(_cursor, "text_clean");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
           final List<Quran> _result = new ArrayList<Quran>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Quran _item;
@@ -216,7 +216,7 @@ public final class QuranTextDao_Impl implements QuranTextDao {
 
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -224,42 +224,42 @@ public final class QuranTextDao_Impl implements QuranTextDao {
   @Override
   public LiveData<List<JoinQuranChapter>> QuranText(final String text) {
     final String _sql = "select Quran.*,ChapterProperty.name From Quran INNER JOIN ChapterProperty  ON  Quran.Chapter==ChapterProperty.id WHERE translate Like '%' || ? || '%' OR text_clean Like '%' || ? || '%' OR arabic Like '%' || ? || '%'  ";
-    final x0 _statement = x0.c(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (text == null) {
-      _statement.G0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.B(_argIndex, text);
+      _statement.bindString(_argIndex, text);
     }
     _argIndex = 2;
     if (text == null) {
-      _statement.G0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.B(_argIndex, text);
+      _statement.bindString(_argIndex, text);
     }
     _argIndex = 3;
     if (text == null) {
-      _statement.G0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.B(_argIndex, text);
+      _statement.bindString(_argIndex, text);
     }
-    return __db.getInvalidationTracker().e(new String[]{"Quran","ChapterProperty"}, false, new Callable<List<JoinQuranChapter>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Quran","ChapterProperty"}, false, new Callable<List<JoinQuranChapter>>() {
       @Override
       public List<JoinQuranChapter> call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfArabic = b.e(_cursor, "arabic");
-          final int _cursorIndexOfChapter = b.e(_cursor, "chapter");
-          final int _cursorIndexOfVerse = b.e(_cursor, "verse");
-          final int _cursorIndexOfJuz = b.e(_cursor, "juz");
-          final int _cursorIndexOfHizb = b.e(_cursor, "hizb");
-          final int _cursorIndexOfPage = b.e(_cursor, "page");
-          final int _cursorIndexOfAudio = b.e(_cursor, "audio");
-          final int _cursorIndexOfTranslate = b.e(_cursor, "translate");
-          final int _cursorIndexOfTextClean = b.e(_cursor, "text_clean");
-          final int _cursorIndexOfTime = b.e(_cursor, "time");
-          final int _cursorIndexOfName = b.e(_cursor, "name");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfArabic = CursorUtil.getColumnIndexOrThrow(_cursor, "arabic");
+          final int _cursorIndexOfChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "chapter");
+          final int _cursorIndexOfVerse = CursorUtil.getColumnIndexOrThrow(_cursor, "verse");
+          final int _cursorIndexOfJuz = CursorUtil.getColumnIndexOrThrow(_cursor, "juz");
+          final int _cursorIndexOfHizb = CursorUtil.getColumnIndexOrThrow(_cursor, "hizb");
+          final int _cursorIndexOfPage = CursorUtil.getColumnIndexOrThrow(_cursor, "page");
+          final int _cursorIndexOfAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "audio");
+          final int _cursorIndexOfTranslate = CursorUtil.getColumnIndexOrThrow(_cursor, "translate");
+          final int _cursorIndexOfTextClean = CursorUtil.getColumnIndexOrThrow(_cursor, "text_clean");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
           final List<JoinQuranChapter> _result = new ArrayList<JoinQuranChapter>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final JoinQuranChapter _item;
@@ -330,7 +330,7 @@ public final class QuranTextDao_Impl implements QuranTextDao {
 
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -338,36 +338,36 @@ public final class QuranTextDao_Impl implements QuranTextDao {
   @Override
   public LiveData<List<JoinQuranChapter>> QuranTextSimilarity(final String text) {
     final String _sql = "select Quran.*,ChapterProperty.name From Quran INNER JOIN ChapterProperty  ON  Quran.Chapter==ChapterProperty.id WHERE Quran.translate LIKE ? OR Quran.text_clean LIKE ?";
-    final x0 _statement = x0.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (text == null) {
-      _statement.G0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else  {
-      _statement.B(_argIndex, text);
+      _statement.bindString(_argIndex, text);
     }
     _argIndex = 2;
     if (text == null) {
-      _statement.G0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else  {
-      _statement.B(_argIndex, text);
+      _statement.bindString(_argIndex, text);
     }
-    return __db.getInvalidationTracker().e(new String[]{"Quran","ChapterProperty"}, false, new Callable<List<JoinQuranChapter>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Quran","ChapterProperty"}, false, new Callable<List<JoinQuranChapter>>() {
       @Override
       public List<JoinQuranChapter> call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfArabic = b.e(_cursor, "arabic");
-          final int _cursorIndexOfChapter = b.e(_cursor, "chapter");
-          final int _cursorIndexOfVerse = b.e(_cursor, "verse");
-          final int _cursorIndexOfJuz = b.e(_cursor, "juz");
-          final int _cursorIndexOfHizb = b.e(_cursor, "hizb");
-          final int _cursorIndexOfPage = b.e(_cursor, "page");
-          final int _cursorIndexOfAudio = b.e(_cursor, "audio");
-          final int _cursorIndexOfTranslate = b.e(_cursor, "translate");
-          final int _cursorIndexOfTextClean = b.e(_cursor, "text_clean");
-          final int _cursorIndexOfTime = b.e(_cursor, "time");
-          final int _cursorIndexOfName = b.e(_cursor, "name");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfArabic = CursorUtil.getColumnIndexOrThrow(_cursor, "arabic");
+          final int _cursorIndexOfChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "chapter");
+          final int _cursorIndexOfVerse = CursorUtil.getColumnIndexOrThrow(_cursor, "verse");
+          final int _cursorIndexOfJuz = CursorUtil.getColumnIndexOrThrow(_cursor, "juz");
+          final int _cursorIndexOfHizb = CursorUtil.getColumnIndexOrThrow(_cursor, "hizb");
+          final int _cursorIndexOfPage = CursorUtil.getColumnIndexOrThrow(_cursor, "page");
+          final int _cursorIndexOfAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "audio");
+          final int _cursorIndexOfTranslate = CursorUtil.getColumnIndexOrThrow(_cursor, "translate");
+          final int _cursorIndexOfTextClean = CursorUtil.getColumnIndexOrThrow(_cursor, "text_clean");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
           final List<JoinQuranChapter> _result = new ArrayList<JoinQuranChapter>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final JoinQuranChapter _item;
@@ -438,7 +438,7 @@ public final class QuranTextDao_Impl implements QuranTextDao {
 
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -446,30 +446,30 @@ public final class QuranTextDao_Impl implements QuranTextDao {
   @Override
   public LiveData<List<JoinQuranChapter>> QuranTextTranslateSimilarity(final String text) {
     final String _sql = "select Quran.*,ChapterProperty.name From Quran INNER JOIN ChapterProperty  ON  Quran.Chapter==ChapterProperty.id WHERE  Quran.translate LIKE ?";
-    final x0 _statement = x0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (text == null) {
-      _statement.G0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else  {
-      _statement.B(_argIndex, text);
+      _statement.bindString(_argIndex, text);
     }
-    return __db.getInvalidationTracker().e(new String[]{"Quran","ChapterProperty"}, false, new Callable<List<JoinQuranChapter>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Quran","ChapterProperty"}, false, new Callable<List<JoinQuranChapter>>() {
       @Override
       public List<JoinQuranChapter> call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfArabic = b.e(_cursor, "arabic");
-          final int _cursorIndexOfChapter = b.e(_cursor, "chapter");
-          final int _cursorIndexOfVerse = b.e(_cursor, "verse");
-          final int _cursorIndexOfJuz = b.e(_cursor, "juz");
-          final int _cursorIndexOfHizb = b.e(_cursor, "hizb");
-          final int _cursorIndexOfPage = b.e(_cursor, "page");
-          final int _cursorIndexOfAudio = b.e(_cursor, "audio");
-          final int _cursorIndexOfTranslate = b.e(_cursor, "translate");
-          final int _cursorIndexOfTextClean = b.e(_cursor, "text_clean");
-          final int _cursorIndexOfTime = b.e(_cursor, "time");
-          final int _cursorIndexOfName = b.e(_cursor, "name");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfArabic = CursorUtil.getColumnIndexOrThrow(_cursor, "arabic");
+          final int _cursorIndexOfChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "chapter");
+          final int _cursorIndexOfVerse = CursorUtil.getColumnIndexOrThrow(_cursor, "verse");
+          final int _cursorIndexOfJuz = CursorUtil.getColumnIndexOrThrow(_cursor, "juz");
+          final int _cursorIndexOfHizb = CursorUtil.getColumnIndexOrThrow(_cursor, "hizb");
+          final int _cursorIndexOfPage = CursorUtil.getColumnIndexOrThrow(_cursor, "page");
+          final int _cursorIndexOfAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "audio");
+          final int _cursorIndexOfTranslate = CursorUtil.getColumnIndexOrThrow(_cursor, "translate");
+          final int _cursorIndexOfTextClean = CursorUtil.getColumnIndexOrThrow(_cursor, "text_clean");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
           final List<JoinQuranChapter> _result = new ArrayList<JoinQuranChapter>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final JoinQuranChapter _item;
@@ -540,7 +540,7 @@ public final class QuranTextDao_Impl implements QuranTextDao {
 
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -548,36 +548,36 @@ public final class QuranTextDao_Impl implements QuranTextDao {
   @Override
   public LiveData<List<JoinQuranChapter>> QuranTextArabic(final String text) {
     final String _sql = "select Quran.*,ChapterProperty.name From Quran INNER JOIN ChapterProperty  ON  Quran.Chapter==ChapterProperty.id WHERE text_clean Like '%' || ? || '%' OR arabic Like '%' || ? || '%'  ";
-    final x0 _statement = x0.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (text == null) {
-      _statement.G0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.B(_argIndex, text);
+      _statement.bindString(_argIndex, text);
     }
     _argIndex = 2;
     if (text == null) {
-      _statement.G0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.B(_argIndex, text);
+      _statement.bindString(_argIndex, text);
     }
-    return __db.getInvalidationTracker().e(new String[]{"Quran","ChapterProperty"}, false, new Callable<List<JoinQuranChapter>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Quran","ChapterProperty"}, false, new Callable<List<JoinQuranChapter>>() {
       @Override
       public List<JoinQuranChapter> call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfArabic = b.e(_cursor, "arabic");
-          final int _cursorIndexOfChapter = b.e(_cursor, "chapter");
-          final int _cursorIndexOfVerse = b.e(_cursor, "verse");
-          final int _cursorIndexOfJuz = b.e(_cursor, "juz");
-          final int _cursorIndexOfHizb = b.e(_cursor, "hizb");
-          final int _cursorIndexOfPage = b.e(_cursor, "page");
-          final int _cursorIndexOfAudio = b.e(_cursor, "audio");
-          final int _cursorIndexOfTranslate = b.e(_cursor, "translate");
-          final int _cursorIndexOfTextClean = b.e(_cursor, "text_clean");
-          final int _cursorIndexOfTime = b.e(_cursor, "time");
-          final int _cursorIndexOfName = b.e(_cursor, "name");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfArabic = CursorUtil.getColumnIndexOrThrow(_cursor, "arabic");
+          final int _cursorIndexOfChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "chapter");
+          final int _cursorIndexOfVerse = CursorUtil.getColumnIndexOrThrow(_cursor, "verse");
+          final int _cursorIndexOfJuz = CursorUtil.getColumnIndexOrThrow(_cursor, "juz");
+          final int _cursorIndexOfHizb = CursorUtil.getColumnIndexOrThrow(_cursor, "hizb");
+          final int _cursorIndexOfPage = CursorUtil.getColumnIndexOrThrow(_cursor, "page");
+          final int _cursorIndexOfAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "audio");
+          final int _cursorIndexOfTranslate = CursorUtil.getColumnIndexOrThrow(_cursor, "translate");
+          final int _cursorIndexOfTextClean = CursorUtil.getColumnIndexOrThrow(_cursor, "text_clean");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
           final List<JoinQuranChapter> _result = new ArrayList<JoinQuranChapter>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final JoinQuranChapter _item;
@@ -648,7 +648,7 @@ public final class QuranTextDao_Impl implements QuranTextDao {
 
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -656,30 +656,30 @@ public final class QuranTextDao_Impl implements QuranTextDao {
   @Override
   public LiveData<List<JoinQuranChapter>> QuranTextArabicSimilarity(final String text) {
     final String _sql = "select Quran.*,ChapterProperty.name From Quran INNER JOIN ChapterProperty  ON  Quran.Chapter==ChapterProperty.id WHERE Quran.text_clean LIKE ?";
-    final x0 _statement = x0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (text == null) {
-      _statement.G0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.B(_argIndex, text);
+      _statement.bindString(_argIndex, text);
     }
-    return __db.getInvalidationTracker().e(new String[]{"Quran","ChapterProperty"}, false, new Callable<List<JoinQuranChapter>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Quran","ChapterProperty"}, false, new Callable<List<JoinQuranChapter>>() {
       @Override
       public List<JoinQuranChapter> call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfArabic = b.e(_cursor, "arabic");
-          final int _cursorIndexOfChapter = b.e(_cursor, "chapter");
-          final int _cursorIndexOfVerse = b.e(_cursor, "verse");
-          final int _cursorIndexOfJuz = b.e(_cursor, "juz");
-          final int _cursorIndexOfHizb = b.e(_cursor, "hizb");
-          final int _cursorIndexOfPage = b.e(_cursor, "page");
-          final int _cursorIndexOfAudio = b.e(_cursor, "audio");
-          final int _cursorIndexOfTranslate = b.e(_cursor, "translate");
-          final int _cursorIndexOfTextClean = b.e(_cursor, "text_clean");
-          final int _cursorIndexOfTime = b.e(_cursor, "time");
-          final int _cursorIndexOfName = b.e(_cursor, "name");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfArabic = CursorUtil.getColumnIndexOrThrow(_cursor, "arabic");
+          final int _cursorIndexOfChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "chapter");
+          final int _cursorIndexOfVerse = CursorUtil.getColumnIndexOrThrow(_cursor, "verse");
+          final int _cursorIndexOfJuz = CursorUtil.getColumnIndexOrThrow(_cursor, "juz");
+          final int _cursorIndexOfHizb = CursorUtil.getColumnIndexOrThrow(_cursor, "hizb");
+          final int _cursorIndexOfPage = CursorUtil.getColumnIndexOrThrow(_cursor, "page");
+          final int _cursorIndexOfAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "audio");
+          final int _cursorIndexOfTranslate = CursorUtil.getColumnIndexOrThrow(_cursor, "translate");
+          final int _cursorIndexOfTextClean = CursorUtil.getColumnIndexOrThrow(_cursor, "text_clean");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
           final List<JoinQuranChapter> _result = new ArrayList<JoinQuranChapter>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final JoinQuranChapter _item;
@@ -750,7 +750,7 @@ public final class QuranTextDao_Impl implements QuranTextDao {
 
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -758,30 +758,30 @@ public final class QuranTextDao_Impl implements QuranTextDao {
   @Override
   public LiveData<List<JoinQuranChapter>> QuranTextTranslate(final String text) {
     final String _sql = "select Quran.*,ChapterProperty.name From Quran INNER JOIN ChapterProperty  ON  Quran.Chapter==ChapterProperty.id WHERE  translate Like '%' || ? || '%'";
-    final x0 _statement = x0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (text == null) {
-      _statement.G0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.B(_argIndex, text);
+      _statement.bindString(_argIndex, text);
     }
-    return __db.getInvalidationTracker().e(new String[]{"Quran","ChapterProperty"}, false, new Callable<List<JoinQuranChapter>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Quran","ChapterProperty"}, false, new Callable<List<JoinQuranChapter>>() {
       @Override
       public List<JoinQuranChapter> call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfArabic = b.e(_cursor, "arabic");
-          final int _cursorIndexOfChapter = b.e(_cursor, "chapter");
-          final int _cursorIndexOfVerse = b.e(_cursor, "verse");
-          final int _cursorIndexOfJuz = b.e(_cursor, "juz");
-          final int _cursorIndexOfHizb = b.e(_cursor, "hizb");
-          final int _cursorIndexOfPage = b.e(_cursor, "page");
-          final int _cursorIndexOfAudio = b.e(_cursor, "audio");
-          final int _cursorIndexOfTranslate = b.e(_cursor, "translate");
-          final int _cursorIndexOfTextClean = b.e(_cursor, "text_clean");
-          final int _cursorIndexOfTime = b.e(_cursor, "time");
-          final int _cursorIndexOfName = b.e(_cursor, "name");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfArabic = CursorUtil.getColumnIndexOrThrow(_cursor, "arabic");
+          final int _cursorIndexOfChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "chapter");
+          final int _cursorIndexOfVerse = CursorUtil.getColumnIndexOrThrow(_cursor, "verse");
+          final int _cursorIndexOfJuz = CursorUtil.getColumnIndexOrThrow(_cursor, "juz");
+          final int _cursorIndexOfHizb = CursorUtil.getColumnIndexOrThrow(_cursor, "hizb");
+          final int _cursorIndexOfPage = CursorUtil.getColumnIndexOrThrow(_cursor, "page");
+          final int _cursorIndexOfAudio = CursorUtil.getColumnIndexOrThrow(_cursor, "audio");
+          final int _cursorIndexOfTranslate = CursorUtil.getColumnIndexOrThrow(_cursor, "translate");
+          final int _cursorIndexOfTextClean = CursorUtil.getColumnIndexOrThrow(_cursor, "text_clean");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
           final List<JoinQuranChapter> _result = new ArrayList<JoinQuranChapter>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final JoinQuranChapter _item;
@@ -852,7 +852,7 @@ public final class QuranTextDao_Impl implements QuranTextDao {
 
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }

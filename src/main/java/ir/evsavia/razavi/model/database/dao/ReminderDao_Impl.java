@@ -3,14 +3,14 @@ package ir.evsavia.razavi.model.database.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.f1.b;
-import androidx.room.f1.c;
-import androidx.room.h0;
-import androidx.room.i0;
-import androidx.room.u0;
-import androidx.room.x0;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import e.q.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import ir.evsavia.razavi.model.database.Converters;
 import ir.evsavia.razavi.model.database.models.Reminder;
@@ -23,214 +23,214 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ReminderDao_Impl implements ReminderDao {
-  private final u0 __db;
+  private final RoomDatabase __db;
 
-  private final i0<Reminder> __insertionAdapterOfReminder;
+  private final EntityInsertionAdapter<Reminder> __insertionAdapterOfReminder;
 
-  private final i0<Reminder> __insertionAdapterOfReminderReplace;
+  private final EntityInsertionAdapter<Reminder> __insertionAdapterOfReminderReplace;
 
-  private final h0<Reminder> __deletionAdapterOfReminder;
+  private final EntityDeletionOrUpdateAdapter<Reminder> __deletionAdapterOfReminder;
 
-  private final h0<Reminder> __updateAdapterOfReminder;
+  private final EntityDeletionOrUpdateAdapter<Reminder> __updateAdapterOfReminder;
 
-  public ReminderDao_Impl(u0 __db) {
+  public ReminderDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfReminder = new i0<Reminder>(__db) {
+    this.__insertionAdapterOfReminder = new EntityInsertionAdapter<Reminder>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR IGNORE INTO `Reminder` (`id`,`hasRelatedEvent`,`eventId`,`eventType`,`eventTitle`,`alarmDateTime`,`title`,`description`,`isFromGoogle`,`calendarEventId`,`calendarAccountId`,`isDone`,`repeatType`,`repeatMode`,`soundPath`,`soundName`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(f_2 stmt, Reminder value) {
-        stmt.c0(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, Reminder value) {
+        stmt.bindLong(1, value.getId());
         final int _tmp;
         _tmp = value.isHasRelatedEvent() ? 1 : 0;
-        stmt.c0(2, _tmp);
-        stmt.c0(3, value.getEventId());
-        stmt.c0(4, value.getEventType());
+        stmt.bindLong(2, _tmp);
+        stmt.bindLong(3, value.getEventId());
+        stmt.bindLong(4, value.getEventType());
         if (value.getEventTitle() == null) {
-          stmt.G0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.B(5, value.getEventTitle());
+          stmt.bindString(5, value.getEventTitle());
         }
-        stmt.c0(6, Converters.dateTimeToLong(value.getAlarmDateTime()));
+        stmt.bindLong(6, Converters.dateTimeToLong(value.getAlarmDateTime()));
         if (value.getTitle() == null) {
-          stmt.G0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.B(7, value.getTitle());
+          stmt.bindString(7, value.getTitle());
         }
         if (value.getDescription() == null) {
-          stmt.G0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.B(8, value.getDescription());
+          stmt.bindString(8, value.getDescription());
         }
         final int _tmp_1;
         _tmp_1 = value.isFromGoogle() ? 1 : 0;
-        stmt.c0(9, _tmp_1);
-        stmt.c0(10, value.getCalendarEventId());
+        stmt.bindLong(9, _tmp_1);
+        stmt.bindLong(10, value.getCalendarEventId());
         if (value.getCalendarAccountId() == null) {
-          stmt.G0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.c0(11, value.getCalendarAccountId());
+          stmt.bindLong(11, value.getCalendarAccountId());
         }
         final int _tmp_2;
         _tmp_2 = value.isDone() ? 1 : 0;
-        stmt.c0(12, _tmp_2);
+        stmt.bindLong(12, _tmp_2);
         final String _tmp_3;
         _tmp_3 = Converters.arrayToString(value.getRepeatType());
         if (_tmp_3 == null) {
-          stmt.G0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.B(13, _tmp_3);
+          stmt.bindString(13, _tmp_3);
         }
-        stmt.c0(14, value.getRepeatMode());
+        stmt.bindLong(14, value.getRepeatMode());
         if (value.getSoundPath() == null) {
-          stmt.G0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.B(15, value.getSoundPath());
+          stmt.bindString(15, value.getSoundPath());
         }
         if (value.getSoundName() == null) {
-          stmt.G0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.B(16, value.getSoundName());
+          stmt.bindString(16, value.getSoundName());
         }
       }
     };
-    this.__insertionAdapterOfReminderReplace = new i0<Reminder>(__db) {
+    this.__insertionAdapterOfReminderReplace = new EntityInsertionAdapter<Reminder>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `Reminder` (`id`,`hasRelatedEvent`,`eventId`,`eventType`,`eventTitle`,`alarmDateTime`,`title`,`description`,`isFromGoogle`,`calendarEventId`,`calendarAccountId`,`isDone`,`repeatType`,`repeatMode`,`soundPath`,`soundName`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(f_2 stmt, Reminder value) {
-        stmt.c0(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, Reminder value) {
+        stmt.bindLong(1, value.getId());
         final int _tmp;
         _tmp = value.isHasRelatedEvent() ? 1 : 0;
-        stmt.c0(2, _tmp);
-        stmt.c0(3, value.getEventId());
-        stmt.c0(4, value.getEventType());
+        stmt.bindLong(2, _tmp);
+        stmt.bindLong(3, value.getEventId());
+        stmt.bindLong(4, value.getEventType());
         if (value.getEventTitle() == null) {
-          stmt.G0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.B(5, value.getEventTitle());
+          stmt.bindString(5, value.getEventTitle());
         }
-        stmt.c0(6, Converters.dateTimeToLong(value.getAlarmDateTime()));
+        stmt.bindLong(6, Converters.dateTimeToLong(value.getAlarmDateTime()));
         if (value.getTitle() == null) {
-          stmt.G0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.B(7, value.getTitle());
+          stmt.bindString(7, value.getTitle());
         }
         if (value.getDescription() == null) {
-          stmt.G0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.B(8, value.getDescription());
+          stmt.bindString(8, value.getDescription());
         }
         final int _tmp_1;
         _tmp_1 = value.isFromGoogle() ? 1 : 0;
-        stmt.c0(9, _tmp_1);
-        stmt.c0(10, value.getCalendarEventId());
+        stmt.bindLong(9, _tmp_1);
+        stmt.bindLong(10, value.getCalendarEventId());
         if (value.getCalendarAccountId() == null) {
-          stmt.G0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.c0(11, value.getCalendarAccountId());
+          stmt.bindLong(11, value.getCalendarAccountId());
         }
         final int _tmp_2;
         _tmp_2 = value.isDone() ? 1 : 0;
-        stmt.c0(12, _tmp_2);
+        stmt.bindLong(12, _tmp_2);
         final String _tmp_3;
         _tmp_3 = Converters.arrayToString(value.getRepeatType());
         if (_tmp_3 == null) {
-          stmt.G0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.B(13, _tmp_3);
+          stmt.bindString(13, _tmp_3);
         }
-        stmt.c0(14, value.getRepeatMode());
+        stmt.bindLong(14, value.getRepeatMode());
         if (value.getSoundPath() == null) {
-          stmt.G0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.B(15, value.getSoundPath());
+          stmt.bindString(15, value.getSoundPath());
         }
         if (value.getSoundName() == null) {
-          stmt.G0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.B(16, value.getSoundName());
+          stmt.bindString(16, value.getSoundName());
         }
       }
     };
-    this.__deletionAdapterOfReminder = new h0<Reminder>(__db) {
+    this.__deletionAdapterOfReminder = new EntityDeletionOrUpdateAdapter<Reminder>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `Reminder` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, Reminder value) {
-        stmt.c0(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, Reminder value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfReminder = new h0<Reminder>(__db) {
+    this.__updateAdapterOfReminder = new EntityDeletionOrUpdateAdapter<Reminder>(__db) {
       @Override
       public String createQuery() {
         return "UPDATE OR ABORT `Reminder` SET `id` = ?,`hasRelatedEvent` = ?,`eventId` = ?,`eventType` = ?,`eventTitle` = ?,`alarmDateTime` = ?,`title` = ?,`description` = ?,`isFromGoogle` = ?,`calendarEventId` = ?,`calendarAccountId` = ?,`isDone` = ?,`repeatType` = ?,`repeatMode` = ?,`soundPath` = ?,`soundName` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, Reminder value) {
-        stmt.c0(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, Reminder value) {
+        stmt.bindLong(1, value.getId());
         final int _tmp;
         _tmp = value.isHasRelatedEvent() ? 1 : 0;
-        stmt.c0(2, _tmp);
-        stmt.c0(3, value.getEventId());
-        stmt.c0(4, value.getEventType());
+        stmt.bindLong(2, _tmp);
+        stmt.bindLong(3, value.getEventId());
+        stmt.bindLong(4, value.getEventType());
         if (value.getEventTitle() == null) {
-          stmt.G0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.B(5, value.getEventTitle());
+          stmt.bindString(5, value.getEventTitle());
         }
-        stmt.c0(6, Converters.dateTimeToLong(value.getAlarmDateTime()));
+        stmt.bindLong(6, Converters.dateTimeToLong(value.getAlarmDateTime()));
         if (value.getTitle() == null) {
-          stmt.G0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.B(7, value.getTitle());
+          stmt.bindString(7, value.getTitle());
         }
         if (value.getDescription() == null) {
-          stmt.G0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.B(8, value.getDescription());
+          stmt.bindString(8, value.getDescription());
         }
         final int _tmp_1;
         _tmp_1 = value.isFromGoogle() ? 1 : 0;
-        stmt.c0(9, _tmp_1);
-        stmt.c0(10, value.getCalendarEventId());
+        stmt.bindLong(9, _tmp_1);
+        stmt.bindLong(10, value.getCalendarEventId());
         if (value.getCalendarAccountId() == null) {
-          stmt.G0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.c0(11, value.getCalendarAccountId());
+          stmt.bindLong(11, value.getCalendarAccountId());
         }
         final int _tmp_2;
         _tmp_2 = value.isDone() ? 1 : 0;
-        stmt.c0(12, _tmp_2);
+        stmt.bindLong(12, _tmp_2);
         final String _tmp_3;
         _tmp_3 = Converters.arrayToString(value.getRepeatType());
         if (_tmp_3 == null) {
-          stmt.G0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.B(13, _tmp_3);
+          stmt.bindString(13, _tmp_3);
         }
-        stmt.c0(14, value.getRepeatMode());
+        stmt.bindLong(14, value.getRepeatMode());
         if (value.getSoundPath() == null) {
-          stmt.G0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.B(15, value.getSoundPath());
+          stmt.bindString(15, value.getSoundPath());
         }
         if (value.getSoundName() == null) {
-          stmt.G0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.B(16, value.getSoundName());
+          stmt.bindString(16, value.getSoundName());
         }
-        stmt.c0(17, value.getId());
+        stmt.bindLong(17, value.getId());
       }
     };
   }
@@ -286,27 +286,27 @@ public final class ReminderDao_Impl implements ReminderDao {
   @Override
   public LiveData<List<ReminderAndEvent>> getAllReminders() {
     final String _sql = "SELECT `id`, `hasRelatedEvent`, `eventId`, `eventType`, `alarmDateTime`, `title`, `description`, `isFromGoogle`, `calendarEventId`, `isDone`, `repeatType`, `repeatMode`, `soundPath`, `soundName`, `eventTitle` FROM (SELECT Reminder.*, Schedule.title AS eventTitle FROM Reminder JOIN Schedule ON Reminder.eventId = Schedule.id WHERE Reminder.eventType = 2 UNION SELECT Reminder.*, Occasion.title AS eventTitle FROM Reminder JOIN Occasion ON Reminder.eventId = Occasion.id WHERE Reminder.eventType = 1 UNION SELECT Reminder.*, Prayer.title AS eventTitle FROM Reminder JOIN Prayer ON Reminder.eventId = Prayer.id WHERE Reminder.eventType = 3 UNION SELECT Reminder.*, Reminder.eventTitle AS eventTitle FROM Reminder WHERE Reminder.eventType = 4 UNION SELECT Reminder.*, Reminder.eventTitle AS eventTitle FROM Reminder WHERE Reminder.eventType = 5 UNION SELECT Reminder.*, '-' AS eventTitle FROM Reminder WHERE Reminder.eventType = 0) AS tmp ORDER BY tmp.alarmDateTime DESC";
-    final x0 _statement = x0.c(_sql, 0);
-    return __db.getInvalidationTracker().e(new String[]{"Reminder","Schedule","Occasion","Prayer"}, false, new Callable<List<ReminderAndEvent>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Reminder","Schedule","Occasion","Prayer"}, false, new Callable<List<ReminderAndEvent>>() {
       @Override
       public List<ReminderAndEvent> call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfHasRelatedEvent = b.e(_cursor, "hasRelatedEvent");
-          final int _cursorIndexOfEventId = b.e(_cursor, "eventId");
-          final int _cursorIndexOfEventType = b.e(_cursor, "eventType");
-          final int _cursorIndexOfAlarmDateTime = b.e(_cursor, "alarmDateTime");
-          final int _cursorIndexOfTitle = b.e(_cursor, "title");
-          final int _cursorIndexOfDescription = b.e(_cursor, "description");
-          final int _cursorIndexOfIsFromGoogle = b.e(_cursor, "isFromGoogle");
-          final int _cursorIndexOfCalendarEventId = b.e(_cursor, "calendarEventId");
-          final int _cursorIndexOfIsDone = b.e(_cursor, "isDone");
-          final int _cursorIndexOfRepeatType = b.e(_cursor, "repeatType");
-          final int _cursorIndexOfRepeatMode = b.e(_cursor, "repeatMode");
-          final int _cursorIndexOfSoundPath = b.e(_cursor, "soundPath");
-          final int _cursorIndexOfSoundName = b.e(_cursor, "soundName");
-          final int _cursorIndexOfEventTitle = b.e(_cursor, "eventTitle");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfHasRelatedEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "hasRelatedEvent");
+          final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
+          final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "eventType");
+          final int _cursorIndexOfAlarmDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "alarmDateTime");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfIsFromGoogle = CursorUtil.getColumnIndexOrThrow(_cursor, "isFromGoogle");
+          final int _cursorIndexOfCalendarEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarEventId");
+          final int _cursorIndexOfIsDone = CursorUtil.getColumnIndexOrThrow(_cursor, "isDone");
+          final int _cursorIndexOfRepeatType = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatType");
+          final int _cursorIndexOfRepeatMode = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatMode");
+          final int _cursorIndexOfSoundPath = CursorUtil.getColumnIndexOrThrow(_cursor, "soundPath");
+          final int _cursorIndexOfSoundName = CursorUtil.getColumnIndexOrThrow(_cursor, "soundName");
+          final int _cursorIndexOfEventTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "eventTitle");
           final List<ReminderAndEvent> _result = new ArrayList<ReminderAndEvent>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ReminderAndEvent _item;
@@ -394,7 +394,7 @@ public final class ReminderDao_Impl implements ReminderDao {
 
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -402,27 +402,27 @@ public final class ReminderDao_Impl implements ReminderDao {
   @Override
   public LiveData<List<ReminderAndEvent>> getUnDoneReminders() {
     final String _sql = "SELECT `id`, `hasRelatedEvent`, `eventId`, `eventType`, `alarmDateTime`, `title`, `description`, `isFromGoogle`, `calendarEventId`, `isDone`, `repeatType`, `repeatMode`, `soundPath`, `soundName`, `eventTitle` FROM (SELECT Reminder.*, Schedule.title AS eventTitle FROM Reminder JOIN Schedule ON Reminder.eventId = Schedule.id WHERE Reminder.eventType = 2 AND Reminder.isDone = 0 UNION SELECT Reminder.*, Occasion.title AS eventTitle FROM Reminder JOIN Occasion ON Reminder.eventId = Occasion.id WHERE Reminder.eventType = 1 AND Reminder.isDone = 0 UNION SELECT Reminder.*, Prayer.title AS eventTitle FROM Reminder JOIN Prayer ON Reminder.eventId = Prayer.id WHERE Reminder.eventType = 3 AND Reminder.isDone = 0 UNION SELECT Reminder.*, Reminder.eventTitle AS eventTitle FROM Reminder WHERE Reminder.eventType = 4 AND Reminder.isDone = 0 UNION SELECT Reminder.*, Reminder.eventTitle AS eventTitle FROM Reminder WHERE Reminder.eventType = 5 AND Reminder.isDone = 0 UNION SELECT Reminder.*, '-' AS eventTitle FROM Reminder WHERE Reminder.eventType = 0 AND Reminder.isDone = 0) AS tmp ORDER BY tmp.alarmDateTime DESC";
-    final x0 _statement = x0.c(_sql, 0);
-    return __db.getInvalidationTracker().e(new String[]{"Reminder","Schedule","Occasion","Prayer"}, false, new Callable<List<ReminderAndEvent>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Reminder","Schedule","Occasion","Prayer"}, false, new Callable<List<ReminderAndEvent>>() {
       @Override
       public List<ReminderAndEvent> call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfHasRelatedEvent = b.e(_cursor, "hasRelatedEvent");
-          final int _cursorIndexOfEventId = b.e(_cursor, "eventId");
-          final int _cursorIndexOfEventType = b.e(_cursor, "eventType");
-          final int _cursorIndexOfAlarmDateTime = b.e(_cursor, "alarmDateTime");
-          final int _cursorIndexOfTitle = b.e(_cursor, "title");
-          final int _cursorIndexOfDescription = b.e(_cursor, "description");
-          final int _cursorIndexOfIsFromGoogle = b.e(_cursor, "isFromGoogle");
-          final int _cursorIndexOfCalendarEventId = b.e(_cursor, "calendarEventId");
-          final int _cursorIndexOfIsDone = b.e(_cursor, "isDone");
-          final int _cursorIndexOfRepeatType = b.e(_cursor, "repeatType");
-          final int _cursorIndexOfRepeatMode = b.e(_cursor, "repeatMode");
-          final int _cursorIndexOfSoundPath = b.e(_cursor, "soundPath");
-          final int _cursorIndexOfSoundName = b.e(_cursor, "soundName");
-          final int _cursorIndexOfEventTitle = b.e(_cursor, "eventTitle");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfHasRelatedEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "hasRelatedEvent");
+          final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
+          final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "eventType");
+          final int _cursorIndexOfAlarmDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "alarmDateTime");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfIsFromGoogle = CursorUtil.getColumnIndexOrThrow(_cursor, "isFromGoogle");
+          final int _cursorIndexOfCalendarEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarEventId");
+          final int _cursorIndexOfIsDone = CursorUtil.getColumnIndexOrThrow(_cursor, "isDone");
+          final int _cursorIndexOfRepeatType = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatType");
+          final int _cursorIndexOfRepeatMode = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatMode");
+          final int _cursorIndexOfSoundPath = CursorUtil.getColumnIndexOrThrow(_cursor, "soundPath");
+          final int _cursorIndexOfSoundName = CursorUtil.getColumnIndexOrThrow(_cursor, "soundName");
+          final int _cursorIndexOfEventTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "eventTitle");
           final List<ReminderAndEvent> _result = new ArrayList<ReminderAndEvent>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ReminderAndEvent _item;
@@ -510,7 +510,7 @@ public final class ReminderDao_Impl implements ReminderDao {
 
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -518,27 +518,27 @@ public final class ReminderDao_Impl implements ReminderDao {
   @Override
   public LiveData<List<ReminderAndEvent>> geAllSetREminders() {
     final String _sql = "SELECT `id`, `hasRelatedEvent`, `eventId`, `eventType`, `alarmDateTime`, `title`, `description`, `isFromGoogle`, `calendarEventId`, `isDone`, `repeatType`, `repeatMode`, `soundPath`, `soundName`, `eventTitle` FROM Reminder";
-    final x0 _statement = x0.c(_sql, 0);
-    return __db.getInvalidationTracker().e(new String[]{"Reminder"}, false, new Callable<List<ReminderAndEvent>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Reminder"}, false, new Callable<List<ReminderAndEvent>>() {
       @Override
       public List<ReminderAndEvent> call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfHasRelatedEvent = b.e(_cursor, "hasRelatedEvent");
-          final int _cursorIndexOfEventId = b.e(_cursor, "eventId");
-          final int _cursorIndexOfEventType = b.e(_cursor, "eventType");
-          final int _cursorIndexOfAlarmDateTime = b.e(_cursor, "alarmDateTime");
-          final int _cursorIndexOfTitle = b.e(_cursor, "title");
-          final int _cursorIndexOfDescription = b.e(_cursor, "description");
-          final int _cursorIndexOfIsFromGoogle = b.e(_cursor, "isFromGoogle");
-          final int _cursorIndexOfCalendarEventId = b.e(_cursor, "calendarEventId");
-          final int _cursorIndexOfIsDone = b.e(_cursor, "isDone");
-          final int _cursorIndexOfRepeatType = b.e(_cursor, "repeatType");
-          final int _cursorIndexOfRepeatMode = b.e(_cursor, "repeatMode");
-          final int _cursorIndexOfSoundPath = b.e(_cursor, "soundPath");
-          final int _cursorIndexOfSoundName = b.e(_cursor, "soundName");
-          final int _cursorIndexOfEventTitle = b.e(_cursor, "eventTitle");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfHasRelatedEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "hasRelatedEvent");
+          final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
+          final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "eventType");
+          final int _cursorIndexOfAlarmDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "alarmDateTime");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfIsFromGoogle = CursorUtil.getColumnIndexOrThrow(_cursor, "isFromGoogle");
+          final int _cursorIndexOfCalendarEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarEventId");
+          final int _cursorIndexOfIsDone = CursorUtil.getColumnIndexOrThrow(_cursor, "isDone");
+          final int _cursorIndexOfRepeatType = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatType");
+          final int _cursorIndexOfRepeatMode = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatMode");
+          final int _cursorIndexOfSoundPath = CursorUtil.getColumnIndexOrThrow(_cursor, "soundPath");
+          final int _cursorIndexOfSoundName = CursorUtil.getColumnIndexOrThrow(_cursor, "soundName");
+          final int _cursorIndexOfEventTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "eventTitle");
           final List<ReminderAndEvent> _result = new ArrayList<ReminderAndEvent>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ReminderAndEvent _item;
@@ -626,7 +626,7 @@ public final class ReminderDao_Impl implements ReminderDao {
 
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -634,27 +634,27 @@ public final class ReminderDao_Impl implements ReminderDao {
   @Override
   public LiveData<List<ReminderAndEvent>> getAllUnDoneREminders() {
     final String _sql = "SELECT `id`, `hasRelatedEvent`, `eventId`, `eventType`, `alarmDateTime`, `title`, `description`, `isFromGoogle`, `calendarEventId`, `isDone`, `repeatType`, `repeatMode`, `soundPath`, `soundName`, `eventTitle` FROM Reminder WHERE isDone= 0";
-    final x0 _statement = x0.c(_sql, 0);
-    return __db.getInvalidationTracker().e(new String[]{"Reminder"}, false, new Callable<List<ReminderAndEvent>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Reminder"}, false, new Callable<List<ReminderAndEvent>>() {
       @Override
       public List<ReminderAndEvent> call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfHasRelatedEvent = b.e(_cursor, "hasRelatedEvent");
-          final int _cursorIndexOfEventId = b.e(_cursor, "eventId");
-          final int _cursorIndexOfEventType = b.e(_cursor, "eventType");
-          final int _cursorIndexOfAlarmDateTime = b.e(_cursor, "alarmDateTime");
-          final int _cursorIndexOfTitle = b.e(_cursor, "title");
-          final int _cursorIndexOfDescription = b.e(_cursor, "description");
-          final int _cursorIndexOfIsFromGoogle = b.e(_cursor, "isFromGoogle");
-          final int _cursorIndexOfCalendarEventId = b.e(_cursor, "calendarEventId");
-          final int _cursorIndexOfIsDone = b.e(_cursor, "isDone");
-          final int _cursorIndexOfRepeatType = b.e(_cursor, "repeatType");
-          final int _cursorIndexOfRepeatMode = b.e(_cursor, "repeatMode");
-          final int _cursorIndexOfSoundPath = b.e(_cursor, "soundPath");
-          final int _cursorIndexOfSoundName = b.e(_cursor, "soundName");
-          final int _cursorIndexOfEventTitle = b.e(_cursor, "eventTitle");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfHasRelatedEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "hasRelatedEvent");
+          final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
+          final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "eventType");
+          final int _cursorIndexOfAlarmDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "alarmDateTime");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfIsFromGoogle = CursorUtil.getColumnIndexOrThrow(_cursor, "isFromGoogle");
+          final int _cursorIndexOfCalendarEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarEventId");
+          final int _cursorIndexOfIsDone = CursorUtil.getColumnIndexOrThrow(_cursor, "isDone");
+          final int _cursorIndexOfRepeatType = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatType");
+          final int _cursorIndexOfRepeatMode = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatMode");
+          final int _cursorIndexOfSoundPath = CursorUtil.getColumnIndexOrThrow(_cursor, "soundPath");
+          final int _cursorIndexOfSoundName = CursorUtil.getColumnIndexOrThrow(_cursor, "soundName");
+          final int _cursorIndexOfEventTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "eventTitle");
           final List<ReminderAndEvent> _result = new ArrayList<ReminderAndEvent>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ReminderAndEvent _item;
@@ -742,7 +742,7 @@ public final class ReminderDao_Impl implements ReminderDao {
 
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -750,26 +750,26 @@ public final class ReminderDao_Impl implements ReminderDao {
   @Override
   public List<Reminder> getAllRemindersStatic() {
     final String _sql = "SELECT `Reminder`.`id` AS `id`, `Reminder`.`hasRelatedEvent` AS `hasRelatedEvent`, `Reminder`.`eventId` AS `eventId`, `Reminder`.`eventType` AS `eventType`, `Reminder`.`eventTitle` AS `eventTitle`, `Reminder`.`alarmDateTime` AS `alarmDateTime`, `Reminder`.`title` AS `title`, `Reminder`.`description` AS `description`, `Reminder`.`isFromGoogle` AS `isFromGoogle`, `Reminder`.`calendarEventId` AS `calendarEventId`, `Reminder`.`calendarAccountId` AS `calendarAccountId`, `Reminder`.`isDone` AS `isDone`, `Reminder`.`repeatType` AS `repeatType`, `Reminder`.`repeatMode` AS `repeatMode`, `Reminder`.`soundPath` AS `soundPath`, `Reminder`.`soundName` AS `soundName` FROM Reminder WHERE isDone = 0";
-    final x0 _statement = x0.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b.e(_cursor, "id");
-      final int _cursorIndexOfHasRelatedEvent = b.e(_cursor, "hasRelatedEvent");
-      final int _cursorIndexOfEventId = b.e(_cursor, "eventId");
-      final int _cursorIndexOfEventType = b.e(_cursor, "eventType");
-      final int _cursorIndexOfEventTitle = b.e(_cursor, "eventTitle");
-      final int _cursorIndexOfAlarmDateTime = b.e(_cursor, "alarmDateTime");
-      final int _cursorIndexOfTitle = b.e(_cursor, "title");
-      final int _cursorIndexOfDescription = b.e(_cursor, "description");
-      final int _cursorIndexOfIsFromGoogle = b.e(_cursor, "isFromGoogle");
-      final int _cursorIndexOfCalendarEventId = b.e(_cursor, "calendarEventId");
-      final int _cursorIndexOfCalendarAccountId = b.e(_cursor, "calendarAccountId");
-      final int _cursorIndexOfIsDone = b.e(_cursor, "isDone");
-      final int _cursorIndexOfRepeatType = b.e(_cursor, "repeatType");
-      final int _cursorIndexOfRepeatMode = b.e(_cursor, "repeatMode");
-      final int _cursorIndexOfSoundPath = b.e(_cursor, "soundPath");
-      final int _cursorIndexOfSoundName = b.e(_cursor, "soundName");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfHasRelatedEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "hasRelatedEvent");
+      final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
+      final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "eventType");
+      final int _cursorIndexOfEventTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "eventTitle");
+      final int _cursorIndexOfAlarmDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "alarmDateTime");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfIsFromGoogle = CursorUtil.getColumnIndexOrThrow(_cursor, "isFromGoogle");
+      final int _cursorIndexOfCalendarEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarEventId");
+      final int _cursorIndexOfCalendarAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarAccountId");
+      final int _cursorIndexOfIsDone = CursorUtil.getColumnIndexOrThrow(_cursor, "isDone");
+      final int _cursorIndexOfRepeatType = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatType");
+      final int _cursorIndexOfRepeatMode = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatMode");
+      final int _cursorIndexOfSoundPath = CursorUtil.getColumnIndexOrThrow(_cursor, "soundPath");
+      final int _cursorIndexOfSoundName = CursorUtil.getColumnIndexOrThrow(_cursor, "soundName");
       final List<Reminder> _result = new ArrayList<Reminder>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Reminder _item;
@@ -859,39 +859,39 @@ public final class ReminderDao_Impl implements ReminderDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public List<Reminder> getAllTodayReminders(long now) {
     final String _sql = "SELECT * FROM Reminder WHERE (repeatMode=1 AND alarmDateTime >= ? AND alarmDateTime <= (? + 86400000)) OR (repeatMode=2 AND alarmDateTime <= ?+ 86400000) OR (repeatMode=0) OR (repeatMode=3)";
-    final x0 _statement = x0.c(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.c0(_argIndex, now);
+    _statement.bindLong(_argIndex, now);
     _argIndex = 2;
-    _statement.c0(_argIndex, now);
+    _statement.bindLong(_argIndex, now);
     _argIndex = 3;
-    _statement.c0(_argIndex, now);
+    _statement.bindLong(_argIndex, now);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b.e(_cursor, "id");
-      final int _cursorIndexOfHasRelatedEvent = b.e(_cursor, "hasRelatedEvent");
-      final int _cursorIndexOfEventId = b.e(_cursor, "eventId");
-      final int _cursorIndexOfEventType = b.e(_cursor, "eventType");
-      final int _cursorIndexOfEventTitle = b.e(_cursor, "eventTitle");
-      final int _cursorIndexOfAlarmDateTime = b.e(_cursor, "alarmDateTime");
-      final int _cursorIndexOfTitle = b.e(_cursor, "title");
-      final int _cursorIndexOfDescription = b.e(_cursor, "description");
-      final int _cursorIndexOfIsFromGoogle = b.e(_cursor, "isFromGoogle");
-      final int _cursorIndexOfCalendarEventId = b.e(_cursor, "calendarEventId");
-      final int _cursorIndexOfCalendarAccountId = b.e(_cursor, "calendarAccountId");
-      final int _cursorIndexOfIsDone = b.e(_cursor, "isDone");
-      final int _cursorIndexOfRepeatType = b.e(_cursor, "repeatType");
-      final int _cursorIndexOfRepeatMode = b.e(_cursor, "repeatMode");
-      final int _cursorIndexOfSoundPath = b.e(_cursor, "soundPath");
-      final int _cursorIndexOfSoundName = b.e(_cursor, "soundName");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfHasRelatedEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "hasRelatedEvent");
+      final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
+      final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "eventType");
+      final int _cursorIndexOfEventTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "eventTitle");
+      final int _cursorIndexOfAlarmDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "alarmDateTime");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfIsFromGoogle = CursorUtil.getColumnIndexOrThrow(_cursor, "isFromGoogle");
+      final int _cursorIndexOfCalendarEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarEventId");
+      final int _cursorIndexOfCalendarAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarAccountId");
+      final int _cursorIndexOfIsDone = CursorUtil.getColumnIndexOrThrow(_cursor, "isDone");
+      final int _cursorIndexOfRepeatType = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatType");
+      final int _cursorIndexOfRepeatMode = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatMode");
+      final int _cursorIndexOfSoundPath = CursorUtil.getColumnIndexOrThrow(_cursor, "soundPath");
+      final int _cursorIndexOfSoundName = CursorUtil.getColumnIndexOrThrow(_cursor, "soundName");
       final List<Reminder> _result = new ArrayList<Reminder>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Reminder _item;
@@ -981,39 +981,39 @@ public final class ReminderDao_Impl implements ReminderDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<List<Reminder>> getTodayReminders(long today) {
     final String _sql = "SELECT * FROM Reminder WHERE alarmDateTime >= ? AND alarmDateTime <= (? + 86400000) AND isDone=0";
-    final x0 _statement = x0.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.c0(_argIndex, today);
+    _statement.bindLong(_argIndex, today);
     _argIndex = 2;
-    _statement.c0(_argIndex, today);
-    return __db.getInvalidationTracker().e(new String[]{"Reminder"}, false, new Callable<List<Reminder>>() {
+    _statement.bindLong(_argIndex, today);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Reminder"}, false, new Callable<List<Reminder>>() {
       @Override
       public List<Reminder> call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfHasRelatedEvent = b.e(_cursor, "hasRelatedEvent");
-          final int _cursorIndexOfEventId = b.e(_cursor, "eventId");
-          final int _cursorIndexOfEventType = b.e(_cursor, "eventType");
-          final int _cursorIndexOfEventTitle = b.e(_cursor, "eventTitle");
-          final int _cursorIndexOfAlarmDateTime = b.e(_cursor, "alarmDateTime");
-          final int _cursorIndexOfTitle = b.e(_cursor, "title");
-          final int _cursorIndexOfDescription = b.e(_cursor, "description");
-          final int _cursorIndexOfIsFromGoogle = b.e(_cursor, "isFromGoogle");
-          final int _cursorIndexOfCalendarEventId = b.e(_cursor, "calendarEventId");
-          final int _cursorIndexOfCalendarAccountId = b.e(_cursor, "calendarAccountId");
-          final int _cursorIndexOfIsDone = b.e(_cursor, "isDone");
-          final int _cursorIndexOfRepeatType = b.e(_cursor, "repeatType");
-          final int _cursorIndexOfRepeatMode = b.e(_cursor, "repeatMode");
-          final int _cursorIndexOfSoundPath = b.e(_cursor, "soundPath");
-          final int _cursorIndexOfSoundName = b.e(_cursor, "soundName");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfHasRelatedEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "hasRelatedEvent");
+          final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
+          final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "eventType");
+          final int _cursorIndexOfEventTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "eventTitle");
+          final int _cursorIndexOfAlarmDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "alarmDateTime");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfIsFromGoogle = CursorUtil.getColumnIndexOrThrow(_cursor, "isFromGoogle");
+          final int _cursorIndexOfCalendarEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarEventId");
+          final int _cursorIndexOfCalendarAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarAccountId");
+          final int _cursorIndexOfIsDone = CursorUtil.getColumnIndexOrThrow(_cursor, "isDone");
+          final int _cursorIndexOfRepeatType = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatType");
+          final int _cursorIndexOfRepeatMode = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatMode");
+          final int _cursorIndexOfSoundPath = CursorUtil.getColumnIndexOrThrow(_cursor, "soundPath");
+          final int _cursorIndexOfSoundName = CursorUtil.getColumnIndexOrThrow(_cursor, "soundName");
           final List<Reminder> _result = new ArrayList<Reminder>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Reminder _item;
@@ -1108,7 +1108,7 @@ public final class ReminderDao_Impl implements ReminderDao {
 
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -1116,30 +1116,30 @@ public final class ReminderDao_Impl implements ReminderDao {
   @Override
   public LiveData<List<Reminder>> getEventReminders(long eventId) {
     final String _sql = "SELECT * FROM Reminder where eventId = ?";
-    final x0 _statement = x0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c0(_argIndex, eventId);
-    return __db.getInvalidationTracker().e(new String[]{"Reminder"}, false, new Callable<List<Reminder>>() {
+    _statement.bindLong(_argIndex, eventId);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Reminder"}, false, new Callable<List<Reminder>>() {
       @Override
       public List<Reminder> call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfHasRelatedEvent = b.e(_cursor, "hasRelatedEvent");
-          final int _cursorIndexOfEventId = b.e(_cursor, "eventId");
-          final int _cursorIndexOfEventType = b.e(_cursor, "eventType");
-          final int _cursorIndexOfEventTitle = b.e(_cursor, "eventTitle");
-          final int _cursorIndexOfAlarmDateTime = b.e(_cursor, "alarmDateTime");
-          final int _cursorIndexOfTitle = b.e(_cursor, "title");
-          final int _cursorIndexOfDescription = b.e(_cursor, "description");
-          final int _cursorIndexOfIsFromGoogle = b.e(_cursor, "isFromGoogle");
-          final int _cursorIndexOfCalendarEventId = b.e(_cursor, "calendarEventId");
-          final int _cursorIndexOfCalendarAccountId = b.e(_cursor, "calendarAccountId");
-          final int _cursorIndexOfIsDone = b.e(_cursor, "isDone");
-          final int _cursorIndexOfRepeatType = b.e(_cursor, "repeatType");
-          final int _cursorIndexOfRepeatMode = b.e(_cursor, "repeatMode");
-          final int _cursorIndexOfSoundPath = b.e(_cursor, "soundPath");
-          final int _cursorIndexOfSoundName = b.e(_cursor, "soundName");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfHasRelatedEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "hasRelatedEvent");
+          final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
+          final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "eventType");
+          final int _cursorIndexOfEventTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "eventTitle");
+          final int _cursorIndexOfAlarmDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "alarmDateTime");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfIsFromGoogle = CursorUtil.getColumnIndexOrThrow(_cursor, "isFromGoogle");
+          final int _cursorIndexOfCalendarEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarEventId");
+          final int _cursorIndexOfCalendarAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarAccountId");
+          final int _cursorIndexOfIsDone = CursorUtil.getColumnIndexOrThrow(_cursor, "isDone");
+          final int _cursorIndexOfRepeatType = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatType");
+          final int _cursorIndexOfRepeatMode = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatMode");
+          final int _cursorIndexOfSoundPath = CursorUtil.getColumnIndexOrThrow(_cursor, "soundPath");
+          final int _cursorIndexOfSoundName = CursorUtil.getColumnIndexOrThrow(_cursor, "soundName");
           final List<Reminder> _result = new ArrayList<Reminder>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Reminder _item;
@@ -1234,7 +1234,7 @@ public final class ReminderDao_Impl implements ReminderDao {
 
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -1242,28 +1242,28 @@ public final class ReminderDao_Impl implements ReminderDao {
   @Override
   public Reminder getReminderByIdBackground(long id) {
     final String _sql = "SELECT * FROM Reminder WHERE id = ?";
-    final x0 _statement = x0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c0(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b.e(_cursor, "id");
-      final int _cursorIndexOfHasRelatedEvent = b.e(_cursor, "hasRelatedEvent");
-      final int _cursorIndexOfEventId = b.e(_cursor, "eventId");
-      final int _cursorIndexOfEventType = b.e(_cursor, "eventType");
-      final int _cursorIndexOfEventTitle = b.e(_cursor, "eventTitle");
-      final int _cursorIndexOfAlarmDateTime = b.e(_cursor, "alarmDateTime");
-      final int _cursorIndexOfTitle = b.e(_cursor, "title");
-      final int _cursorIndexOfDescription = b.e(_cursor, "description");
-      final int _cursorIndexOfIsFromGoogle = b.e(_cursor, "isFromGoogle");
-      final int _cursorIndexOfCalendarEventId = b.e(_cursor, "calendarEventId");
-      final int _cursorIndexOfCalendarAccountId = b.e(_cursor, "calendarAccountId");
-      final int _cursorIndexOfIsDone = b.e(_cursor, "isDone");
-      final int _cursorIndexOfRepeatType = b.e(_cursor, "repeatType");
-      final int _cursorIndexOfRepeatMode = b.e(_cursor, "repeatMode");
-      final int _cursorIndexOfSoundPath = b.e(_cursor, "soundPath");
-      final int _cursorIndexOfSoundName = b.e(_cursor, "soundName");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfHasRelatedEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "hasRelatedEvent");
+      final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
+      final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "eventType");
+      final int _cursorIndexOfEventTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "eventTitle");
+      final int _cursorIndexOfAlarmDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "alarmDateTime");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfIsFromGoogle = CursorUtil.getColumnIndexOrThrow(_cursor, "isFromGoogle");
+      final int _cursorIndexOfCalendarEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarEventId");
+      final int _cursorIndexOfCalendarAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarAccountId");
+      final int _cursorIndexOfIsDone = CursorUtil.getColumnIndexOrThrow(_cursor, "isDone");
+      final int _cursorIndexOfRepeatType = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatType");
+      final int _cursorIndexOfRepeatMode = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatMode");
+      final int _cursorIndexOfSoundPath = CursorUtil.getColumnIndexOrThrow(_cursor, "soundPath");
+      final int _cursorIndexOfSoundName = CursorUtil.getColumnIndexOrThrow(_cursor, "soundName");
       final Reminder _result;
       if(_cursor.moveToFirst()) {
         _result = new Reminder();
@@ -1353,37 +1353,37 @@ public final class ReminderDao_Impl implements ReminderDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<Reminder> getReminderById(long id) {
     final String _sql = "SELECT Reminder.* FROM Reminder WHERE Reminder.id = ?";
-    final x0 _statement = x0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c0(_argIndex, id);
-    return __db.getInvalidationTracker().e(new String[]{"Reminder"}, false, new Callable<Reminder>() {
+    _statement.bindLong(_argIndex, id);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Reminder"}, false, new Callable<Reminder>() {
       @Override
       public Reminder call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfHasRelatedEvent = b.e(_cursor, "hasRelatedEvent");
-          final int _cursorIndexOfEventId = b.e(_cursor, "eventId");
-          final int _cursorIndexOfEventType = b.e(_cursor, "eventType");
-          final int _cursorIndexOfEventTitle = b.e(_cursor, "eventTitle");
-          final int _cursorIndexOfAlarmDateTime = b.e(_cursor, "alarmDateTime");
-          final int _cursorIndexOfTitle = b.e(_cursor, "title");
-          final int _cursorIndexOfDescription = b.e(_cursor, "description");
-          final int _cursorIndexOfIsFromGoogle = b.e(_cursor, "isFromGoogle");
-          final int _cursorIndexOfCalendarEventId = b.e(_cursor, "calendarEventId");
-          final int _cursorIndexOfCalendarAccountId = b.e(_cursor, "calendarAccountId");
-          final int _cursorIndexOfIsDone = b.e(_cursor, "isDone");
-          final int _cursorIndexOfRepeatType = b.e(_cursor, "repeatType");
-          final int _cursorIndexOfRepeatMode = b.e(_cursor, "repeatMode");
-          final int _cursorIndexOfSoundPath = b.e(_cursor, "soundPath");
-          final int _cursorIndexOfSoundName = b.e(_cursor, "soundName");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfHasRelatedEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "hasRelatedEvent");
+          final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
+          final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "eventType");
+          final int _cursorIndexOfEventTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "eventTitle");
+          final int _cursorIndexOfAlarmDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "alarmDateTime");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfIsFromGoogle = CursorUtil.getColumnIndexOrThrow(_cursor, "isFromGoogle");
+          final int _cursorIndexOfCalendarEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarEventId");
+          final int _cursorIndexOfCalendarAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarAccountId");
+          final int _cursorIndexOfIsDone = CursorUtil.getColumnIndexOrThrow(_cursor, "isDone");
+          final int _cursorIndexOfRepeatType = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatType");
+          final int _cursorIndexOfRepeatMode = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatMode");
+          final int _cursorIndexOfSoundPath = CursorUtil.getColumnIndexOrThrow(_cursor, "soundPath");
+          final int _cursorIndexOfSoundName = CursorUtil.getColumnIndexOrThrow(_cursor, "soundName");
           final Reminder _result;
           if(_cursor.moveToFirst()) {
             _result = new Reminder();
@@ -1478,7 +1478,7 @@ public final class ReminderDao_Impl implements ReminderDao {
 
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -1486,30 +1486,30 @@ public final class ReminderDao_Impl implements ReminderDao {
   @Override
   public LiveData<Reminder> getReminderByCalendarEventId(long calendarEventId) {
     final String _sql = "SELECT Reminder.* FROM Reminder WHERE Reminder.calendarEventId = ?";
-    final x0 _statement = x0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c0(_argIndex, calendarEventId);
-    return __db.getInvalidationTracker().e(new String[]{"Reminder"}, false, new Callable<Reminder>() {
+    _statement.bindLong(_argIndex, calendarEventId);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Reminder"}, false, new Callable<Reminder>() {
       @Override
       public Reminder call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfHasRelatedEvent = b.e(_cursor, "hasRelatedEvent");
-          final int _cursorIndexOfEventId = b.e(_cursor, "eventId");
-          final int _cursorIndexOfEventType = b.e(_cursor, "eventType");
-          final int _cursorIndexOfEventTitle = b.e(_cursor, "eventTitle");
-          final int _cursorIndexOfAlarmDateTime = b.e(_cursor, "alarmDateTime");
-          final int _cursorIndexOfTitle = b.e(_cursor, "title");
-          final int _cursorIndexOfDescription = b.e(_cursor, "description");
-          final int _cursorIndexOfIsFromGoogle = b.e(_cursor, "isFromGoogle");
-          final int _cursorIndexOfCalendarEventId = b.e(_cursor, "calendarEventId");
-          final int _cursorIndexOfCalendarAccountId = b.e(_cursor, "calendarAccountId");
-          final int _cursorIndexOfIsDone = b.e(_cursor, "isDone");
-          final int _cursorIndexOfRepeatType = b.e(_cursor, "repeatType");
-          final int _cursorIndexOfRepeatMode = b.e(_cursor, "repeatMode");
-          final int _cursorIndexOfSoundPath = b.e(_cursor, "soundPath");
-          final int _cursorIndexOfSoundName = b.e(_cursor, "soundName");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfHasRelatedEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "hasRelatedEvent");
+          final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
+          final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "eventType");
+          final int _cursorIndexOfEventTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "eventTitle");
+          final int _cursorIndexOfAlarmDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "alarmDateTime");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfIsFromGoogle = CursorUtil.getColumnIndexOrThrow(_cursor, "isFromGoogle");
+          final int _cursorIndexOfCalendarEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarEventId");
+          final int _cursorIndexOfCalendarAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarAccountId");
+          final int _cursorIndexOfIsDone = CursorUtil.getColumnIndexOrThrow(_cursor, "isDone");
+          final int _cursorIndexOfRepeatType = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatType");
+          final int _cursorIndexOfRepeatMode = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatMode");
+          final int _cursorIndexOfSoundPath = CursorUtil.getColumnIndexOrThrow(_cursor, "soundPath");
+          final int _cursorIndexOfSoundName = CursorUtil.getColumnIndexOrThrow(_cursor, "soundName");
           final Reminder _result;
           if(_cursor.moveToFirst()) {
             _result = new Reminder();
@@ -1604,7 +1604,7 @@ public final class ReminderDao_Impl implements ReminderDao {
 
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -1612,9 +1612,9 @@ public final class ReminderDao_Impl implements ReminderDao {
   @Override
   public long getReminderMaxId() {
     final String _sql = "SELECT max(id) FROM Reminder";
-    final x0 _statement = x0.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final long _result;
       if(_cursor.moveToFirst()) {
@@ -1625,7 +1625,7 @@ public final class ReminderDao_Impl implements ReminderDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 

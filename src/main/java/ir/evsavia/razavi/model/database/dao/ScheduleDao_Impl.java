@@ -3,13 +3,13 @@ package ir.evsavia.razavi.model.database.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.f1.b;
-import androidx.room.f1.c;
-import androidx.room.i0;
-import androidx.room.u0;
-import androidx.room.x0;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import e.q.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import ir.evsavia.razavi.model.database.Converters;
 import ir.evsavia.razavi.model.database.models.Schedule;
@@ -20,33 +20,33 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class ScheduleDao_Impl implements ScheduleDao {
-    private final u0 __db;
-    private final i0<Schedule> __insertionAdapterOfSchedule;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter<Schedule> __insertionAdapterOfSchedule;
 
-    public ScheduleDao_Impl(u0 database) {
+    public ScheduleDao_Impl(RoomDatabase database) {
         this.__db = database;
-        this.__insertionAdapterOfSchedule = new i0<Schedule>(database) {
+        this.__insertionAdapterOfSchedule = new EntityInsertionAdapter<Schedule>(database) {
             @Override
-            public void bind(f_2 statement, Schedule schedule) {
+            public void bind(SupportSQLiteStatement statement, Schedule schedule) {
                 if (schedule.getImageURL() == null) {
-                    statement.G0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.B(1, schedule.getImageURL());
+                    statement.bindString(1, schedule.getImageURL());
                 }
-                statement.c0(2, schedule.getId());
-                statement.c0(3, schedule.getType());
+                statement.bindLong(2, schedule.getId());
+                statement.bindLong(3, schedule.getType());
                 if (schedule.getTitle() == null) {
-                    statement.G0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.B(4, schedule.getTitle());
+                    statement.bindString(4, schedule.getTitle());
                 }
                 if (schedule.getDescription() == null) {
-                    statement.G0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.B(5, schedule.getDescription());
+                    statement.bindString(5, schedule.getDescription());
                 }
-                statement.c0(6, Converters.dateTimeToLong(schedule.getStart()));
-                statement.c0(7, Converters.dateTimeToLong(schedule.getEnd()));
+                statement.bindLong(6, Converters.dateTimeToLong(schedule.getStart()));
+                statement.bindLong(7, Converters.dateTimeToLong(schedule.getEnd()));
             }
 
             @Override
@@ -62,24 +62,24 @@ public final class ScheduleDao_Impl implements ScheduleDao {
 
     @Override
     public LiveData<List<Schedule>> getAllSchedules() {
-        final x0 statement = x0.c("SELECT `schedule`.`imageURL` AS `imageURL`, `schedule`.`id` AS `id`, `schedule`.`type` AS `type`, `schedule`.`title` AS `title`, `schedule`.`description` AS `description`, `schedule`.`start` AS `start`, `schedule`.`end` AS `end` FROM schedule", 0);
-        return this.__db.getInvalidationTracker().e(new String[]{"schedule"}, false, new Callable<List<Schedule>>() {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT `schedule`.`imageURL` AS `imageURL`, `schedule`.`id` AS `id`, `schedule`.`type` AS `type`, `schedule`.`title` AS `title`, `schedule`.`description` AS `description`, `schedule`.`start` AS `start`, `schedule`.`end` AS `end` FROM schedule", 0);
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"schedule"}, false, new Callable<List<Schedule>>() {
             @Override
             protected void finalize() {
-                statement.f();
+                statement.release();
             }
 
             @Override
             public List<Schedule> call() throws Exception {
-                Cursor cursor = c.c(ScheduleDao_Impl.this.__db, statement, false, null);
+                Cursor cursor = DBUtil.query(ScheduleDao_Impl.this.__db, statement, false, null);
                 try {
-                    int imageUrlColumn = b.e(cursor, "imageURL");
-                    int idColumn = b.e(cursor, "id");
-                    int typeColumn = b.e(cursor, "type");
-                    int titleColumn = b.e(cursor, "title");
-                    int descriptionColumn = b.e(cursor, "description");
-                    int startColumn = b.e(cursor, "start");
-                    int endColumn = b.e(cursor, "end");
+                    int imageUrlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "imageURL");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int descriptionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int startColumn = CursorUtil.getColumnIndexOrThrow(cursor, "start");
+                    int endColumn = CursorUtil.getColumnIndexOrThrow(cursor, "end");
                     List<Schedule> schedules = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         Schedule schedule = new Schedule();
@@ -102,26 +102,26 @@ public final class ScheduleDao_Impl implements ScheduleDao {
 
     @Override
     public LiveData<Schedule> getScheduleById(long id) {
-        final x0 statement = x0.c("SELECT * FROM schedule WHERE id = ?", 1);
-        statement.c0(1, id);
-        return this.__db.getInvalidationTracker().e(new String[]{"schedule"}, false, new Callable<Schedule>() {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM schedule WHERE id = ?", 1);
+        statement.bindLong(1, id);
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"schedule"}, false, new Callable<Schedule>() {
             @Override
             protected void finalize() {
-                statement.f();
+                statement.release();
             }
 
             @Override
             public Schedule call() throws Exception {
                 Schedule schedule = null;
-                Cursor cursor = c.c(ScheduleDao_Impl.this.__db, statement, false, null);
+                Cursor cursor = DBUtil.query(ScheduleDao_Impl.this.__db, statement, false, null);
                 try {
-                    int imageUrlColumn = b.e(cursor, "imageURL");
-                    int idColumn = b.e(cursor, "id");
-                    int typeColumn = b.e(cursor, "type");
-                    int titleColumn = b.e(cursor, "title");
-                    int descriptionColumn = b.e(cursor, "description");
-                    int startColumn = b.e(cursor, "start");
-                    int endColumn = b.e(cursor, "end");
+                    int imageUrlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "imageURL");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int descriptionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int startColumn = CursorUtil.getColumnIndexOrThrow(cursor, "start");
+                    int endColumn = CursorUtil.getColumnIndexOrThrow(cursor, "end");
                     if (cursor.moveToFirst()) {
                         Schedule found = new Schedule();
                         found.setImageURL(cursor.isNull(imageUrlColumn) ? null : cursor.getString(imageUrlColumn));
@@ -143,26 +143,26 @@ public final class ScheduleDao_Impl implements ScheduleDao {
 
     @Override
     public LiveData<List<Schedule>> getTodaySchedules(long time) {
-        final x0 statement = x0.c("SELECT * FROM schedule WHERE start <= ? AND `end` >= ?", 2);
-        statement.c0(1, time);
-        statement.c0(2, time);
-        return this.__db.getInvalidationTracker().e(new String[]{"schedule"}, false, new Callable<List<Schedule>>() {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM schedule WHERE start <= ? AND `end` >= ?", 2);
+        statement.bindLong(1, time);
+        statement.bindLong(2, time);
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"schedule"}, false, new Callable<List<Schedule>>() {
             @Override
             protected void finalize() {
-                statement.f();
+                statement.release();
             }
 
             @Override
             public List<Schedule> call() throws Exception {
-                Cursor cursor = c.c(ScheduleDao_Impl.this.__db, statement, false, null);
+                Cursor cursor = DBUtil.query(ScheduleDao_Impl.this.__db, statement, false, null);
                 try {
-                    int imageUrlColumn = b.e(cursor, "imageURL");
-                    int idColumn = b.e(cursor, "id");
-                    int typeColumn = b.e(cursor, "type");
-                    int titleColumn = b.e(cursor, "title");
-                    int descriptionColumn = b.e(cursor, "description");
-                    int startColumn = b.e(cursor, "start");
-                    int endColumn = b.e(cursor, "end");
+                    int imageUrlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "imageURL");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int titleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int descriptionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int startColumn = CursorUtil.getColumnIndexOrThrow(cursor, "start");
+                    int endColumn = CursorUtil.getColumnIndexOrThrow(cursor, "end");
                     List<Schedule> schedules = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         Schedule schedule = new Schedule();

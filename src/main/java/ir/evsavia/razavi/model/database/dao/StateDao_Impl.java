@@ -3,13 +3,13 @@ package ir.evsavia.razavi.model.database.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.f1.b;
-import androidx.room.f1.c;
-import androidx.room.i0;
-import androidx.room.u0;
-import androidx.room.x0;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import e.q.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import ir.evsavia.razavi.model.database.models.State;
 
@@ -19,24 +19,24 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class StateDao_Impl implements StateDao {
-    private final u0 __db;
-    private final i0<State> __insertionAdapterOfState;
-    private final i0<State> __insertionAdapterOfState_1;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter<State> __insertionAdapterOfState;
+    private final EntityInsertionAdapter<State> __insertionAdapterOfState_1;
 
-    public StateDao_Impl(u0 database) {
+    public StateDao_Impl(RoomDatabase database) {
         this.__db = database;
-        this.__insertionAdapterOfState = new i0<State>(database) {
+        this.__insertionAdapterOfState = new EntityInsertionAdapter<State>(database) {
             @Override
-            public void bind(f_2 statement, State state) {
-                statement.c0(1, state.getId());
+            public void bind(SupportSQLiteStatement statement, State state) {
+                statement.bindLong(1, state.getId());
                 if (state.getName() == null) {
-                    statement.G0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.B(2, state.getName());
+                    statement.bindString(2, state.getName());
                 }
-                statement.c0(3, state.getCityCount());
-                statement.P(4, state.getLat());
-                statement.P(5, state.getLng());
+                statement.bindLong(3, state.getCityCount());
+                statement.bindDouble(4, state.getLat());
+                statement.bindDouble(5, state.getLng());
             }
 
             @Override
@@ -44,18 +44,18 @@ public final class StateDao_Impl implements StateDao {
                 return "INSERT OR ABORT INTO `State` (`id`,`name`,`cityCount`,`lat`,`lng`) VALUES (?,?,?,?,?)";
             }
         };
-        this.__insertionAdapterOfState_1 = new i0<State>(database) {
+        this.__insertionAdapterOfState_1 = new EntityInsertionAdapter<State>(database) {
             @Override
-            public void bind(f_2 statement, State state) {
-                statement.c0(1, state.getId());
+            public void bind(SupportSQLiteStatement statement, State state) {
+                statement.bindLong(1, state.getId());
                 if (state.getName() == null) {
-                    statement.G0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.B(2, state.getName());
+                    statement.bindString(2, state.getName());
                 }
-                statement.c0(3, state.getCityCount());
-                statement.P(4, state.getLat());
-                statement.P(5, state.getLng());
+                statement.bindLong(3, state.getCityCount());
+                statement.bindDouble(4, state.getLat());
+                statement.bindDouble(5, state.getLng());
             }
 
             @Override
@@ -71,22 +71,22 @@ public final class StateDao_Impl implements StateDao {
 
     @Override
     public LiveData<List<State>> getAll() {
-        final x0 statement = x0.c("SELECT `State`.`id` AS `id`, `State`.`name` AS `name`, `State`.`cityCount` AS `cityCount`, `State`.`lat` AS `lat`, `State`.`lng` AS `lng` FROM State", 0);
-        return this.__db.getInvalidationTracker().e(new String[]{"State"}, false, new Callable<List<State>>() {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT `State`.`id` AS `id`, `State`.`name` AS `name`, `State`.`cityCount` AS `cityCount`, `State`.`lat` AS `lat`, `State`.`lng` AS `lng` FROM State", 0);
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"State"}, false, new Callable<List<State>>() {
             @Override
             protected void finalize() {
-                statement.f();
+                statement.release();
             }
 
             @Override
             public List<State> call() throws Exception {
-                Cursor cursor = c.c(StateDao_Impl.this.__db, statement, false, null);
+                Cursor cursor = DBUtil.query(StateDao_Impl.this.__db, statement, false, null);
                 try {
-                    int idColumn = b.e(cursor, "id");
-                    int nameColumn = b.e(cursor, "name");
-                    int cityCountColumn = b.e(cursor, "cityCount");
-                    int latColumn = b.e(cursor, "lat");
-                    int lngColumn = b.e(cursor, "lng");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int cityCountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "cityCount");
+                    int latColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lat");
+                    int lngColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lng");
                     List<State> states = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         State state = new State();

@@ -1,12 +1,11 @@
 package ir.evsavia.razavi.model.database.hadithAndVerse;
 
-import io.realm.d0;
-import io.realm.internal.n;
-import io.realm.v;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
-import ir.evsavia.razavi.logic.b.e.VerseType;
+import ir.evsavia.razavi.logic.webservices.enums.HadithVerseType;
 
-public class HadithAndVerse extends v implements d0 {
+public class HadithAndVerse extends RealmObject {
     private String mArabicText;
     private boolean isBookmarked;
 
@@ -44,8 +43,8 @@ public class HadithAndVerse extends v implements d0 {
         return realmGet$mTime();
     }
 
-    public VerseType getType() {
-        for (VerseType type : VerseType.values()) {
+    public HadithVerseType getType() {
+        for (HadithVerseType type : HadithVerseType.values()) {
             if (realmGet$mType() == type.ordinal())
                 return type;
         }
@@ -60,47 +59,38 @@ public class HadithAndVerse extends v implements d0 {
         return realmGet$isDeleted();
     }
 
-    @Override
     public boolean realmGet$isBookmarked() {
         return isBookmarked;
     }
 
-    @Override
     public boolean realmGet$isDeleted() {
         return isDeleted;
     }
 
-    @Override
     public String realmGet$mArabicText() {
         return mArabicText;
     }
 
-    @Override
     public long realmGet$mId() {
         return mId;
     }
 
-    @Override
     public String realmGet$mNarrator() {
         return mNarrator;
     }
 
-    @Override
     public String realmGet$mPersianText() {
         return mPersianText;
     }
 
-    @Override
     public String realmGet$mSource() {
         return mSource;
     }
 
-    @Override
     public long realmGet$mTime() {
         return mTime;
     }
 
-    @Override
     public int realmGet$mType() {
         return mType;
     }
@@ -147,12 +137,12 @@ public class HadithAndVerse extends v implements d0 {
 
     public HadithAndVerse() {
         // Realm proxy subclasses need their internal state set up on construction
-        if (this instanceof n) {
-            ((n) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
-    public HadithAndVerse setValues(long id, String arabicText, String persianText, String source, long time, VerseType type, boolean isDeleted, boolean isBookmarked, String narrator) {
+    public HadithAndVerse setValues(long id, String arabicText, String persianText, String source, long time, HadithVerseType type, boolean isDeleted, boolean isBookmarked, String narrator) {
         realmSet$mId(id);
         realmSet$mArabicText(arabicText);
         realmSet$mPersianText(persianText);

@@ -3,11 +3,11 @@ package ir.evsavia.razavi.model.database.hadithAndVerse;
 import android.content.Context;
 
 import io.realm.RealmQuery;
-import io.realm.b0;
-import io.realm.o;
-import io.realm.y;
+import io.realm.Realm;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
-import ir.evsavia.razavi.logic.b.e.VerseType;
+import ir.evsavia.razavi.logic.webservices.enums.HadithVerseType;
 import ir.evsavia.razavi.model.database.RealmInitializer;
 
 import java.util.ArrayList;
@@ -25,37 +25,37 @@ public class HadithAndVerseFunctions {
         return mInstance;
     }
 
-    public y<HadithAndVerse> getAllHadithAndVerse(Context context, VerseType verseType) {
-        o realm = RealmInitializer.getInstance(context).getRealm();
-        RealmQuery<HadithAndVerse> realmQuery = realm.J(HadithAndVerse.class);
-        realmQuery.f("mType", verseType.ordinal());
-        realmQuery.t("mTime", b0.DESCENDING);
-        return realmQuery.k();
+    public RealmResults<HadithAndVerse> getAllHadithAndVerse(Context context, HadithVerseType verseType) {
+        Realm realm = RealmInitializer.getInstance(context).getRealm();
+        RealmQuery<HadithAndVerse> realmQuery = realm.where(HadithAndVerse.class);
+        realmQuery.equalTo("mType", verseType.ordinal());
+        realmQuery.sort("mTime", Sort.DESCENDING);
+        return realmQuery.findAll();
 
     }
 
-    public y<HadithAndVerse> getBookmarkedHadithAndVerse(Context context) {
-        o realm = RealmInitializer.getInstance(context).getRealm();
-        RealmQuery<HadithAndVerse> realmQuery = realm.J(HadithAndVerse.class);
-        realmQuery.e("isBookmarked", true);
-        realmQuery.t("mTime", b0.DESCENDING);
-        return realmQuery.k();
+    public RealmResults<HadithAndVerse> getBookmarkedHadithAndVerse(Context context) {
+        Realm realm = RealmInitializer.getInstance(context).getRealm();
+        RealmQuery<HadithAndVerse> realmQuery = realm.where(HadithAndVerse.class);
+        realmQuery.equalTo("isBookmarked", true);
+        realmQuery.sort("mTime", Sort.DESCENDING);
+        return realmQuery.findAll();
 
     }
 
     public HadithAndVerse getLast(Context context, int type) {
-        o realm = RealmInitializer.getInstance(context).getRealm();
-        RealmQuery<HadithAndVerse> realmQuery = realm.J(HadithAndVerse.class);
-        realmQuery.f("mType", type);
-        realmQuery.t("mTime", b0.DESCENDING);
-        return realmQuery.l();
+        Realm realm = RealmInitializer.getInstance(context).getRealm();
+        RealmQuery<HadithAndVerse> realmQuery = realm.where(HadithAndVerse.class);
+        realmQuery.equalTo("mType", type);
+        realmQuery.sort("mTime", Sort.DESCENDING);
+        return realmQuery.findFirst();
     }
 
     public long getLastHadithAndVerseTime(Context context) {
-        o realm = RealmInitializer.getInstance(context).getRealm();
-        RealmQuery<HadithAndVerse> realmQuery = realm.J(HadithAndVerse.class);
-        realmQuery.t("mTime", b0.DESCENDING);
-        HadithAndVerse hadithAndVerse = realmQuery.l();
+        Realm realm = RealmInitializer.getInstance(context).getRealm();
+        RealmQuery<HadithAndVerse> realmQuery = realm.where(HadithAndVerse.class);
+        realmQuery.sort("mTime", Sort.DESCENDING);
+        HadithAndVerse hadithAndVerse = realmQuery.findFirst();
         long l = 0;
         if (hadithAndVerse != null) {
             l = hadithAndVerse.realmGet$mTime();
@@ -65,32 +65,32 @@ public class HadithAndVerseFunctions {
     }
 
     public boolean haveAtLeast20HadithAndVerse(Context context) {
-        o realm = RealmInitializer.getInstance(context).getRealm();
-        RealmQuery<HadithAndVerse> realmQuery = realm.J(HadithAndVerse.class);
-        return realmQuery.b() > 20;
+        Realm realm = RealmInitializer.getInstance(context).getRealm();
+        RealmQuery<HadithAndVerse> realmQuery = realm.where(HadithAndVerse.class);
+        return realmQuery.count() > 20;
     }
 
     public void setBookmarked(Context context, long hadithAndVerseId, boolean isBookmarked) {
-        o realm = RealmInitializer.getInstance(context).getRealm();
+        Realm realm = RealmInitializer.getInstance(context).getRealm();
         realm.beginTransaction();
-        RealmQuery<HadithAndVerse> realmQuery = realm.J(HadithAndVerse.class);
-        realmQuery.g("mId", hadithAndVerseId);
-        HadithAndVerse hadithAndVerse = realmQuery.l();
+        RealmQuery<HadithAndVerse> realmQuery = realm.where(HadithAndVerse.class);
+        realmQuery.equalTo("mId", hadithAndVerseId);
+        HadithAndVerse hadithAndVerse = realmQuery.findFirst();
         hadithAndVerse.setBookmarked(isBookmarked);
-        realm.d();
+        realm.commitTransaction();
     }
 
     public void setHadithAndVerses(Context context, ArrayList<HadithAndVerse> responseVerses) {
-        o realm = RealmInitializer.getInstance(context).getRealm();
+        Realm realm = RealmInitializer.getInstance(context).getRealm();
         // Find which of the given items are already stored, by id
-        RealmQuery<HadithAndVerse> query = realm.J(HadithAndVerse.class);
+        RealmQuery<HadithAndVerse> query = realm.where(HadithAndVerse.class);
         for (HadithAndVerse verse : responseVerses) {
-            query.g("mId", verse.getId());
-            query.r();
+            query.equalTo("mId", verse.getId());
+            query.or();
         }
-        query.a();
+        query.alwaysFalse();
         ArrayList<Long> idList = new ArrayList<>();
-        for (HadithAndVerse verse : query.k()) {
+        for (HadithAndVerse verse : query.findAll()) {
             idList.add(verse.getId());
         }
         ArrayList<HadithAndVerse> itemsToRemove = new ArrayList<>();
@@ -102,15 +102,15 @@ public class HadithAndVerseFunctions {
         responseVerses.removeAll(itemsToRemove);
         if (responseVerses.size() > 0) {
             realm.beginTransaction();
-            realm.E(responseVerses);
-            realm.d();
+            realm.copyToRealm(responseVerses);
+            realm.commitTransaction();
         }
     }
 
     public void updateARow(Context context, HadithAndVerse hadithAndVerse) {
-        o realm = RealmInitializer.getInstance(context).getRealm();
+        Realm realm = RealmInitializer.getInstance(context).getRealm();
         realm.beginTransaction();
-        realm.F(hadithAndVerse);
-        realm.d();
+        realm.copyToRealmOrUpdate(hadithAndVerse);
+        realm.commitTransaction();
     }
 }

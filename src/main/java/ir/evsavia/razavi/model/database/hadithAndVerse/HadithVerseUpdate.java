@@ -1,6 +1,6 @@
 package ir.evsavia.razavi.model.database.hadithAndVerse;
 
-import kotlin.y.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class HadithVerseUpdate {
     private boolean active;
@@ -92,7 +92,7 @@ public final class HadithVerseUpdate {
     }
 
     // Each set bit in defaultsMask replaces the matching argument with its default value.
-    public HadithVerseUpdate(long id, String arabicText, String persianText, String source, long time, int type, boolean active, String narrator, int defaultsMask, g_2 marker) {
+    public HadithVerseUpdate(long id, String arabicText, String persianText, String source, long time, int type, boolean active, String narrator, int defaultsMask, DefaultConstructorMarker marker) {
         this((defaultsMask & 1) != 0 ? 0L : id, (defaultsMask & 2) != 0 ? null : arabicText,
                 (defaultsMask & 4) != 0 ? null : persianText, (defaultsMask & 8) != 0 ? null : source,
                 (defaultsMask & 0x10) != 0 ? 0L : time, (defaultsMask & 0x20) != 0 ? 0 : type,

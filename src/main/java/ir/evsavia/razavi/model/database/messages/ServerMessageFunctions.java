@@ -35,22 +35,22 @@ public class ServerMessageFunctions {
         Realm realm = RealmInitializer.getInstance(context).getRealm();
 
         long timeMillis = System.currentTimeMillis();
-        RealmQuery<ServerMessage> serverMessageRealmQuery = realm.L(ServerMessage.class);
-        serverMessageRealmQuery.l("endDate", timeMillis);
+        RealmQuery<ServerMessage> serverMessageRealmQuery = realm.where(ServerMessage.class);
+        serverMessageRealmQuery.greaterThan("endDate", timeMillis);
 
 
-        serverMessageRealmQuery.p("mTime", timeMillis);
-        serverMessageRealmQuery.q("mTime", Sort.DESCENDING);
-        RealmResults<ServerMessage> serverMessages = serverMessageRealmQuery.h();
+        serverMessageRealmQuery.lessThanOrEqualTo("mTime", timeMillis);
+        serverMessageRealmQuery.sort("mTime", Sort.DESCENDING);
+        RealmResults<ServerMessage> serverMessages = serverMessageRealmQuery.findAll();
         return serverMessages;
     }
 
 
     public long getLastMessageTime(Context context) {
         Realm realm = RealmInitializer.getInstance(context).getRealm();
-        RealmQuery<ServerMessage> allServerMessages = realm.L(ServerMessage.class);
-        allServerMessages.q("mTime", Sort.DESCENDING);
-        ServerMessage serverMessage = allServerMessages.i();
+        RealmQuery<ServerMessage> allServerMessages = realm.where(ServerMessage.class);
+        allServerMessages.sort("mTime", Sort.DESCENDING);
+        ServerMessage serverMessage = allServerMessages.findFirst();
         if (serverMessage == null)
             return 0;
         else
@@ -59,9 +59,9 @@ public class ServerMessageFunctions {
 
     public ServerMessage getMessageById(Context context, int messageId) {
         Realm realm = RealmInitializer.getInstance(context).getRealm();
-        RealmQuery<ServerMessage> messageRealmQuery = realm.L(ServerMessage.class);
-        messageRealmQuery.e("mId", messageId);
-        ServerMessage serverMessage = messageRealmQuery.i();
+        RealmQuery<ServerMessage> messageRealmQuery = realm.where(ServerMessage.class);
+        messageRealmQuery.equalTo("mId", (long) messageId);
+        ServerMessage serverMessage = messageRealmQuery.findFirst();
         return serverMessage;
     }
 
@@ -69,38 +69,38 @@ public class ServerMessageFunctions {
     public long getNotReadMessagesCount(Context context) {
         Realm realm = RealmInitializer.getInstance(context).getRealm();
         long timeMillis = System.currentTimeMillis();
-        RealmQuery<ServerMessage> allServerMessages = realm.L(ServerMessage.class);
-        allServerMessages.l("endDate", timeMillis);
-        allServerMessages.p("mTime", timeMillis);
-        allServerMessages.d("isRead", false);
+        RealmQuery<ServerMessage> allServerMessages = realm.where(ServerMessage.class);
+        allServerMessages.greaterThan("endDate", timeMillis);
+        allServerMessages.lessThanOrEqualTo("mTime", timeMillis);
+        allServerMessages.equalTo("isRead", false);
 
-        return allServerMessages.a();
+        return allServerMessages.count();
     }
 
     public void removeAllMessages(Context context) {
         Realm realm = RealmInitializer.getInstance(context).getRealm();
         realm.beginTransaction();
-        realm.v(ServerMessage.class);
-        realm.c();
+        realm.delete(ServerMessage.class);
+        realm.commitTransaction();
     }
 
 
     public void setServerMessage(Context context, ArrayList<ServerMessage> serverMessages) {
         Realm realm = RealmInitializer.getInstance(context).getRealm();
         realm.beginTransaction();
-        realm.H(serverMessages);
-        realm.c();
+        realm.copyToRealmOrUpdate(serverMessages);
+        realm.commitTransaction();
         updateNotReadMessagesCount(context);
     }
 
     public void updateReadState(Context context, int messageId) {
         Realm realm = RealmInitializer.getInstance(context).getRealm();
-        RealmQuery<ServerMessage> messageRealmQuery = realm.L(ServerMessage.class);
-        messageRealmQuery.e("mId", messageId);
-        ServerMessage serverMessage = messageRealmQuery.i();
+        RealmQuery<ServerMessage> messageRealmQuery = realm.where(ServerMessage.class);
+        messageRealmQuery.equalTo("mId", (long) messageId);
+        ServerMessage serverMessage = messageRealmQuery.findFirst();
         realm.beginTransaction();
         serverMessage.setRead(true);
-        realm.c();
+        realm.commitTransaction();
         updateNotReadMessagesCount(context);
     }
 }

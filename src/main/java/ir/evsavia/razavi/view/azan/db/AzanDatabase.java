@@ -3,10 +3,10 @@ package ir.evsavia.razavi.view.azan.db;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.t0;
-import androidx.room.u0;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import e.q.a.b;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import ir.evsavia.razavi.view.azan.db.dao.MuezzinDao;
 import ir.evsavia.razavi.view.azan.model.Muezzin;
@@ -16,14 +16,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-import kotlin.u.h_2;
-import kotlin.y.d.g_2;
-import kotlin.y.d.i_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public abstract class AzanDatabase extends u0 {
+public abstract class AzanDatabase extends RoomDatabase {
     public AzanDatabase() {
     }
 
@@ -33,7 +33,7 @@ public abstract class AzanDatabase extends u0 {
 
     private static volatile AzanDatabase INSTANCE;
 
-    public static final Companion Companion = new Companion((g_2) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
     public static final class Companion {
         private Companion() {
@@ -41,31 +41,31 @@ public abstract class AzanDatabase extends u0 {
 
         @NotNull
         public final AzanDatabase getInstance(@NotNull Context context) {
-            i_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             AzanDatabase azanDatabase = INSTANCE;
             if (azanDatabase != null) {
                 return azanDatabase;
             } else {
                 AzanDatabase roomDatabase;
                 synchronized (this) {
-                    u0.a builder = t0.a(context, AzanDatabase.class, "azan");
-                    builder.f();
+                    RoomDatabase.Builder builder = Room.databaseBuilder(context, AzanDatabase.class, "azan");
+                    builder.fallbackToDestructiveMigration();
                     // seeds the default muezzin once the database file is first created
-                    builder.a(new u0.b() {
-                        public void onCreate(@NotNull b db) {
-                            i_2.e(db, "db");
+                    builder.addCallback(new RoomDatabase.Callback() {
+                        public void onCreate(@NotNull SupportSQLiteDatabase db) {
+                            Intrinsics.checkNotNullParameter(db, "db");
                             super.onCreate(db);
                             Executors.newSingleThreadExecutor().execute((Runnable) (new Runnable() {
                                 public final void run() {
                                     Companion companion = AzanDatabase.Companion;
                                     companion.getInstance(context)
-                                            .insertMuezzin(h_2.c(new Muezzin[]{companion.populateDefaultAzan()}));
+                                            .insertMuezzin(CollectionsKt.arrayListOf(new Muezzin[]{companion.populateDefaultAzan()}));
                                 }
                             }));
                         }
                     });
-                    u0 database = builder.d();
-                    i_2.d(database, "Room.databaseBuilder(con\u2026                 .build()");
+                    RoomDatabase database = builder.build();
+                    Intrinsics.checkNotNullExpressionValue(database, "Room.databaseBuilder(con\u2026                 .build()");
                     roomDatabase = (AzanDatabase) database;
                     AzanDatabase.INSTANCE = (AzanDatabase) roomDatabase;
                 }
@@ -75,10 +75,10 @@ public abstract class AzanDatabase extends u0 {
 
         @NotNull
         public final Muezzin populateDefaultAzan() {
-            return new Muezzin(0, "مؤذن: استاد محمدجواد پناهی", "2.3MB", "", true, "R.raw.azan_panahi", true, false, false, false, 0L, 1920, null);
+            return new Muezzin(0, "مؤذن: استاد محمدجواد پناهی", "2.3MB", "", true, "R.raw.azan_panahi", true, false, false, true, 0L);
         }
 
-        public Companion(g_2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }
@@ -100,12 +100,12 @@ public abstract class AzanDatabase extends u0 {
     }
 
     public final void updatePathMuezzin(@NotNull Muezzin muezzins) {
-        i_2.e(muezzins, "muezzins");
+        Intrinsics.checkNotNullParameter(muezzins, "muezzins");
         this.muezzinDao().updatePathMuezzin(muezzins.getPath(), muezzins.getId());
     }
 
     public final void updateMuezzins(@NotNull Muezzin[] muezzins) {
-        i_2.e(muezzins, "muezzins");
+        Intrinsics.checkNotNullParameter(muezzins, "muezzins");
         this.muezzinDao().updateMuezzins(muezzins);
     }
 
@@ -115,7 +115,7 @@ public abstract class AzanDatabase extends u0 {
     }
 
     @Nullable
-    public final Object getSelectedMuezzin(@NotNull kotlin.w.d<? super Muezzin> completion) {
+    public final Object getSelectedMuezzin(@NotNull kotlin.coroutines.Continuation<? super Muezzin> completion) {
         return this.muezzinDao().selectedMuezzin(completion);
     }
 }

@@ -29,7 +29,7 @@ import com.karumi.dexter.DexterBuilder;
 
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.databinding.ActivityAddEditReminderBinding;
-import ir.evsavia.razavi.helper.DrawableLoader;
+import ir.evsavia.razavi.utils.DrawableLoader;
 import ir.evsavia.razavi.logic.webservices.models.Conductor;
 import ir.evsavia.razavi.model.database.models.Event;
 import ir.evsavia.razavi.model.database.models.Occasion;
@@ -277,7 +277,7 @@ public class AddEditReminderActivity extends BaseActivity
                 }
                 else
                 {
-                    calendar.core.AbstractCalendar pcal = new calendar.persian.PersianCalendar ();
+                    f.a.a.a pcal = new f.a.a.g.a ();
                     hour = pcal.get (Calendar.HOUR_OF_DAY);
                     minute = pcal.get (Calendar.MINUTE);
                 }

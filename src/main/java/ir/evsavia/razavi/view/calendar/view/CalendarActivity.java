@@ -52,8 +52,8 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.wajahatkarim3.roomexplorer.RoomExplorer;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.helper.LocationUtils;
-import ir.evsavia.razavi.helper.ImageLoader;
+import ir.evsavia.razavi.utils.LocationUtils;
+import ir.evsavia.razavi.utils.ImageLoader;
 import ir.evsavia.razavi.logic.webservices.models.Conductor;
 import ir.evsavia.razavi.model.database.AppDatabase;
 import ir.evsavia.razavi.model.database.Repository;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import ir.evsavia.razavi.view.calendar.utils.Utils;
+import butterknife.internal.Utils;
 
 import ir.evsavia.razavi.R;
 

@@ -36,7 +36,7 @@ import ir.evsavia.razavi.tools.date.DateConverter;
 import ir.evsavia.razavi.tools.date.GregorianDate;
 import ir.evsavia.razavi.tools.date.PersianDate;
 import ir.evsavia.razavi.view.components.BaseBottomSheetDialogFragment;
-import ir.hamsaa.persiandatepicker.e.a;
+import ir.hamsaa.persiandatepicker.util.PersianCalendar;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,7 +57,7 @@ public class DateCalendarPickerBottomSheetDialogFragment extends BaseBottomSheet
      * Holds the currently selected date; the controller, display, confirm and save paths all read
      * it through t(), p() and l().
      */
-    private final a mPersianCalendar = new a();
+    private final PersianCalendar mPersianCalendar = new PersianCalendar();
     private static final int ANIMATION_DELAY = 500;
     private static final int ANIMATION_DURATION = 300;
     private static final String KEY_SELECTED_YEAR = "year";
@@ -89,7 +89,7 @@ public class DateCalendarPickerBottomSheetDialogFragment extends BaseBottomSheet
     private static final int DEFAULT_END_YEAR = 1450;
 
     private OnDateSetListener mCallBack;
-    private a[] highlightedDays;
+    private PersianCalendar[] highlightedDays;
 
     /**
      * A set, so registering the same listener twice adds it once and a single unregister removes
@@ -107,9 +107,9 @@ public class DateCalendarPickerBottomSheetDialogFragment extends BaseBottomSheet
     private int mWeekStart = Calendar.SATURDAY;
     private int mMinYear = DEFAULT_START_YEAR;
     private int mMaxYear = DEFAULT_END_YEAR;
-    private a mMinDate;
-    private a mMaxDate;
-    private a[] selectableDays;
+    private PersianCalendar mMinDate;
+    private PersianCalendar mMaxDate;
+    private PersianCalendar[] selectableDays;
 
     private String fontName;
     private HapticFeedbackController mHapticFeedbackController;
@@ -186,22 +186,22 @@ public class DateCalendarPickerBottomSheetDialogFragment extends BaseBottomSheet
         }
 
         @Override
-        public a[] getSelectableDays() {
+        public PersianCalendar[] getSelectableDays() {
             return selectableDays;
         }
 
         @Override
-        public a getMinDate() {
+        public PersianCalendar getMinDate() {
             return mMinDate;
         }
 
         @Override
-        public a getMaxDate() {
+        public PersianCalendar getMaxDate() {
             return mMaxDate;
         }
 
         @Override
-        public a[] getHighlightedDays() {
+        public PersianCalendar[] getHighlightedDays() {
             return highlightedDays;
         }
 
@@ -420,14 +420,14 @@ public class DateCalendarPickerBottomSheetDialogFragment extends BaseBottomSheet
         mCallBack = callBack;
         mIsMealNeeded = isMealNeeded;
         if (meals != null) {
-            ArrayList<a> daysList = new ArrayList<>();
+            ArrayList<PersianCalendar> daysList = new ArrayList<>();
             for (Meal meal : mMeals) {
                 // Each meal date is expected as three dash-separated integers, read as a Gregorian
                 // year, month and day and converted with DateConverter.
                 String[] dateSplit = meal.getDate().split("-");
                 PersianDate pDate = DateConverter.toPersianDate(getActivity(), new GregorianDate(getActivity(), Integer
                         .parseInt(dateSplit[0]), Integer.parseInt(dateSplit[1]), Integer.parseInt(dateSplit[2])));
-                a item = new a();
+                PersianCalendar item = new PersianCalendar();
                 item.u(pDate.getYear(), pDate.getMonth(), pDate.getDay());
                 daysList.add(item);
                 // Several meals on the same day give duplicate entries in the day list but
@@ -436,7 +436,7 @@ public class DateCalendarPickerBottomSheetDialogFragment extends BaseBottomSheet
             }
             // The meal dates become the only selectable days, so getMinYear and getMaxYear follow
             // the earliest and latest meal.
-            setSelectableDays(daysList.toArray(new a[daysList.size()]));
+            setSelectableDays(daysList.toArray(new PersianCalendar[daysList.size()]));
             mPersianCalendar.u(year, month, day);
         } else {
             mPersianCalendar.u(year, month, day);
@@ -495,13 +495,13 @@ public class DateCalendarPickerBottomSheetDialogFragment extends BaseBottomSheet
         final FrameLayout bottomSheet = d.findViewById(ir.evsavia.razavi.R.id.design_bottom_sheet);
         if (bottomSheet != null) {
             final BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet);
-            behavior.k(new BottomSheetBehavior.BottomSheetCallback() {
+            behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onStateChanged(View bottomSheet, int newState) {
-                    // Each time a drag starts, STATE_EXPANDED is passed to p on the same
+                    // Each time a drag starts, STATE_EXPANDED is passed to setState on the same
                     // behaviour.
                     if (newState == BottomSheetBehavior.STATE_DRAGGING)
-                        behavior.p(BottomSheetBehavior.STATE_EXPANDED);
+                        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
                 @Override
                 public void onSlide(View bottomSheet, float slideOffset) {
@@ -676,7 +676,7 @@ public class DateCalendarPickerBottomSheetDialogFragment extends BaseBottomSheet
      *
      * @param calendar a Calendar object set to the year, month, day desired as the mindate.
      */
-    public void setMinDate(a calendar) {
+    public void setMinDate(PersianCalendar calendar) {
         // Keeps the caller's object itself, not a copy, and sets its hour, minute, second and
         // millisecond fields to zero.
         mMinDate = calendar;
@@ -696,7 +696,7 @@ public class DateCalendarPickerBottomSheetDialogFragment extends BaseBottomSheet
      *
      * @param calendar a Calendar object set to the year, month, day desired as the maxdate.
      */
-    public void setMaxDate(a calendar) {
+    public void setMaxDate(PersianCalendar calendar) {
         // Keeps the caller's object itself and zeroes its time fields, the same way as setMinDate.
         mMaxDate = calendar;
         mMaxDate.set(Calendar.HOUR_OF_DAY, 00);
@@ -714,7 +714,7 @@ public class DateCalendarPickerBottomSheetDialogFragment extends BaseBottomSheet
      *
      * @param highlightedDays An array of {@link a} objects to highlight.
      */
-    public void setHighlightedDays(a[] highlightedDays) {
+    public void setHighlightedDays(PersianCalendar[] highlightedDays) {
         // Sorts the caller's array in place before keeping a reference to it.
         Arrays.sort(highlightedDays);
         this.highlightedDays = highlightedDays;
@@ -725,7 +725,7 @@ public class DateCalendarPickerBottomSheetDialogFragment extends BaseBottomSheet
      *
      * @param selectableDays An array of {@link a} objects to define the selectable days.
      */
-    public void setSelectableDays(a[] selectableDays) {
+    public void setSelectableDays(PersianCalendar[] selectableDays) {
         // Sorts in place so getMinYear and getMaxYear can read the first and last entries.
         Arrays.sort(selectableDays);
         this.selectableDays = selectableDays;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.StyleableAttrs;
-import ir.evsavia.razavi.util.DigitFormatter;
+import ir.evsavia.razavi.utils.DigitFormatter;
 
 import java.lang.reflect.Field;
 import java.util.Calendar;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.util.DigitFormatter;
+import ir.evsavia.razavi.utils.DigitFormatter;
 import ir.evsavia.razavi.view.components.BaseBottomSheetDialogFragment;
 
 import java.util.Calendar;
@@ -68,7 +68,7 @@ public class TimePickerBottomSheetDialogFragment extends BaseBottomSheetDialogFr
     }
 
     private void updateView(TextView dateText) {
-        dateText.setText(ir.hamsaa.persiandatepicker.e.d.a(formatTime(mHour, mMinute)));
+        dateText.setText(ir.hamsaa.persiandatepicker.util.PersianHelper.toPersianNumber(formatTime(mHour, mMinute)));
     }
 
     public static String formatTime(int hour, int minute) {

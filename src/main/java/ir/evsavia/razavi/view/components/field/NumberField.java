@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import ir.evsavia.razavi.util.DigitFormatter;
+import ir.evsavia.razavi.utils.DigitFormatter;
 import ir.evsavia.razavi.logic.webservices.models.NazrField;
 
 public class NumberField extends AppCompatEditText {

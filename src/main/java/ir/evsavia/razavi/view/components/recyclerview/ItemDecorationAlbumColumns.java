@@ -21,7 +21,7 @@ public class ItemDecorationAlbumColumns extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         float col = parent.getWidth();
         float rez = parent.getWidth() / mGridSize - (int) ((col - (float) mSizeGridSpacingPx * (mGridSize - 1)) / mGridSize);
-        int itemPosition = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+        int itemPosition = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         if (itemPosition < mGridSize) {
             outRect.top = 0;
         } else {

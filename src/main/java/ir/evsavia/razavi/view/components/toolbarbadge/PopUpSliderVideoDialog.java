@@ -27,20 +27,20 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.android.exoplayer2.b1;
-import com.google.android.exoplayer2.f2;
-import com.google.android.exoplayer2.i1;
-import com.google.android.exoplayer2.k2.e1;
-import com.google.android.exoplayer2.s1;
-import com.google.android.exoplayer2.source.k0;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.upstream.p;
-import com.google.android.exoplayer2.upstream.r;
-import com.google.android.exoplayer2.util.h_2;
-import com.google.android.exoplayer2.util.n0;
-import com.google.android.exoplayer2.x0;
-import com.google.android.exoplayer2.z0;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Clock;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
 
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.view.mainnew.FullScreenVideoPlayerActivity;
@@ -59,7 +59,7 @@ public class PopUpSliderVideoDialog extends Dialog {
      * Null until setupPlayerView succeeds and again after releasePlayer, which is why resumePlayer
      * and releasePlayer check it.
      */
-    private b1 exoPlayer;
+    private ExoPlayer exoPlayer;
     private long videoPosition = 0L;
     /**
      * Both must be non-null because they are unboxed when passed to setWidthHeight; a zero in
@@ -68,19 +68,19 @@ public class PopUpSliderVideoDialog extends Dialog {
     Long videowidth;
     Long videoheight;
     Context context;
-    @BindView
+    @BindView(R.id.txtConfirm)
     AppCompatTextView txtConfirm;
-    @BindView
+    @BindView(R.id.popupvideotitle)
     AppCompatTextView popupvideotitle;
-    @BindView
+    @BindView(R.id.popupvideodecription)
     AppCompatTextView popupvideodecription;
-    @BindView
+    @BindView(R.id.videoView)
     PlayerView videoView;
-    @BindView
+    @BindView(R.id.video_layout)
     View mVideoLayout;
-    @BindView
+    @BindView(R.id.placeholder_video)
     FrameLayout placeholder_video;
-    @BindView
+    @BindView(R.id.vid_progress)
     ProgressBar progress;
 
     public PopUpSliderVideoDialog(Context context, String msg_Dialog, String popuptitle, String popupdescription, Long videowidth, Long videoheight, String shareLink) {
@@ -100,7 +100,7 @@ public class PopUpSliderVideoDialog extends Dialog {
         intent.putExtra("url", this.msg_Dialog);
         // Reachable only from the full-screen button, whose listener is installed after exoPlayer
         // is assigned, so the player exists here while the dialog is open.
-        intent.putExtra("position", this.exoPlayer.z());
+        intent.putExtra("position", this.exoPlayer.getCurrentPosition());
         intent.putExtra("shareLink", this.shareLink);
         this.exoPlayer.pause();
         // Stored statically before the activity starts, so this dialog stays reachable from
@@ -232,22 +232,22 @@ public class PopUpSliderVideoDialog extends Dialog {
         // Any exception during setup is only logged, leaving the dialog open with whatever was
         // built; the full-screen listener and sizing are skipped if it happens first.
         try {
-            i1 mediaItem = i1.b(Uri.parse(this.msg_Dialog));
-            r dataSourceFactory = new r(this.getContext(), n0.d0(this.getContext(), this.getContext().getString(R.string.app_name)));
-            k0.b mediaSourceFactory = new k0.b(dataSourceFactory);
-            z0 renderersFactory = new z0(this.getContext());
+            MediaItem mediaItem = MediaItem.fromUri(Uri.parse(this.msg_Dialog));
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this.getContext(), Util.getUserAgent(this.getContext(), this.getContext().getString(R.string.app_name)));
+            ProgressiveMediaSource.Factory mediaSourceFactory = new ProgressiveMediaSource.Factory(dataSourceFactory);
+            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this.getContext());
             DefaultTrackSelector trackSelector = new DefaultTrackSelector(this.context);
-            x0 loadControl = new x0();
-            p bandwidthMeter = p.l(this.context);
-            e1 analyticsCollector = new e1(h_2.a);
+            DefaultLoadControl loadControl = new DefaultLoadControl();
+            DefaultBandwidthMeter bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(this.context);
+            AnalyticsCollector analyticsCollector = new AnalyticsCollector(Clock.DEFAULT);
             // The local exoPlayer shadows the field; after the assignment both name the same
             // object.
-            f2 exoPlayer = (new f2.b(this.getContext(), renderersFactory, trackSelector, mediaSourceFactory, loadControl, bandwidthMeter, analyticsCollector)).x();
+            SimpleExoPlayer exoPlayer = (new SimpleExoPlayer.Builder(this.getContext(), renderersFactory, trackSelector, mediaSourceFactory, loadControl, bandwidthMeter, analyticsCollector)).build();
             this.exoPlayer = exoPlayer;
             this.videoView.setPlayer(exoPlayer);
-            k0 mediaSource = mediaSourceFactory.a(mediaItem);
+            ProgressiveMediaSource mediaSource = mediaSourceFactory.createMediaSource(mediaItem);
             // show the progress bar while buffering
-            this.exoPlayer.s(new s1.c() {
+            this.exoPlayer.addListener(new Player.EventListener() {
                 public void onPlaybackStateChanged(int state) {
                     // Every state other than 2 hides the bar, so it shows only during that one
                     // state.
@@ -259,12 +259,12 @@ public class PopUpSliderVideoDialog extends Dialog {
 
                 }
             });
-            exoPlayer.a(mediaSource);
+            exoPlayer.setMediaSource(mediaSource);
             exoPlayer.prepare();
             exoPlayer.play();
-            exoPlayer.y(true);
+            exoPlayer.setPlayWhenReady(true);
             // hide the placeholder once the player is ready
-            this.exoPlayer.s(new s1.c() {
+            this.exoPlayer.addListener(new Player.EventListener() {
                 public void onPlaybackStateChanged(int state) {
                     if (state == 3) {
                         PopUpSliderVideoDialog.this.onPrepared();

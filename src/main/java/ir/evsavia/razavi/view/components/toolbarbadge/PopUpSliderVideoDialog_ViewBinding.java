@@ -12,8 +12,8 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
@@ -31,22 +31,22 @@ public class PopUpSliderVideoDialog_ViewBinding implements Unbinder {
         this.target = target;
         // The view for R.id.txtConfirm is kept in txtConfirmView so unbind can later remove its
         // click listener.
-        View view = c.b(source, R.id.txtConfirm, "field 'txtConfirm' and method 'confirm'");
-        target.txtConfirm = c.a(view, R.id.txtConfirm, "field 'txtConfirm'", AppCompatTextView.class);
+        View view = Utils.findRequiredView(source, R.id.txtConfirm, "field 'txtConfirm' and method 'confirm'");
+        target.txtConfirm = Utils.castView(view, R.id.txtConfirm, "field 'txtConfirm'", AppCompatTextView.class);
         this.txtConfirmView = view;
         // Clicks on the confirm view call target.confirm(), which releases the player and
         // dismisses the dialog.
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clicked) {
                 target.confirm();
             }
         });
-        target.popupvideotitle = c.c(source, R.id.popupvideotitle, "field 'popupvideotitle'", AppCompatTextView.class);
-        target.popupvideodecription = c.c(source, R.id.popupvideodecription, "field 'popupvideodecription'", AppCompatTextView.class);
-        target.videoView = c.c(source, R.id.videoView, "field 'videoView'", PlayerView.class);
-        target.mVideoLayout = c.b(source, R.id.video_layout, "field 'mVideoLayout'");
-        target.placeholder_video = c.c(source, R.id.placeholder_video, "field 'placeholder_video'", FrameLayout.class);
-        target.progress = c.c(source, R.id.vid_progress, "field 'progress'", ProgressBar.class);
+        target.popupvideotitle = Utils.findRequiredViewAsType(source, R.id.popupvideotitle, "field 'popupvideotitle'", AppCompatTextView.class);
+        target.popupvideodecription = Utils.findRequiredViewAsType(source, R.id.popupvideodecription, "field 'popupvideodecription'", AppCompatTextView.class);
+        target.videoView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'videoView'", PlayerView.class);
+        target.mVideoLayout = Utils.findRequiredView(source, R.id.video_layout, "field 'mVideoLayout'");
+        target.placeholder_video = Utils.findRequiredViewAsType(source, R.id.placeholder_video, "field 'placeholder_video'", FrameLayout.class);
+        target.progress = Utils.findRequiredViewAsType(source, R.id.vid_progress, "field 'progress'", ProgressBar.class);
     }
 
     public void unbind() {

@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.e.q;
-import ir.evsavia.razavi.e.v;
+import ir.evsavia.razavi.utils.PhoneFormatter;
+import ir.evsavia.razavi.utils.ImageLoader;
 import ir.evsavia.razavi.view.components.animatecheckbox.AnimCheckBox;
 import ir.evsavia.razavi.view.components.recyclerview.BaseRecyclerViewModel;
 import ir.evsavia.razavi.view.components.recyclerview.IRecyclerViewItemClickListener;
@@ -75,8 +75,8 @@ public class ContactSelectionViewHolder extends BaseContactsViewHolder {
         ContactSelectionViewModel vm = ((ContactSelectionViewModel) baseRecyclerViewModel);
         String photoUri = vm.getContactRow().getPhotoUri();
         mNickNameTextView.setText(vm.getContactRow().getName());
-        mPhoneTextView.setText(q.b(vm.getContactRow().getPhone()));
-        v.r(mContext, mAvatarImageView, photoUri);
+        mPhoneTextView.setText(PhoneFormatter.format(vm.getContactRow().getPhone()));
+        ImageLoader.loadProfileImage(mContext, mAvatarImageView, photoUri);
         mCheckBoxListenerControl = true;
         switch (mOnItemCheckChangeListener.isCheckedItem(vm.getContactRow())) {
             case CHECKED:

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.helpers.ImageLoader;
+import ir.evsavia.razavi.utils.ImageLoader;
 import ir.evsavia.razavi.view.calendar.utils.Utils;
 import ir.evsavia.razavi.view.culturalCompetitions.ShowCulturalCompetitionDetail;
 import ir.evsavia.razavi.view.culturalCompetitions.models.GetCulturalCompetition;

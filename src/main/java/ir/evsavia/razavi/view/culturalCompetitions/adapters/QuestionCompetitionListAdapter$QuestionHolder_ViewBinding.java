@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import ir.evsavia.razavi.view.calendar.utils.Utils;
+import butterknife.internal.Utils;
 
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.view.culturalCompetitions.voice.VoicePlayerView;

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import ir.evsavia.razavi.R;
 
@@ -17,9 +17,9 @@ public class ShowWinnerAdapter$ShowWinnerHolder_ViewBinding implements Unbinder 
   public ShowWinnerAdapter$ShowWinnerHolder_ViewBinding(ShowWinnerAdapter.ShowWinnerHolder target, View source) {
     this.target = target;
 
-    target.name = c.c(source, R.id.name, "field 'name'", AppCompatTextView.class);
-    target.phone = c.c(source, R.id.phone, "field 'phone'", AppCompatTextView.class);
-    target.root_layout = c.c(source, R.id.root_layout, "field 'root_layout'", LinearLayout.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", AppCompatTextView.class);
+    target.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", AppCompatTextView.class);
+    target.root_layout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'root_layout'", LinearLayout.class);
   }
 
   @Override

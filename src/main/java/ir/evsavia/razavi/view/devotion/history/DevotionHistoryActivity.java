@@ -28,7 +28,7 @@ import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;
 import ir.evsavia.razavi.logic.jobs.tasks.api.NazrHistoryJob;
 import ir.evsavia.razavi.logic.webservices.models.GetNazrHistoryModel;
 import ir.evsavia.razavi.model.preference.PrefSettings;
-import ir.evsavia.razavi.util.NetworkUtils;
+import ir.evsavia.razavi.utils.NetworkUtils;
 import ir.evsavia.razavi.view.components.BaseActivity;
 import ir.evsavia.razavi.view.components.recyclerview.BaseRecyclerViewModel;
 import ir.evsavia.razavi.view.devotion.history.viewmodel.DevotionHistoryViewModel;

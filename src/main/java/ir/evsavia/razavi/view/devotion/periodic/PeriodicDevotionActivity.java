@@ -33,11 +33,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.util.ImageLoader;
+import ir.evsavia.razavi.utils.ImageLoader;
 import ir.evsavia.razavi.logic.jobs.JobManager;
-import ir.evsavia.razavi.logic.jobs.requests.JobRequest;
+import ir.evsavia.razavi.logic.jobs.requests.PeriodicDevotionJob;
 import ir.evsavia.razavi.logic.jobs.events.ErrorEvent;
-import ir.evsavia.razavi.logic.jobs.events.NazrTypesResultEvent;
+import ir.evsavia.razavi.logic.jobs.events.NazrTypesEvent;
 import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;
 import ir.evsavia.razavi.logic.jobs.requests.nazr.GetNazrTypesJob;
 import ir.evsavia.razavi.logic.webservices.models.NazrType;
@@ -215,7 +215,7 @@ public class PeriodicDevotionActivity extends BaseActivity implements IPeriodicD
     private void saveDevotionReminder() {
         // The job is queued through the application context before finish(), so the manager is not
         // handed this closing activity.
-        JobManager.getInstance(getApplicationContext()).addJob(new JobRequest(JOB_ID_PERIODIC_DEVOTION_CALCULATOR));
+        JobManager.getInstance(getApplicationContext()).addJob(new PeriodicDevotionJob(JOB_ID_PERIODIC_DEVOTION_CALCULATOR));
         shortToast("اطلاعات پرداخت دوره\u200cای با موفقیت ذخیره و در زمان\u200cهای مقرر به شما اطلاع داده خواهد شد.");
         finish();
     }
@@ -223,10 +223,10 @@ public class PeriodicDevotionActivity extends BaseActivity implements IPeriodicD
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ResponseEvent response) {
         // Every ResponseEvent reaches this subscriber, so only the nazr types job is handled. The
-        // cast assumes events with that id are always NazrTypesResultEvent.
+        // cast assumes events with that id are always NazrTypesEvent.
         if (response.getJobId() == JOB_ID_GET_DEVOTION_TYPES) {
             hideLoading();
-            NazrTypesResultEvent nazrTypesEvent = (NazrTypesResultEvent) response;
+            NazrTypesEvent nazrTypesEvent = (NazrTypesEvent) response;
             // A non-empty list goes to the fragment, while an empty one makes the fragment fall
             // back to selectType. Both branches skip the call when no fragment is held.
             if (nazrTypesEvent.getResult().getNazrTypeList().size() != 0) {

@@ -6,10 +6,10 @@ import androidx.appcompat.app.AlertDialog;
 
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.util.DateFormatter;
-import ir.evsavia.razavi.util.ImageLoader;
+import ir.evsavia.razavi.utils.ImageLoader;
 import ir.evsavia.razavi.logic.alarm.AlarmScheduler;
-import ir.evsavia.razavi.logic.job.JobManager;
-import ir.evsavia.razavi.logic.job.request.JobRequest;
+import ir.evsavia.razavi.logic.jobs.JobManager;
+import ir.evsavia.razavi.logic.jobs.requests.PeriodicDevotionJob;
 import ir.evsavia.razavi.view.ActivityHelper;
 import ir.evsavia.razavi.view.components.AmountTextWatcher;
 import ir.evsavia.razavi.view.components.BaseActivity;
@@ -46,7 +46,7 @@ public class PeriodicDevotionAlertDialog {
             ActivityHelper.startDevotionActivity(activity.getApplicationContext(), true);
             if (periodStateEnum != PeriodicDevotionFragment.PeriodStateEnum.EVERY_SOME_DAY) {
                 AlarmScheduler.getInstance(activity).cancel();
-                JobManager.getInstance(activity).schedule(new JobRequest(JOB_ID_PERIODIC_DEVOTION_CALCULATOR));
+                JobManager.getInstance(activity).schedule(new PeriodicDevotionJob(JOB_ID_PERIODIC_DEVOTION_CALCULATOR));
             }
             dialog.dismiss();
         });
@@ -59,7 +59,7 @@ public class PeriodicDevotionAlertDialog {
         builder.setNegativeButton(R.string.cancel, (dialog, which) -> {
             if (periodStateEnum != PeriodicDevotionFragment.PeriodStateEnum.EVERY_SOME_DAY) {
                 AlarmScheduler.getInstance(activity).cancel();
-                JobManager.getInstance(activity).schedule(new JobRequest(JOB_ID_PERIODIC_DEVOTION_CALCULATOR));
+                JobManager.getInstance(activity).schedule(new PeriodicDevotionJob(JOB_ID_PERIODIC_DEVOTION_CALCULATOR));
             }
             dialog.dismiss();
         });
@@ -110,9 +110,9 @@ public class PeriodicDevotionAlertDialog {
             // Periodic alarms other than "every some day" are cancelled before the snoozed job is scheduled
             if (PrefPeriodicDevotion.getInstance(activity.getApplicationContext()).getPeriodState() != PeriodicDevotionFragment.PeriodStateEnum.EVERY_SOME_DAY) {
                 AlarmScheduler.getInstance(activity).cancel();
-                JobManager.getInstance(activity).schedule(new JobRequest(calculatedAlarmTime, JOB_ID_PERIODIC_DEVOTION_CALCULATOR));
+                JobManager.getInstance(activity).schedule(new PeriodicDevotionJob(calculatedAlarmTime, JOB_ID_PERIODIC_DEVOTION_CALCULATOR));
             } else {
-                JobManager.getInstance(activity).schedule(new JobRequest(calculatedAlarmTime, JOB_ID_PERIODIC_DEVOTION_CALCULATOR));
+                JobManager.getInstance(activity).schedule(new PeriodicDevotionJob(calculatedAlarmTime, JOB_ID_PERIODIC_DEVOTION_CALCULATOR));
             }
 
             activity.longToast(String.format(Locale.getDefault(), activity.getString(R.string.periodic_devotion_snooze_message), DateFormatter.format(activity, calculatedAlarmTime)));

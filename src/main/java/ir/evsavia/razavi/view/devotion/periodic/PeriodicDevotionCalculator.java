@@ -2,7 +2,7 @@ package ir.evsavia.razavi.view.devotion.periodic;
 
 import android.content.Context;
 
-import ir.hamsaa.persiandatepicker.e.a;
+import ir.hamsaa.persiandatepicker.util.PersianCalendar;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -21,7 +21,7 @@ public class PeriodicDevotionCalculator {
         int minute = PrefPeriodicDevotion.getInstance(context).getMinute();
 
         Calendar java = Calendar.getInstance(TimeZone.getTimeZone("Asia/Tehran"));
-        a cal = new a(java.getTimeInMillis());
+        PersianCalendar cal = new PersianCalendar(java.getTimeInMillis());
 
         int currentHour = cal.get(Calendar.HOUR_OF_DAY);
         int currentMinute = cal.get(Calendar.MINUTE);

@@ -21,7 +21,7 @@ import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.logic.alarm.AlarmHelper;
 import ir.evsavia.razavi.util.DateFormatter;
 import ir.evsavia.razavi.util.Pair;
-import ir.evsavia.razavi.util.ImageLoader;
+import ir.evsavia.razavi.utils.ImageLoader;
 import ir.evsavia.razavi.logic.webservices.models.NazrType;
 import ir.evsavia.razavi.view.components.AmountTextWatcher;
 import ir.evsavia.razavi.view.components.BaseFragment;
@@ -31,7 +31,7 @@ import ir.evsavia.razavi.view.components.listbottomsheet.viewmodel.BaseListBotto
 import ir.evsavia.razavi.view.components.listbottomsheet.viewmodel.TextItemListBottomSheetViewModel;
 import ir.evsavia.razavi.view.components.numberpicker.NumberPickerBottomSheetDialogFragment;
 import ir.evsavia.razavi.view.components.recyclerview.BaseRecyclerViewModel;
-import ir.hamsaa.persiandatepicker.e.a;
+import ir.hamsaa.persiandatepicker.util.PersianCalendar;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -211,7 +211,7 @@ public class PeriodicDevotionFragment extends BaseFragment implements View.OnCli
     }
 
     private void onTimeSelected(EditText editText, int hh, int mm) {
-        a hijriCalendar = new a();
+        PersianCalendar hijriCalendar = new PersianCalendar();
         hijriCalendar.set(Calendar.HOUR_OF_DAY, hh);
         hijriCalendar.set(Calendar.MINUTE, mm);
         hijriCalendar.set(Calendar.SECOND, 0);

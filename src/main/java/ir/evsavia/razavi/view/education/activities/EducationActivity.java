@@ -31,12 +31,12 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.utils.DeviceInfo;
-import ir.evsavia.razavi.logic.RequestDispatcher;
-import ir.evsavia.razavi.logic.network.events.ErrorEvent;
-import ir.evsavia.razavi.logic.network.events.GetEducationResult;
-import ir.evsavia.razavi.logic.network.events.ResponseEvent;
-import ir.evsavia.razavi.logic.network.jobs.requests.GetEducationJob;
-import ir.evsavia.razavi.logic.network.jobs.requests.SetChannelJob;
+import ir.evsavia.razavi.logic.jobs.JobManager;
+import ir.evsavia.razavi.logic.jobs.events.ErrorEvent;
+import ir.evsavia.razavi.logic.jobs.events.GetEducationResult;
+import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;
+import ir.evsavia.razavi.logic.jobs.requests.content.GetEducationJob;
+import ir.evsavia.razavi.logic.jobs.requests.content.SetChannelJob;
 import ir.evsavia.razavi.model.ListSetChannelVideo;
 import ir.evsavia.razavi.model.SetChannelVideo;
 import ir.evsavia.razavi.model.channels;
@@ -206,7 +206,7 @@ public class EducationActivity extends BaseActivity implements ShowListCategoruC
             getEducationRequestModel.setChannel(selectedFilter.getId());
             getEducationRequestModel.setFavorite(false);
         }
-        RequestDispatcher.getInstance(getApplicationContext()).addJob(new GetEducationJob(JOB_ID_GET_Education_LIST, getEducationRequestModel));
+        JobManager.getInstance(getApplicationContext()).addJob(new GetEducationJob(JOB_ID_GET_Education_LIST, getEducationRequestModel));
     }
 
     private void hideKeyboard(IBinder iBinder) {
@@ -285,7 +285,7 @@ public class EducationActivity extends BaseActivity implements ShowListCategoruC
         }
         if (filterListSend.getSetChannelVideos().size() > 0 && userAll == false) {
             filterListSend.setDeviceId(DeviceInfo.getDeviceId(getApplicationContext()));
-            RequestDispatcher.getInstance(getApplicationContext()).addJob(new SetChannelJob(JOB_ID_SET_EDUCATION_CHANNEL, filterListSend));
+            JobManager.getInstance(getApplicationContext()).addJob(new SetChannelJob(JOB_ID_SET_EDUCATION_CHANNEL, filterListSend));
         } else if (filterSubscribed.size() != 0 && userAll == false)
             showListCategoryContent.dismiss();
         else {

@@ -18,7 +18,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import ir.evsavia.razavi.view.calendar.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerControlView;

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
-import ir.evsavia.razavi.view.calendar.utils.Utils;
+import butterknife.internal.Utils;
 
 import ir.evsavia.razavi.R;
 

@@ -45,16 +45,16 @@ import com.google.android.material.snackbar.Snackbar;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.e.n;
-import ir.evsavia.razavi.logic.a.e.i_2;
-import ir.evsavia.razavi.logic.a.e.l1;
-import ir.evsavia.razavi.logic.a.e.n1;
-import ir.evsavia.razavi.logic.a.e.v;
-import ir.evsavia.razavi.logic.a.f.b.h_2;
-import ir.evsavia.razavi.logic.a.f.b.k;
-import ir.evsavia.razavi.logic.a.f.b.p1;
-import ir.evsavia.razavi.logic.a.f.b.u;
-import ir.evsavia.razavi.logic.b.e.l;
+import ir.evsavia.razavi.model.contactcache.ContactNames;
+import ir.evsavia.razavi.logic.jobs.events.CreateGroupEvent;
+import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;
+import ir.evsavia.razavi.logic.jobs.events.UploadImageResultEvent;
+import ir.evsavia.razavi.logic.jobs.events.ListOfMembersEvent;
+import ir.evsavia.razavi.logic.jobs.requests.group.CreateGroupJob;
+import ir.evsavia.razavi.logic.jobs.requests.group.EditGroupJob;
+import ir.evsavia.razavi.logic.jobs.requests.user.FileUploadJob;
+import ir.evsavia.razavi.logic.jobs.requests.group.ListOfMembersJob;
+import ir.evsavia.razavi.logic.webservices.enums.UserGroupState;
 import ir.evsavia.razavi.model.preference.PrefSettings;
 import ir.evsavia.razavi.view.ActivityHelper;
 import ir.evsavia.razavi.view.OnOpenMapActivityResult;
@@ -161,7 +161,7 @@ public class CreateGroupActivity extends BaseActivity implements ICreateGroupFra
      * editGroup.
      */
     private List<Integer> mRemoveUsers = new ArrayList<>();
-    private v members;
+    private ListOfMembersEvent members;
     private FloatingActionButton fab;
 
     /**
@@ -226,7 +226,7 @@ public class CreateGroupActivity extends BaseActivity implements ICreateGroupFra
                 }
                 // A missing location is sent as latitude 0 and longitude 0; mDestinationTime stays
                 // 0 because nothing in this class changes it.
-                ir.evsavia.razavi.logic.a.b_2.b(getApplicationContext()).a(new h_2(JOB_ID_CREATE_GROUP, group_name, mDestinationLatLng != null ? mDestinationLatLng.getLatitude() : 0, mDestinationLatLng != null ? mDestinationLatLng.getLongitude() : 0, mDestinationTime, image, numberToName));
+                ir.evsavia.razavi.logic.jobs.JobManager.getInstance(getApplicationContext()).addJob(new CreateGroupJob(JOB_ID_CREATE_GROUP, group_name, mDestinationLatLng != null ? mDestinationLatLng.getLatitude() : 0, mDestinationLatLng != null ? mDestinationLatLng.getLongitude() : 0, mDestinationTime, image, numberToName));
             }
         }
     }
@@ -237,7 +237,7 @@ public class CreateGroupActivity extends BaseActivity implements ICreateGroupFra
      */
     private void fillTheValues() {
         showLoading();
-        ir.evsavia.razavi.logic.a.b_2.b(getApplicationContext()).a(new u(JOB_ID_GET_MEMBERS, editGroupId));
+        ir.evsavia.razavi.logic.jobs.JobManager.getInstance(getApplicationContext()).addJob(new ListOfMembersJob(JOB_ID_GET_MEMBERS, editGroupId));
     }
 
     /**
@@ -255,10 +255,10 @@ public class CreateGroupActivity extends BaseActivity implements ICreateGroupFra
                 // isMe is true only when the user is logged in and the stored phone number equals
                 // this contact's phone exactly.
                 boolean isMe = PrefSettings.getInstance(getApplicationContext()).isLogin() && PrefSettings.getInstance(getApplicationContext()).getPhoneNumber().equals(phones[i]);
-                String displayName = n.a(getApplicationContext(), phones[i], names[i]);
+                String displayName = ContactNames.getDisplayName(getApplicationContext(), phones[i], names[i]);
                 // The loop index i is used as both the row id and the final argument, so each
                 // batch restarts numbering at 0.
-                newMaps.add(new MemberListViewModel(i, displayName, phones[i], l.PEND, isMe, true, i));
+                newMaps.add(new MemberListViewModel(i, displayName, phones[i], UserGroupState.PEND, isMe, true, i));
             }
         }
         return newMaps;
@@ -296,7 +296,7 @@ public class CreateGroupActivity extends BaseActivity implements ICreateGroupFra
         builder.setNegativeButton(R.string.action_no_kheir, null);
         builder.setCancelable(false);
         AlertDialog alertDialog = builder.create();
-        ir.evsavia.razavi.e.v.m(getApplicationContext(), alertDialog, null);
+        ir.evsavia.razavi.utils.ImageLoader.showDialog(getApplicationContext(), alertDialog, null);
     }
 
     /**
@@ -321,7 +321,7 @@ public class CreateGroupActivity extends BaseActivity implements ICreateGroupFra
                     ids[i] = item;
                     i++;
                 }
-                ir.evsavia.razavi.logic.a.b_2.b(getApplicationContext()).a(new k(JOB_ID_EDIT_GROUP, editGroupId, group_name, image, ids, mFragment.getPersonNumbers()));
+                ir.evsavia.razavi.logic.jobs.JobManager.getInstance(getApplicationContext()).addJob(new EditGroupJob(JOB_ID_EDIT_GROUP, editGroupId, group_name, image, ids, mFragment.getPersonNumbers()));
                 showLoading();
             }
         }
@@ -366,7 +366,7 @@ public class CreateGroupActivity extends BaseActivity implements ICreateGroupFra
                 }
                 Uri dataUri = Uri.parse(data.getData().toString());
                 // Turns the content Uri into a file path, which the decode below needs.
-                photoPath = ir.evsavia.razavi.e.v.e(getApplicationContext(), dataUri);
+                photoPath = ir.evsavia.razavi.utils.ImageLoader.getPathFromUri(getApplicationContext(), dataUri);
             } else if (requestCode == REQUEST_CODE_TAKE_PHOTO_FOR_AVATAR) {
                 photoPath = mCameraTakenAddress;
             }
@@ -380,13 +380,13 @@ public class CreateGroupActivity extends BaseActivity implements ICreateGroupFra
             try {
                 // The helper gets both the bitmap and its path; on IOException the unmodified
                 // decoded bitmap is used.
-                selectedImagePreview = ir.evsavia.razavi.e.v.n(selectedImagePreview, photoPath);
+                selectedImagePreview = ir.evsavia.razavi.utils.ImageLoader.fixOrientation(selectedImagePreview, photoPath);
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
             // The preview loads from the file path, with the default group icon as fallback.
-            ir.evsavia.razavi.e.v.s(getApplicationContext(), mFragment.mAvatarImageView, photoPath, R.drawable.ic_group_icon_5
+            ir.evsavia.razavi.utils.ImageLoader.loadImage(getApplicationContext(), mFragment.mAvatarImageView, photoPath, R.drawable.ic_group_icon_5
             );
             int photoHeight = selectedImagePreview.getHeight();
             int photoWidth = selectedImagePreview.getWidth();
@@ -579,7 +579,7 @@ public class CreateGroupActivity extends BaseActivity implements ICreateGroupFra
                         // Clearing the URL makes the view fall back to the default icon; editGroup
                         // then sends null as the image.
                         mAvatarUri = null;
-                        ir.evsavia.razavi.e.v.s(getApplicationContext(), mFragment.mAvatarImageView, mAvatarUri, R.drawable.ic_group_icon_5
+                        ir.evsavia.razavi.utils.ImageLoader.loadImage(getApplicationContext(), mFragment.mAvatarImageView, mAvatarUri, R.drawable.ic_group_icon_5
                         );
                         break;
                 }
@@ -633,11 +633,11 @@ public class CreateGroupActivity extends BaseActivity implements ICreateGroupFra
     }
 
     /**
-     * Dispatches on the job id from event.a() and casts the event to the type each job returns.
+     * Dispatches on the job id from event.getJobId() and casts the event to the type each job returns.
      * Runs on the main thread, so it can touch views directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(l1 event) {
+    public void onMessageEvent(ResponseEvent event) {
         Context context;
         long destnation;
         String destination_name;
@@ -646,14 +646,14 @@ public class CreateGroupActivity extends BaseActivity implements ICreateGroupFra
         double destnation_longitude;
         OnOpenMapActivityResult onOpenMapActivityResult;
         int userId;
-        switch (event.a()) {
+        switch (event.getJobId()) {
             case JOB_ID_CREATE_GROUP:
                 mCreateGroupCall = false;
                 shortToast(R.string.group_created);
-                i_2 createGroupSucceedEvent = (i_2) event;
+                CreateGroupEvent createGroupSucceedEvent = (CreateGroupEvent) event;
                 // The new group's id from b() becomes the map destination; -1000.0 coordinates and
                 // -1L carry no location.
-                destnation = createGroupSucceedEvent.b();
+                destnation = createGroupSucceedEvent.getResult();
                 destination_name = mFragment.getGroupNameText();
                 destnation_phone = "";
                 destnation_latitude = -1000.0;
@@ -697,9 +697,9 @@ public class CreateGroupActivity extends BaseActivity implements ICreateGroupFra
             case JOB_ID_ADD_MEMBERS_TO_GROUP:
                 hideLoading();
                 shortToast(R.string.group_created);
-                ir.evsavia.razavi.logic.a.e.c_2 addMembersSucceedEvent = (ir.evsavia.razavi.logic.a.e.c_2) event;
+                ir.evsavia.razavi.logic.jobs.events.AddMembersEvent addMembersSucceedEvent = (ir.evsavia.razavi.logic.jobs.events.AddMembersEvent) event;
                 // b() is converted to a long through its string form.
-                destnation = Long.parseLong(String.valueOf(addMembersSucceedEvent.b()));
+                destnation = Long.parseLong(String.valueOf(addMembersSucceedEvent.getResult()));
                 destination_name = mFragment.getGroupNameText();
                 destnation_phone = "";
                 destnation_latitude = -1000.0;
@@ -730,19 +730,19 @@ public class CreateGroupActivity extends BaseActivity implements ICreateGroupFra
 
             case JOB_ID_GET_MEMBERS:
                 hideLoading();
-                v ver = (v) event;
+                ListOfMembersEvent ver = (ListOfMembersEvent) event;
 
                 // The event is kept in members, and its b() list fills the fragment together with
                 // the edit name and image URL.
                 members = ver;
-                mFragment.fillUIElements(editGroupId, editGroupName, editGroupImageUrl, ver.b());
+                mFragment.fillUIElements(editGroupId, editGroupName, editGroupImageUrl, ver.getResult());
 
                 break;
             case JOB_ID_UPLOAD_IMAGE:
-                n1 message = (n1) event;
+                UploadImageResultEvent message = (UploadImageResultEvent) event;
                 // The uploaded image URL replaces mAvatarUri, then the flow continues into edit or
                 // create depending on editGroupId.
-                String userImage = message.b().getUrl();
+                String userImage = message.getUploadResult().getUrl();
                 mAvatarUri = userImage;
                 if (editGroupId > 0) {
                     editGroup(mAvatarUri);
@@ -755,28 +755,28 @@ public class CreateGroupActivity extends BaseActivity implements ICreateGroupFra
 
 
     /**
-     * Failures are matched by errorEvent.c(), and errorEvent.a() holds the cause. Create and edit
+     * Failures are matched by errorEvent.getJobId(), and errorEvent.getThrowable() holds the cause. Create and edit
      * errors reset the guard and offer a retry that re-runs the done handler, which uploads again
      * when bitmapdata is still set.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ir.evsavia.razavi.logic.a.e.n errorEvent) {
-        errorEvent.a().printStackTrace();
-        switch (errorEvent.c()) {
+    public void onMessageEvent(ir.evsavia.razavi.logic.jobs.events.ErrorEvent errorEvent) {
+        errorEvent.getThrowable().printStackTrace();
+        switch (errorEvent.getJobId()) {
             case JOB_ID_CREATE_GROUP:
                 hideLoading();
                 mCreateGroupCall = false;
-                showError(this, errorEvent.a(), root_layout, view -> onCreateGroupClicked());
+                showError(this, errorEvent.getThrowable(), root_layout, view -> onCreateGroupClicked());
                 break;
             case JOB_ID_EDIT_GROUP:
                 hideLoading();
                 mCreateGroupCall = false;
-                showError(this, errorEvent.a(), root_layout, view -> onEditGroupClicked());
+                showError(this, errorEvent.getThrowable(), root_layout, view -> onEditGroupClicked());
 
                 break;
             case JOB_ID_ADD_MEMBERS_TO_GROUP:
                 hideLoading();
-                showError(this, errorEvent.a(), root_layout, null);
+                showError(this, errorEvent.getThrowable(), root_layout, null);
 
                 break;
             // An upload fails before createGroup or editGroup runs, so the guard was never set and
@@ -784,7 +784,7 @@ public class CreateGroupActivity extends BaseActivity implements ICreateGroupFra
             case JOB_ID_UPLOAD_IMAGE:
                 hideLoading();
                 progress.dismiss();
-                showError(getApplicationContext(), errorEvent.a(), root_layout, null);
+                showError(getApplicationContext(), errorEvent.getThrowable(), root_layout, null);
                 break;
         }
     }
@@ -912,7 +912,7 @@ public class CreateGroupActivity extends BaseActivity implements ICreateGroupFra
      */
     public void upload() {
         if (bitmapdata != null) {
-            ir.evsavia.razavi.logic.a.b_2.b(getApplicationContext()).a(new p1(JOB_ID_UPLOAD_IMAGE, ir.evsavia.razavi.logic.b.e.h_2.AVATAR, bitmapdata, "", null));
+            ir.evsavia.razavi.logic.jobs.JobManager.getInstance(getApplicationContext()).addJob(new FileUploadJob(JOB_ID_UPLOAD_IMAGE, ir.evsavia.razavi.logic.webservices.enums.ImageUploadType.AVATAR, bitmapdata, "", null));
         }
     }
 

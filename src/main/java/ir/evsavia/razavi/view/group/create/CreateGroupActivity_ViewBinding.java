@@ -6,7 +6,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import ir.evsavia.razavi.R;
 
@@ -20,8 +20,8 @@ public class CreateGroupActivity_ViewBinding implements Unbinder {
   public CreateGroupActivity_ViewBinding(CreateGroupActivity target, View source) {
     this.target = target;
 
-    target.root_layout = c_2.c(source, R.id.root_layout, "field 'root_layout'", ConstraintLayout.class);
-    target.img_back = c_2.c(source, R.id.img_back, "field 'img_back'", LinearLayoutCompat.class);
+    target.root_layout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'root_layout'", ConstraintLayout.class);
+    target.img_back = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'img_back'", LinearLayoutCompat.class);
   }
 
   @Override

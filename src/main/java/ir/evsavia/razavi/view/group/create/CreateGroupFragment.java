@@ -22,8 +22,8 @@ import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.e.n;
-import ir.evsavia.razavi.e.v;
+import ir.evsavia.razavi.model.contactcache.ContactNames;
+import ir.evsavia.razavi.utils.ImageLoader;
 import ir.evsavia.razavi.logic.webservices.models.GetListOfMembersModel;
 import ir.evsavia.razavi.model.preference.PrefSettings;
 import ir.evsavia.razavi.view.components.BaseFragment;
@@ -51,7 +51,7 @@ public class CreateGroupFragment extends BaseFragment implements IRecyclerViewIt
     private RecyclerView mRecyclerView;
     private TextView mEmptyStateTextView;
     private LinearLayoutManager mLinearLayoutManager;
-    private c.e.a.f_2 mMapView;
+    private com.mapbox.mapboxsdk.maps.MapView mMapView;
     private MapboxMap mGoogleMap;
 
     @Override
@@ -90,9 +90,9 @@ public class CreateGroupFragment extends BaseFragment implements IRecyclerViewIt
     private void configAvatarImageView() {
 
         Point screenSize;
-        screenSize = v.f(getActivity());
+        screenSize = ImageLoader.getScreenSize(getActivity());
 
-        if (v.l(getActivity()))
+        if (ImageLoader.isPortrait(getActivity()))
             mAvatarImageView.getLayoutParams().height
                     = mAvatarImageView.getLayoutParams().width
                     = (int) (screenSize.x * 0.5);
@@ -146,7 +146,7 @@ public class CreateGroupFragment extends BaseFragment implements IRecyclerViewIt
                                   GetListOfMembersModel.GetListOfMembersResult[] groupMembers) {
 
         mGroupNameEditText.setText(groupName);
-        v.s(getActivity(),
+        ImageLoader.loadImage(getActivity(),
                 mAvatarImageView, groupAvatarURL,
                 R.drawable.ic_group_icon_5);
 
@@ -159,7 +159,7 @@ public class CreateGroupFragment extends BaseFragment implements IRecyclerViewIt
                     != null) && PrefSettings.getInstance(getActivity()).getUserId().equals(
                     String.valueOf(model.getId()));
 
-            String name = n.a(
+            String name = ContactNames.getDisplayName(
                     getActivity(), model.getMobile(), model.getName());
 
             viewModelList.add(new MemberListViewModel(

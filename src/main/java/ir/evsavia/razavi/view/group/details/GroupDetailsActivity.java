@@ -19,17 +19,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.e.ContactNames;
-import ir.evsavia.razavi.e.DialogUtils;
-import ir.evsavia.razavi.logic.a.JobManager;
-import ir.evsavia.razavi.logic.a.e.JobEvent;
-import ir.evsavia.razavi.logic.a.e.JobFailureEvent;
-import ir.evsavia.razavi.logic.a.e.JobSuccessEvent;
-import ir.evsavia.razavi.logic.a.f.b.AcceptInviteJob;
-import ir.evsavia.razavi.logic.a.f.b.AddMembersJob;
-import ir.evsavia.razavi.logic.a.f.b.DeleteGroupJob;
-import ir.evsavia.razavi.logic.a.f.b.LeaveGroupJob;
-import ir.evsavia.razavi.logic.a.f.b.ListOfMembersJob;
+import ir.evsavia.razavi.model.contactcache.ContactNames;
+import ir.evsavia.razavi.utils.ImageLoader;
+import ir.evsavia.razavi.logic.jobs.JobManager;
+import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;
+import ir.evsavia.razavi.logic.jobs.events.ErrorEvent;
+import ir.evsavia.razavi.logic.jobs.events.JobSuccessEvent;
+import ir.evsavia.razavi.logic.jobs.requests.api.AcceptInviteJob;
+import ir.evsavia.razavi.logic.jobs.requests.group.AddMembersJob;
+import ir.evsavia.razavi.logic.jobs.requests.group.DeleteGroupJob;
+import ir.evsavia.razavi.logic.jobs.requests.group.LeaveGroupJob;
+import ir.evsavia.razavi.logic.jobs.requests.group.ListOfMembersJob;
 import ir.evsavia.razavi.logic.webservices.models.GetListOfMembersModel;
 import ir.evsavia.razavi.model.preference.PrefSettings;
 import ir.evsavia.razavi.view.ActivityHelper;
@@ -109,17 +109,17 @@ public class GroupDetailsActivity extends BaseActivity {
         builder.setPositiveButton(R.string.action_yes, (dialog, which) -> {
             Intent intent = getIntent();
             long id = intent.getLongExtra(KEY_GROUP_ID, 0L);
-            JobManager.b(getApplicationContext()).a(new AcceptInviteJob(JOB_ID_ACCEPT_INVITE, (int) id, true));
+            JobManager.getInstance(getApplicationContext()).addJob(new AcceptInviteJob(JOB_ID_ACCEPT_INVITE, (int) id, true));
             showLoading();
         });
         builder.setNegativeButton(R.string.action_cancel, (dialog, which) -> {
             Intent intent = getIntent();
             long id = intent.getLongExtra(KEY_GROUP_ID, 0L);
-            JobManager.b(getApplicationContext()).a(new AcceptInviteJob(JOB_ID_ACCEPT_INVITE, (int) id, false));
+            JobManager.getInstance(getApplicationContext()).addJob(new AcceptInviteJob(JOB_ID_ACCEPT_INVITE, (int) id, false));
         });
         builder.setCancelable(false);
         AlertDialog alertDialog = builder.create();
-        DialogUtils.m(getApplicationContext(), alertDialog, null);
+        ImageLoader.showDialog(getApplicationContext(), alertDialog, null);
     }
 
     public void onAddMembersClicked(View view) {
@@ -150,7 +150,7 @@ public class GroupDetailsActivity extends BaseActivity {
         builder.setPositiveButton(R.string.action_yes, (dialog, which) -> {
             Intent intent = getIntent();
             long id = intent.getLongExtra(KEY_GROUP_ID, 0L);
-            JobManager.b(getApplicationContext()).a(new DeleteGroupJob(JOB_ID_DELETE_GROUP, (int) id));
+            JobManager.getInstance(getApplicationContext()).addJob(new DeleteGroupJob(JOB_ID_DELETE_GROUP, (int) id));
             showLoading();
         });
         builder.setNegativeButton(R.string.action_cancel, (dialog, which) -> {
@@ -158,7 +158,7 @@ public class GroupDetailsActivity extends BaseActivity {
         });
         builder.setCancelable(false);
         AlertDialog alertDialog = builder.create();
-        DialogUtils.m(getApplicationContext(), alertDialog, null);
+        ImageLoader.showDialog(getApplicationContext(), alertDialog, null);
     }
 
     public void onLeaveClicked(View view) {
@@ -168,7 +168,7 @@ public class GroupDetailsActivity extends BaseActivity {
             Intent intent = getIntent();
             long id = intent.getLongExtra(KEY_GROUP_ID, 0L);
             Integer.parseInt(PrefSettings.getInstance(getApplicationContext()).getUserId());
-            JobManager.b(getApplicationContext()).a(new LeaveGroupJob(JOB_ID_LEAVE_GROUP, (int) id));
+            JobManager.getInstance(getApplicationContext()).addJob(new LeaveGroupJob(JOB_ID_LEAVE_GROUP, (int) id));
             showLoading();
         });
         builder.setNegativeButton(R.string.action_cancel, (dialog, which) -> {
@@ -176,16 +176,16 @@ public class GroupDetailsActivity extends BaseActivity {
         });
         builder.setCancelable(false);
         AlertDialog alertDialog = builder.create();
-        DialogUtils.m(getApplicationContext(), alertDialog, null);
+        ImageLoader.showDialog(getApplicationContext(), alertDialog, null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(JobEvent event) {
-        switch (event.a()) {
+    public void onMessageEvent(ResponseEvent event) {
+        switch (event.getJobId()) {
             case JOB_ID_LIST_OF_MEMBERS:
                 hideLoading();
                 JobSuccessEvent<GetListOfMembersModel.GetListOfMembersResult[]> jobSuccessEvent = (JobSuccessEvent) event;
-                GetListOfMembersModel.GetListOfMembersResult[] members = jobSuccessEvent.b();
+                GetListOfMembersModel.GetListOfMembersResult[] members = jobSuccessEvent.getResult();
                 runOnUiThread(() -> {
                     String adminUserId = getIntent().getStringExtra(KEY_ADMIN_USER_ID);
                     mCurrentMemberPhones = new String[members.length];
@@ -193,7 +193,7 @@ public class GroupDetailsActivity extends BaseActivity {
                     for (int i = 0; i < members.length; i++) {
                         GetListOfMembersModel.GetListOfMembersResult member = members[i];
                         boolean isAdmin = adminUserId.equals(String.valueOf(member.getId()));
-                        String name = ContactNames.a(getApplicationContext(), member.getMobile(), member.getName());
+                        String name = ContactNames.getDisplayName(getApplicationContext(), member.getMobile(), member.getName());
                         models.add(new MemberListViewModel(member.getId(), name, member.getMobile(), member.getUserGroupState(), isAdmin, member.isEnableLocation(), i));
                         mCurrentMemberPhones[i] = member.getMobile();
                     }
@@ -223,24 +223,24 @@ public class GroupDetailsActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(JobFailureEvent event) {
-        event.a().printStackTrace();
-        switch (event.c()) {
+    public void onMessageEvent(ErrorEvent event) {
+        event.getThrowable().printStackTrace();
+        switch (event.getJobId()) {
             case JOB_ID_LIST_OF_MEMBERS:
                 hideLoading();
-                showError(this, event.a(), root_layout, (view) -> performRequest());
+                showError(this, event.getThrowable(), root_layout, (view) -> performRequest());
                 break;
             case JOB_ID_ACCEPT_INVITE:
                 hideLoading();
-                showError(this, event.a(), root_layout, this::onAddMeClicked);
+                showError(this, event.getThrowable(), root_layout, this::onAddMeClicked);
                 break;
             case JOB_ID_DELETE_GROUP:
                 hideLoading();
-                showError(this, event.a(), root_layout, this::onDeleteClicked);
+                showError(this, event.getThrowable(), root_layout, this::onDeleteClicked);
                 break;
             case JOB_ID_LEAVE_GROUP:
                 hideLoading();
-                showError(this, event.a(), root_layout, this::onLeaveClicked);
+                showError(this, event.getThrowable(), root_layout, this::onLeaveClicked);
                 break;
         }
     }
@@ -259,7 +259,7 @@ public class GroupDetailsActivity extends BaseActivity {
     public void performRequest() {
         Intent intent = getIntent();
         long id = intent.getLongExtra(KEY_GROUP_ID, 0L);
-        JobManager.b(getApplicationContext()).a(new ListOfMembersJob(JOB_ID_LIST_OF_MEMBERS, (int) id));
+        JobManager.getInstance(getApplicationContext()).addJob(new ListOfMembersJob(JOB_ID_LIST_OF_MEMBERS, (int) id));
         showLoading();
     }
 
@@ -269,7 +269,7 @@ public class GroupDetailsActivity extends BaseActivity {
         builder.setPositiveButton(R.string.action_yes, (dialog, which) -> {
             Intent intent = getIntent();
             long id = intent.getLongExtra(KEY_GROUP_ID, 0L);
-            JobManager.b(getApplicationContext()).a(new AddMembersJob(JOB_ID_ADD_MEMBERS_TO_GROUP, String.valueOf(id), mPhoneToNameMap));
+            JobManager.getInstance(getApplicationContext()).addJob(new AddMembersJob(JOB_ID_ADD_MEMBERS_TO_GROUP, String.valueOf(id), mPhoneToNameMap));
             mPhoneToNameMap.clear();
         });
         builder.setNegativeButton(R.string.action_cancel, (dialog, which) -> {
@@ -277,7 +277,7 @@ public class GroupDetailsActivity extends BaseActivity {
         });
         builder.setCancelable(false);
         AlertDialog alertDialog = builder.create();
-        DialogUtils.m(getApplicationContext(), alertDialog, null);
+        ImageLoader.showDialog(getApplicationContext(), alertDialog, null);
     }
 
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.logic.b.e.UserGroupState;
+import ir.evsavia.razavi.logic.webservices.enums.UserGroupState;
 import ir.evsavia.razavi.model.preference.PrefSettings;
 import ir.evsavia.razavi.view.components.BaseFragment;
 import ir.evsavia.razavi.view.components.recyclerview.BaseRecyclerViewModel;

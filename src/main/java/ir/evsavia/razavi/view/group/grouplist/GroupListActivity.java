@@ -24,16 +24,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.e.v;
-import ir.evsavia.razavi.logic.a.b_2;
-import ir.evsavia.razavi.logic.a.e.l;
-import ir.evsavia.razavi.logic.a.e.l1;
-import ir.evsavia.razavi.logic.a.e.n;
-import ir.evsavia.razavi.logic.a.f.b.i1;
-import ir.evsavia.razavi.logic.a.f.b.j_2;
-import ir.evsavia.razavi.logic.a.f.b.k1;
-import ir.evsavia.razavi.logic.a.f.b.m0;
-import ir.evsavia.razavi.logic.a.f.b.r0;
+import ir.evsavia.razavi.utils.ImageLoader;
+import ir.evsavia.razavi.logic.jobs.JobManager;
+import ir.evsavia.razavi.logic.jobs.events.GroupLocationStateEvent;
+import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;
+import ir.evsavia.razavi.logic.jobs.events.ErrorEvent;
+import ir.evsavia.razavi.logic.jobs.requests.group.SetGroupStateJob;
+import ir.evsavia.razavi.logic.jobs.requests.group.DeleteGroupJob;
+import ir.evsavia.razavi.logic.jobs.requests.group.SetGroupLocationStateJob;
+import ir.evsavia.razavi.logic.jobs.requests.group.GetGroupsJob;
+import ir.evsavia.razavi.logic.jobs.requests.group.LeaveGroupJob;
 import ir.evsavia.razavi.logic.webservices.models.GetGroupsListModel;
 import ir.evsavia.razavi.model.contactcache.NewContactCache;
 import ir.evsavia.razavi.model.preference.PrefSettings;
@@ -103,14 +103,14 @@ public class GroupListActivity extends BaseActivity {
 
             builder.d(false);
             c_2 alertDialog = builder.a();
-            v.m(getApplicationContext(), alertDialog, null);
+            ImageLoader.showDialog(getApplicationContext(), alertDialog, null);
         }
     }
 
     private void performGetGroupListRequest() {
 
         hideSnackbar();
-        b_2.b(getApplicationContext()).a(new m0(
+        JobManager.getInstance(getApplicationContext()).addJob(new GetGroupsJob(
                 JOB_ID_GROUP_LIST,
                 0,
                 100
@@ -176,15 +176,15 @@ public class GroupListActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(l1 requestModel) {
-        switch (requestModel.a()) {
+    public void onMessageEvent(ResponseEvent requestModel) {
+        switch (requestModel.getJobId()) {
             case JOB_ID_ENABLE_LOCATION: {
 
-                l requestModel1 = (l) requestModel;
+                GroupLocationStateEvent requestModel1 = (GroupLocationStateEvent) requestModel;
 
 
                 if (mFragment != null && mFragment.isVisible())
-                    mFragment.successLocationState(requestModel1.b(), true);
+                    mFragment.successLocationState(requestModel1.getResult(), true);
 
                 shortToast(R.string.you_have_successfully_enable_the_location);
 
@@ -192,12 +192,12 @@ public class GroupListActivity extends BaseActivity {
             break;
 
             case JOB_ID_DISABLE_LOCATION: {
-                l requestModel1 = (l) requestModel;
+                GroupLocationStateEvent requestModel1 = (GroupLocationStateEvent) requestModel;
 
 
                 if (mFragment != null && mFragment.isVisible())
 
-                    mFragment.successLocationState(requestModel1.b(), false);
+                    mFragment.successLocationState(requestModel1.getResult(), false);
 
                 shortToast(R.string.you_have_successfully_disable_the_location);
 
@@ -257,16 +257,16 @@ public class GroupListActivity extends BaseActivity {
             case JOB_ID_GROUP_LIST: {
                 hideLoading();
 
-                ir.evsavia.razavi.logic.a.e.m0 requestModel1 = (ir.evsavia.razavi.logic.a.e.m0) requestModel;
+                ir.evsavia.razavi.logic.jobs.events.GroupListEvent requestModel1 = (ir.evsavia.razavi.logic.jobs.events.GroupListEvent) requestModel;
 
-                GetGroupsListModel.GetGroupsListResult[] getGroupsListResults = requestModel1.b();
+                GetGroupsListModel.GetGroupsListResult[] getGroupsListResults = requestModel1.getResult();
 
                 List<GroupListViewModel> list = new ArrayList<>();
 
                 boolean isGroupAvailable = false;
 
                 for (int i = 0; i < getGroupsListResults.length; i++) {
-                    if (getGroupsListResults[i].getUserGroupState() == ir.evsavia.razavi.logic.b.e.l.ACCEPT)
+                    if (getGroupsListResults[i].getUserGroupState() == ir.evsavia.razavi.logic.webservices.enums.UserGroupState.ACCEPT)
                         isGroupAvailable = true;
 
 
@@ -286,20 +286,20 @@ public class GroupListActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(n errorEventModel) {
+    public void onMessageEvent(ErrorEvent errorEventModel) {
 
-        errorEventModel.a().printStackTrace();
+        errorEventModel.getThrowable().printStackTrace();
 
-        switch (errorEventModel.c()) {
+        switch (errorEventModel.getJobId()) {
 
             case JOB_ID_ENABLE_LOCATION: {
-                k1 requestModel1 = (k1) errorEventModel.b();
+                SetGroupLocationStateJob requestModel1 = (SetGroupLocationStateJob) errorEventModel.getJob();
 
                 if (mFragment != null && mFragment.isVisible())
-                    mFragment.errorLocationState(requestModel1.y());
+                    mFragment.errorLocationState(requestModel1.getGroupId());
 
 
-                showError(GroupListActivity.this, errorEventModel.a(), root_layout, v -> {
+                showError(GroupListActivity.this, errorEventModel.getThrowable(), root_layout, v -> {
                 });
 
                 break;
@@ -309,12 +309,12 @@ public class GroupListActivity extends BaseActivity {
             case JOB_ID_DISABLE_LOCATION: {
                 hideLoading();
 
-                k1 requestModel1 = (k1) errorEventModel.b();
+                SetGroupLocationStateJob requestModel1 = (SetGroupLocationStateJob) errorEventModel.getJob();
 
                 if (mFragment != null && mFragment.isVisible())
-                    mFragment.errorLocationState(requestModel1.y());
+                    mFragment.errorLocationState(requestModel1.getGroupId());
 
-                showError(GroupListActivity.this, errorEventModel.a(), root_layout, v -> {
+                showError(GroupListActivity.this, errorEventModel.getThrowable(), root_layout, v -> {
                 });
 
                 break;
@@ -324,7 +324,7 @@ public class GroupListActivity extends BaseActivity {
             case JOB_ID_ENABLE_GROUP: {
                 hideLoading();
 
-                showError(GroupListActivity.this, errorEventModel.a(), root_layout, v -> {
+                showError(GroupListActivity.this, errorEventModel.getThrowable(), root_layout, v -> {
                 });
                 break;
             }
@@ -332,7 +332,7 @@ public class GroupListActivity extends BaseActivity {
             case JOB_ID_DISABLE_GROUP: {
                 hideLoading();
 
-                showError(GroupListActivity.this, errorEventModel.a(), root_layout, v -> {
+                showError(GroupListActivity.this, errorEventModel.getThrowable(), root_layout, v -> {
                 });
                 break;
             }
@@ -340,7 +340,7 @@ public class GroupListActivity extends BaseActivity {
             case JOB_ID_JOIN_GROUP: {
                 hideLoading();
 
-                showError(GroupListActivity.this, errorEventModel.a(), root_layout, v -> {
+                showError(GroupListActivity.this, errorEventModel.getThrowable(), root_layout, v -> {
                 });
 
                 break;
@@ -349,20 +349,20 @@ public class GroupListActivity extends BaseActivity {
 
             case JOB_ID_CANCEL_JOIN_GROUP:
                 hideLoading();
-                showError(GroupListActivity.this, errorEventModel.a(), root_layout, v -> {
+                showError(GroupListActivity.this, errorEventModel.getThrowable(), root_layout, v -> {
                 });
 
                 break;
 
             case JOB_ID_DELETE_GROUP: {
                 hideLoading();
-                showError(GroupListActivity.this, errorEventModel.a(), root_layout, v -> {
+                showError(GroupListActivity.this, errorEventModel.getThrowable(), root_layout, v -> {
                 });
                 break;
             }
             case JOB_ID_LEAVE_GROUP: {
                 hideLoading();
-                showError(GroupListActivity.this, errorEventModel.a(), root_layout, v -> {
+                showError(GroupListActivity.this, errorEventModel.getThrowable(), root_layout, v -> {
                 });
                 break;
             }
@@ -371,7 +371,7 @@ public class GroupListActivity extends BaseActivity {
             case JOB_ID_GROUP_LIST:
 
                 hideLoading();
-                showError(GroupListActivity.this, errorEventModel.a(), root_layout, v -> performGetGroupListRequest());
+                showError(GroupListActivity.this, errorEventModel.getThrowable(), root_layout, v -> performGetGroupListRequest());
                 break;
             default:
                 break;
@@ -426,7 +426,7 @@ public class GroupListActivity extends BaseActivity {
 
     public void performJoinGroupRequest(int id) {
         hideSnackbar();
-        b_2.b(getApplicationContext()).a(new ir.evsavia.razavi.logic.a.f.b.a(
+        JobManager.getInstance(getApplicationContext()).addJob(new ir.evsavia.razavi.logic.jobs.requests.api.AcceptInviteJob(
                 JOB_ID_JOIN_GROUP,
                 id,
                 true));
@@ -436,7 +436,7 @@ public class GroupListActivity extends BaseActivity {
 
     public void performCancelJoinGroupRequest(int id) {
         hideSnackbar();
-        b_2.b(getApplicationContext()).a(new ir.evsavia.razavi.logic.a.f.b.a(
+        JobManager.getInstance(getApplicationContext()).addJob(new ir.evsavia.razavi.logic.jobs.requests.api.AcceptInviteJob(
                 JOB_ID_CANCEL_JOIN_GROUP,
                 id,
                 false));
@@ -446,7 +446,7 @@ public class GroupListActivity extends BaseActivity {
     public void performDeleteGroupRequest(int id) {
         hideSnackbar();
 
-        b_2.b(getApplicationContext()).a(new j_2(
+        JobManager.getInstance(getApplicationContext()).addJob(new DeleteGroupJob(
                 JOB_ID_DELETE_GROUP,
                 id
         ));
@@ -457,7 +457,7 @@ public class GroupListActivity extends BaseActivity {
     public void performEnableLocationGroupRequest(int id) {
         hideSnackbar();
 
-        b_2.b(getApplicationContext()).a(new k1(
+        JobManager.getInstance(getApplicationContext()).addJob(new SetGroupLocationStateJob(
                 JOB_ID_ENABLE_LOCATION,
                 id,
                 true
@@ -467,7 +467,7 @@ public class GroupListActivity extends BaseActivity {
     public void performDisableLocationGroupRequest(int id) {
         hideSnackbar();
 
-        b_2.b(getApplicationContext()).a(new k1(
+        JobManager.getInstance(getApplicationContext()).addJob(new SetGroupLocationStateJob(
                 JOB_ID_DISABLE_LOCATION,
                 id,
                 false
@@ -477,7 +477,7 @@ public class GroupListActivity extends BaseActivity {
     public void performEnableGroupRequest(int id) {
         hideSnackbar();
 
-        b_2.b(getApplicationContext()).a(new i1(
+        JobManager.getInstance(getApplicationContext()).addJob(new SetGroupStateJob(
                 JOB_ID_ENABLE_GROUP,
                 id,
                 true
@@ -489,7 +489,7 @@ public class GroupListActivity extends BaseActivity {
     public void performDisableGroupRequest(int id) {
         hideSnackbar();
 
-        b_2.b(getApplicationContext()).a(new i1(
+        JobManager.getInstance(getApplicationContext()).addJob(new SetGroupStateJob(
                 JOB_ID_DISABLE_GROUP,
                 id,
                 false
@@ -501,7 +501,7 @@ public class GroupListActivity extends BaseActivity {
     public void performLeaveGroupRequest(int id) {
         hideSnackbar();
 
-        b_2.b(getApplicationContext()).a(new r0(
+        JobManager.getInstance(getApplicationContext()).addJob(new LeaveGroupJob(
                 JOB_ID_LEAVE_GROUP,
                 id
         ));

@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.e.n;
-import ir.evsavia.razavi.e.q;
-import ir.evsavia.razavi.e.v;
-import ir.evsavia.razavi.logic.b.e.l;
+import ir.evsavia.razavi.model.contactcache.ContactNames;
+import ir.evsavia.razavi.utils.PhoneFormatter;
+import ir.evsavia.razavi.utils.ImageLoader;
+import ir.evsavia.razavi.logic.webservices.enums.UserGroupState;
 import ir.evsavia.razavi.logic.webservices.models.GetGroupsListModel;
 import ir.evsavia.razavi.view.ActivityHelper;
 import ir.evsavia.razavi.view.OnOpenMapActivityResult;
@@ -80,7 +80,7 @@ public class GroupListFragment extends BaseFragment implements IRecyclerViewItem
                 mBuilder.j(R.string.action_cancel, null);
                 mBuilder.d(false);
                 c_2 mDialog1 = mBuilder.a();
-                ir.evsavia.razavi.e.v.m(getActivity(), mDialog1, null);
+                ir.evsavia.razavi.utils.ImageLoader.showDialog(getActivity(), mDialog1, null);
                 break;
             case menu_enable_location:
                 ((GroupListActivity) getActivity()).performEnableLocationGroupRequest(mData.getGroupId());
@@ -102,7 +102,7 @@ public class GroupListFragment extends BaseFragment implements IRecyclerViewItem
                 mBuilder.j(R.string.action_cancel, null);
                 mBuilder.d(false);
                 c_2 mDialog2 = mBuilder.a();
-                ir.evsavia.razavi.e.v.m(getActivity(), mDialog2, null);
+                ir.evsavia.razavi.utils.ImageLoader.showDialog(getActivity(), mDialog2, null);
                 break;
             case menu_leave_group:
                 mBuilder = new c_2.a(getActivity());
@@ -115,7 +115,7 @@ public class GroupListFragment extends BaseFragment implements IRecyclerViewItem
                 mBuilder.j(R.string.action_cancel, null);
                 mBuilder.d(false);
                 c_2 mDialog3 = mBuilder.a();
-                ir.evsavia.razavi.e.v.m(getActivity(), mDialog3, null);
+                ir.evsavia.razavi.utils.ImageLoader.showDialog(getActivity(), mDialog3, null);
                 break;
             case menu_invitation_details:
                 showInviteDialog(mData.getGroupId(), mData.getServiceModel().getAdmin());
@@ -130,7 +130,7 @@ public class GroupListFragment extends BaseFragment implements IRecyclerViewItem
     // Only accepted members and the admin may open an active group; others are shown the invitation.
     private boolean checkState(GroupListViewModel mData) {
         if (mData.getServiceModel().isGroupStatusEnable()) {
-            boolean isAccepted = mData.getServiceModel().getUserGroupState() == l.ACCEPT;
+            boolean isAccepted = mData.getServiceModel().getUserGroupState() == UserGroupState.ACCEPT;
             if (isAccepted || mData.isMeAdmin(getActivity())) {
                 return true;
             } else {
@@ -160,7 +160,7 @@ public class GroupListFragment extends BaseFragment implements IRecyclerViewItem
         boolean mIsMeAdmin = mData.isMeAdmin(getActivity());
 
         TextAndIconItemListBottomSheetViewModel mLostItemViewModel;
-        if (mData.getServiceModel().getUserGroupState() == l.ACCEPT) {
+        if (mData.getServiceModel().getUserGroupState() == UserGroupState.ACCEPT) {
             if (mIsMeAdmin) {
                 modelsList.add(new TextAndIconItemListBottomSheetViewModel(menu_delete_group, getResources().getString(R.string.menu_delete_group), R.drawable.ic_remove_black_24dp, 0));
                 if (mData.getServiceModel().isGroupStatusEnable()) {
@@ -201,9 +201,9 @@ public class GroupListFragment extends BaseFragment implements IRecyclerViewItem
         TextView mPhoneTextView = mDialogView.findViewById(R.id.phone_textView);
         mBuilder.r(mDialogView);
         if (mAdmin != null) {
-            v.r(getActivity(), mImageView, mAdmin.getPicUrl());
-            mNameTextView.setText(n.a(getActivity(), mAdmin.getMobile(), mAdmin.getName()));
-            mPhoneTextView.setText(q.b(mAdmin.getMobile()));
+            ImageLoader.loadProfileImage(getActivity(), mImageView, mAdmin.getPicUrl());
+            mNameTextView.setText(ContactNames.getDisplayName(getActivity(), mAdmin.getMobile(), mAdmin.getName()));
+            mPhoneTextView.setText(PhoneFormatter.format(mAdmin.getMobile()));
         }
         mBuilder.n(R.string.action_confirm_membership, (dialogInterface, which) -> {
             ((GroupListActivity) getActivity()).performJoinGroupRequest(groupId);
@@ -221,7 +221,7 @@ public class GroupListFragment extends BaseFragment implements IRecyclerViewItem
             GradientDrawable mDrawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, colors);
             mDialog.getWindow().setBackgroundDrawable(mDrawable);
         }
-        ir.evsavia.razavi.e.v.m(getActivity(), mDialog, null);
+        ir.evsavia.razavi.utils.ImageLoader.showDialog(getActivity(), mDialog, null);
         mDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.green_text));
         mDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.red_text));
         mDialog.getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(getResources().getColor(R.color.textColorPrimary));

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.utils.DateFormatter;
+import ir.evsavia.razavi.util.DateFormatter;
 import ir.evsavia.razavi.utils.ImageLoader;
 import ir.evsavia.razavi.model.database.messages.ServerMessage;
 import ir.evsavia.razavi.view.components.recyclerview.BaseRecyclerViewHolder;

@@ -6,7 +6,7 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.google.gson.Gson;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.util.NetworkUtils;
+import ir.evsavia.razavi.utils.NetworkUtils;
 import ir.evsavia.razavi.model.BaseResponseNetwork;
 import ir.evsavia.razavi.model.CheckLocationResponse;
 import ir.evsavia.razavi.model.DetailLocationDataItem;

@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.e.d_2;
+import ir.evsavia.razavi.utils.NetworkUtils;
 import ir.evsavia.razavi.e.h_2;
 import ir.evsavia.razavi.model.database.Repository;
 import ir.evsavia.razavi.model.database.models.PilgrimGuide;
@@ -181,7 +181,7 @@ public class PilgrimGuideDetail extends BaseActivity {
                         break;
                 }
                 VersionOldF = Float.valueOf(VersionOld);
-                if (d_2.b(getApplicationContext())) {
+                if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                     new DownloadFile().execute("https://content.example/files/pilgrimConfig.xml");
                 } else {
                     showHtml(NamePilgrimGuide, "");
@@ -209,7 +209,7 @@ public class PilgrimGuideDetail extends BaseActivity {
                                 WebView1.loadDataWithBaseURL(url, "", "text/html", "UTF-8", "");
                             }
                         } else {
-                            if (!d_2.b(getApplicationContext())) {
+                            if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                                 showError(getApplicationContext(),
                                         new IOException(), mRootView,
                                         v -> show());

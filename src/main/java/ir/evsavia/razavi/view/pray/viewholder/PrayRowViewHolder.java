@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.codesgood.views.JustifiedTextView;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.e.p;
+import ir.evsavia.razavi.utils.DigitFormatter;
 import ir.evsavia.razavi.view.components.recyclerview.BaseRecyclerViewModel;
 import ir.evsavia.razavi.view.components.recyclerview.IRecyclerViewItemClickListener;
 import ir.evsavia.razavi.view.pray.IFontSizeHandler;
@@ -51,7 +51,7 @@ public class PrayRowViewHolder extends BasePrayRowViewHolder {
         text = mPrayRowViewModel.getText();
         mTextTextView.setTextSize(mIFontSizeHandler.getFontSizes()[0]);
         mTranslationTextView.setTextSize(mIFontSizeHandler.getFontSizes()[1]);
-        mTextTextView.setText(p.e(text));
+        mTextTextView.setText(DigitFormatter.formatText(text));
 
         if (mPrayRowViewModel.getTranslation() != null && !mPrayRowViewModel.getTranslation().isEmpty()) {
             mTranslationTextView.setVisibility(View.VISIBLE);

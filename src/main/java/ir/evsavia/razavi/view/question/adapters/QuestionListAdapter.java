@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.e.a0.c_2;
-import ir.evsavia.razavi.e.s;
+import ir.evsavia.razavi.tools.date.DateConverter;
+import ir.evsavia.razavi.theme.ThemeColors;
 import ir.evsavia.razavi.model.ReligiousQuestion;
 import ir.evsavia.razavi.model.preference.PrefSettings;
 
@@ -55,7 +55,7 @@ public class QuestionListAdapter extends ArrayAdapter<ReligiousQuestion> {
         Calendar date = Calendar.getInstance();
         date.setTimeInMillis(question.getDate());
 
-        txtDate.setText(c_2.d(context, date).b());
+        txtDate.setText(DateConverter.toPersianDate(context, date).format());
 
 
         txtStatus.setText(question.isAnswered() ? this.context.getResources().getString(R.string.answered) :
@@ -82,7 +82,7 @@ public class QuestionListAdapter extends ArrayAdapter<ReligiousQuestion> {
                     txtStatus.setTextColor(waitForAnswer);
                     break;
                 case 1:
-                    txtStatus.setTextColor(s.b);
+                    txtStatus.setTextColor(ThemeColors.waitColor);
                     break;
             }
         }

@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
-import ir.evsavia.razavi.view.calendar.utils.Utils;
+import butterknife.internal.Utils;
 
 import ir.evsavia.razavi.R;
 

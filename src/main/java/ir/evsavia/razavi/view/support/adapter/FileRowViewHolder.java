@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.budiyev.android.circularprogressbar.CircularProgressBar;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.util.DigitFormatter;
+import ir.evsavia.razavi.utils.DigitFormatter;
 import ir.evsavia.razavi.view.components.recyclerview.BaseRecyclerViewModel;
 import ir.evsavia.razavi.view.components.recyclerview.IRecyclerViewItemClickListener;
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.util.ImageLoader2;
+import ir.evsavia.razavi.utils.ImageLoader;
 import ir.evsavia.razavi.model.AdsConfig;
 import ir.evsavia.razavi.model.SelectItemBase;
 
@@ -48,7 +48,7 @@ public class MasterSliderAdsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         ViewHolderAds360 viewHolderAds360 = (ViewHolderAds360) holder;
         String bannerImage = item.getBannerImage();
 
-        ImageLoader2.load(context, bannerImage, viewHolderAds360.imageViewBackground, R.drawable.background_no_bg);
+        ImageLoader.load(context, bannerImage, viewHolderAds360.imageViewBackground, R.drawable.background_no_bg);
 
     }
 

@@ -8,7 +8,7 @@ import ir.evsavia.razavi.view.azan.model.MuezzinUpdate;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.w.d;
+import kotlin.coroutines.Continuation;
 
 public interface MuezzinDao {
 
@@ -16,7 +16,7 @@ public interface MuezzinDao {
 
     void update(List<MuezzinUpdate> muezzin);
 
-    Object selectedMuezzin(d<? super Muezzin> $completion);
+    Object selectedMuezzin(Continuation<? super Muezzin> $completion);
 
 
     void insertAllMuezzin(ArrayList<Muezzin> muezzin);
@@ -25,7 +25,7 @@ public interface MuezzinDao {
 
     void updateMuezzins(Muezzin[] muezzin);
 
-    Object getMaxTimeMuezzin(d<? super Long> $completion);
+    Object getMaxTimeMuezzin(Continuation<? super Long> $completion);
 
     void updatePathMuezzin(String path, int id);
 

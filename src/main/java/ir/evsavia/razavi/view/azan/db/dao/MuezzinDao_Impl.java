@@ -3,16 +3,16 @@ package ir.evsavia.razavi.view.azan.db.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.b1;
-import androidx.room.d0;
-import androidx.room.f1.b;
-import androidx.room.f1.c;
-import androidx.room.h0;
-import androidx.room.i0;
-import androidx.room.u0;
-import androidx.room.x0;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import e.q.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import ir.evsavia.razavi.view.azan.model.Muezzin;
 import ir.evsavia.razavi.view.azan.model.MuezzinUpdate;
@@ -22,56 +22,56 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlin.w.d;
+import kotlin.coroutines.Continuation;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class MuezzinDao_Impl implements MuezzinDao {
-  private final u0 __db;
+  private final RoomDatabase __db;
 
-  private final i0<Muezzin> __insertionAdapterOfMuezzin;
+  private final EntityInsertionAdapter<Muezzin> __insertionAdapterOfMuezzin;
 
-  private final h0<MuezzinUpdate> __updateAdapterOfMuezzinUpdateAsMuezzin;
+  private final EntityDeletionOrUpdateAdapter<MuezzinUpdate> __updateAdapterOfMuezzinUpdateAsMuezzin;
 
-  private final h0<Muezzin> __updateAdapterOfMuezzin;
+  private final EntityDeletionOrUpdateAdapter<Muezzin> __updateAdapterOfMuezzin;
 
-  private final b1 __preparedStmtOfUpdatePathMuezzin;
+  private final SharedSQLiteStatement __preparedStmtOfUpdatePathMuezzin;
 
-  public MuezzinDao_Impl(u0 __db) {
+  public MuezzinDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfMuezzin = new i0<Muezzin>(__db) {
+    this.__insertionAdapterOfMuezzin = new EntityInsertionAdapter<Muezzin>(__db) {
       @Override
-      public void bind(f_2 statement, Muezzin value) {
-        statement.c0(1, value.getId());
+      public void bind(SupportSQLiteStatement statement, Muezzin value) {
+        statement.bindLong(1, value.getId());
         if (value.getTitle() == null) {
-          statement.G0(2);
+          statement.bindNull(2);
         } else {
-          statement.B(2, value.getTitle());
+          statement.bindString(2, value.getTitle());
         }
         if (value.getSize() == null) {
-          statement.G0(3);
+          statement.bindNull(3);
         } else {
-          statement.B(3, value.getSize());
+          statement.bindString(3, value.getSize());
         }
         if (value.getUrl() == null) {
-          statement.G0(4);
+          statement.bindNull(4);
         } else {
-          statement.B(4, value.getUrl());
+          statement.bindString(4, value.getUrl());
         }
         final int _tmp;
         _tmp = value.getSelected() ? 1 : 0;
-        statement.c0(5, _tmp);
+        statement.bindLong(5, _tmp);
         if (value.getPath() == null) {
-          statement.G0(6);
+          statement.bindNull(6);
         } else {
-          statement.B(6, value.getPath());
+          statement.bindString(6, value.getPath());
         }
         final int _tmp_1;
         _tmp_1 = value.getDefaultAzan() ? 1 : 0;
-        statement.c0(7, _tmp_1);
+        statement.bindLong(7, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.getActive() ? 1 : 0;
-        statement.c0(8, _tmp_2);
-        statement.c0(9, value.getTime());
+        statement.bindLong(8, _tmp_2);
+        statement.bindLong(9, value.getTime());
       }
 
       @Override
@@ -79,30 +79,30 @@ public final class MuezzinDao_Impl implements MuezzinDao {
         return "INSERT OR IGNORE INTO `muezzin` (`id`,`title`,`size`,`url`,`selected`,`path`,`defaultAzan`,`active`,`time`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
     };
-    this.__updateAdapterOfMuezzinUpdateAsMuezzin = new h0<MuezzinUpdate>(__db) {
+    this.__updateAdapterOfMuezzinUpdateAsMuezzin = new EntityDeletionOrUpdateAdapter<MuezzinUpdate>(__db) {
       @Override
-      public void bind(f_2 statement, MuezzinUpdate value) {
-        statement.c0(1, value.getId());
+      public void bind(SupportSQLiteStatement statement, MuezzinUpdate value) {
+        statement.bindLong(1, value.getId());
         if (value.getTitle() == null) {
-          statement.G0(2);
+          statement.bindNull(2);
         } else {
-          statement.B(2, value.getTitle());
+          statement.bindString(2, value.getTitle());
         }
         if (value.getSize() == null) {
-          statement.G0(3);
+          statement.bindNull(3);
         } else {
-          statement.B(3, value.getSize());
+          statement.bindString(3, value.getSize());
         }
         if (value.getUrl() == null) {
-          statement.G0(4);
+          statement.bindNull(4);
         } else {
-          statement.B(4, value.getUrl());
+          statement.bindString(4, value.getUrl());
         }
-        statement.c0(5, value.getTime());
+        statement.bindLong(5, value.getTime());
         final int _tmp;
         _tmp = value.getActive() ? 1 : 0;
-        statement.c0(6, _tmp);
-        statement.c0(7, value.getId());
+        statement.bindLong(6, _tmp);
+        statement.bindLong(7, value.getId());
       }
 
       @Override
@@ -110,41 +110,41 @@ public final class MuezzinDao_Impl implements MuezzinDao {
         return "UPDATE OR IGNORE `muezzin` SET `id` = ?,`title` = ?,`size` = ?,`url` = ?,`time` = ?,`active` = ? WHERE `id` = ?";
       }
     };
-    this.__updateAdapterOfMuezzin = new h0<Muezzin>(__db) {
+    this.__updateAdapterOfMuezzin = new EntityDeletionOrUpdateAdapter<Muezzin>(__db) {
       @Override
-      public void bind(f_2 statement, Muezzin value) {
-        statement.c0(1, value.getId());
+      public void bind(SupportSQLiteStatement statement, Muezzin value) {
+        statement.bindLong(1, value.getId());
         if (value.getTitle() == null) {
-          statement.G0(2);
+          statement.bindNull(2);
         } else {
-          statement.B(2, value.getTitle());
+          statement.bindString(2, value.getTitle());
         }
         if (value.getSize() == null) {
-          statement.G0(3);
+          statement.bindNull(3);
         } else {
-          statement.B(3, value.getSize());
+          statement.bindString(3, value.getSize());
         }
         if (value.getUrl() == null) {
-          statement.G0(4);
+          statement.bindNull(4);
         } else {
-          statement.B(4, value.getUrl());
+          statement.bindString(4, value.getUrl());
         }
         final int _tmp;
         _tmp = value.getSelected() ? 1 : 0;
-        statement.c0(5, _tmp);
+        statement.bindLong(5, _tmp);
         if (value.getPath() == null) {
-          statement.G0(6);
+          statement.bindNull(6);
         } else {
-          statement.B(6, value.getPath());
+          statement.bindString(6, value.getPath());
         }
         final int _tmp_1;
         _tmp_1 = value.getDefaultAzan() ? 1 : 0;
-        statement.c0(7, _tmp_1);
+        statement.bindLong(7, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.getActive() ? 1 : 0;
-        statement.c0(8, _tmp_2);
-        statement.c0(9, value.getTime());
-        statement.c0(10, value.getId());
+        statement.bindLong(8, _tmp_2);
+        statement.bindLong(9, value.getTime());
+        statement.bindLong(10, value.getId());
       }
 
       @Override
@@ -152,7 +152,7 @@ public final class MuezzinDao_Impl implements MuezzinDao {
         return "UPDATE OR ABORT `muezzin` SET `id` = ?,`title` = ?,`size` = ?,`url` = ?,`selected` = ?,`path` = ?,`defaultAzan` = ?,`active` = ?,`time` = ? WHERE `id` = ?";
       }
     };
-    this.__preparedStmtOfUpdatePathMuezzin = new b1(__db) {
+    this.__preparedStmtOfUpdatePathMuezzin = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "update muezzin set path=? WHERE id=?";
@@ -212,16 +212,16 @@ public final class MuezzinDao_Impl implements MuezzinDao {
   @Override
   public void updatePathMuezzin(String path, int id) {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfUpdatePathMuezzin.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePathMuezzin.acquire();
     if (path == null) {
-      _stmt.G0(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.B(1, path);
+      _stmt.bindString(1, path);
     }
-    _stmt.c0(2, id);
+    _stmt.bindLong(2, id);
     __db.beginTransaction();
     try {
-      _stmt.G();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -232,21 +232,21 @@ public final class MuezzinDao_Impl implements MuezzinDao {
   @Override
   public LiveData<List<Muezzin>> getAllMuezzin() {
     final String _sql = "select `muezzin`.`id` AS `id`, `muezzin`.`title` AS `title`, `muezzin`.`size` AS `size`, `muezzin`.`url` AS `url`, `muezzin`.`selected` AS `selected`, `muezzin`.`path` AS `path`, `muezzin`.`defaultAzan` AS `defaultAzan`, `muezzin`.`active` AS `active`, `muezzin`.`time` AS `time` from muezzin WHERE active=1";
-    final x0 _statement = x0.c(_sql, 0);
-    return __db.getInvalidationTracker().e(new String[]{"muezzin"}, false, new Callable<List<Muezzin>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"muezzin"}, false, new Callable<List<Muezzin>>() {
       @Override
       public List<Muezzin> call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfTitle = b.e(_cursor, "title");
-          final int _cursorIndexOfSize = b.e(_cursor, "size");
-          final int _cursorIndexOfUrl = b.e(_cursor, "url");
-          final int _cursorIndexOfSelected = b.e(_cursor, "selected");
-          final int _cursorIndexOfPath = b.e(_cursor, "path");
-          final int _cursorIndexOfDefaultAzan = b.e(_cursor, "defaultAzan");
-          final int _cursorIndexOfActive = b.e(_cursor, "active");
-          final int _cursorIndexOfTime = b.e(_cursor, "time");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+          final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+          final int _cursorIndexOfDefaultAzan = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultAzan");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
           final List<Muezzin> _result = new ArrayList<Muezzin>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Muezzin _item;
@@ -310,29 +310,29 @@ public final class MuezzinDao_Impl implements MuezzinDao {
 
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public Object selectedMuezzin(d<? super Muezzin> $completion) {
+  public Object selectedMuezzin(Continuation<? super Muezzin> $completion) {
     final String _sql = "select `muezzin`.`id` AS `id`, `muezzin`.`title` AS `title`, `muezzin`.`size` AS `size`, `muezzin`.`url` AS `url`, `muezzin`.`selected` AS `selected`, `muezzin`.`path` AS `path`, `muezzin`.`defaultAzan` AS `defaultAzan`, `muezzin`.`active` AS `active`, `muezzin`.`time` AS `time` from muezzin where selected=1";
-    final x0 _statement = x0.c(_sql, 0);
-    return d0.a(__db, false, c.a(), new Callable<Muezzin>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(), new Callable<Muezzin>() {
       @Override
       public Muezzin call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfTitle = b.e(_cursor, "title");
-          final int _cursorIndexOfSize = b.e(_cursor, "size");
-          final int _cursorIndexOfUrl = b.e(_cursor, "url");
-          final int _cursorIndexOfSelected = b.e(_cursor, "selected");
-          final int _cursorIndexOfPath = b.e(_cursor, "path");
-          final int _cursorIndexOfDefaultAzan = b.e(_cursor, "defaultAzan");
-          final int _cursorIndexOfActive = b.e(_cursor, "active");
-          final int _cursorIndexOfTime = b.e(_cursor, "time");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+          final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+          final int _cursorIndexOfDefaultAzan = CursorUtil.getColumnIndexOrThrow(_cursor, "defaultAzan");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
           final Muezzin _result;
           if (_cursor.moveToFirst()) {
             _result = new Muezzin();
@@ -391,20 +391,20 @@ public final class MuezzinDao_Impl implements MuezzinDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object getMaxTimeMuezzin(d<? super Long> $completion) {
+  public Object getMaxTimeMuezzin(Continuation<? super Long> $completion) {
     final String _sql = "SELECT MAX(time) FROM muezzin";
-    final x0 _statement = x0.c(_sql, 0);
-    return d0.a(__db, false, c.a(), new Callable<Long>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.execute(__db, false, DBUtil.createCancellationSignal(), new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Long _result;
           if(_cursor.moveToFirst()) {
@@ -421,7 +421,7 @@ public final class MuezzinDao_Impl implements MuezzinDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, $completion);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.util.DateFormatter;
-import ir.evsavia.razavi.util.ImageLoader;
+import ir.evsavia.razavi.utils.ImageLoader;
 import ir.evsavia.razavi.view.components.AmountTextWatcher;
 import ir.evsavia.razavi.view.components.recyclerview.BaseRecyclerViewHolder;
 import ir.evsavia.razavi.view.components.recyclerview.BaseRecyclerViewModel;

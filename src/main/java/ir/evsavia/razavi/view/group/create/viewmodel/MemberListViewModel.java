@@ -1,6 +1,6 @@
 package ir.evsavia.razavi.view.group.create.viewmodel;
 
-import ir.evsavia.razavi.logic.b.e.UserGroupState;
+import ir.evsavia.razavi.logic.webservices.enums.UserGroupState;
 
 public class MemberListViewModel extends BaseMemberListViewModel {
 

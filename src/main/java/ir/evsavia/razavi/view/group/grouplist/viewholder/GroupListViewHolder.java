@@ -12,10 +12,10 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.e.n;
-import ir.evsavia.razavi.e.t;
-import ir.evsavia.razavi.e.v;
-import ir.evsavia.razavi.logic.b.e.l;
+import ir.evsavia.razavi.model.contactcache.ContactNames;
+import ir.evsavia.razavi.util.DateFormatter;
+import ir.evsavia.razavi.utils.ImageLoader;
+import ir.evsavia.razavi.logic.webservices.enums.UserGroupState;
 import ir.evsavia.razavi.model.preference.PrefSettings;
 import ir.evsavia.razavi.view.components.CountDownTimerTextView;
 import ir.evsavia.razavi.view.components.recyclerview.BaseRecyclerViewModel;
@@ -77,7 +77,7 @@ public class GroupListViewHolder extends BaseGroupListViewHolder {
                         mIGroupListItemCallback.onGroupListItemAction(5, viewModel);
                         break;
                     case R.id.group_settings_button:
-                        if (viewModel.getServiceModel().getUserGroupState() == l.ACCEPT) {
+                        if (viewModel.getServiceModel().getUserGroupState() == UserGroupState.ACCEPT) {
                             if (String.valueOf(viewModel.getServiceModel().getAdmin().getId()).equals(PrefSettings.getInstance(mContext).getUserId())) {
                                 if (viewModel.getServiceModel().isGroupStatusEnable()) {
                                     mIGroupListItemCallback.onGroupListItemAction(2, viewModel);
@@ -90,7 +90,7 @@ public class GroupListViewHolder extends BaseGroupListViewHolder {
                         }
                         break;
                     case R.id.group_leave_button:
-                        if (viewModel.getServiceModel().getUserGroupState() == l.ACCEPT) {
+                        if (viewModel.getServiceModel().getUserGroupState() == UserGroupState.ACCEPT) {
                             if (String.valueOf(viewModel.getServiceModel().getAdmin().getId()).equals(PrefSettings.getInstance(mContext).getUserId())) {
                                 mIGroupListItemCallback.onGroupListItemAction(6, viewModel);
                             } else {
@@ -124,7 +124,7 @@ public class GroupListViewHolder extends BaseGroupListViewHolder {
         mGroupNameTextView.setText(viewModel.getServiceModel().getName());
         mGroupMemberCountTextView.setText(String.format("%s عضو", "" + viewModel.getServiceModel().getMemberCount()));
         String groupImageUrlText = viewModel.getServiceModel().getImageUrl();
-        v.s(mContext, mGroupImageView, groupImageUrlText, R.drawable.ic_group_icon_5);
+        ImageLoader.loadImage(mContext, mGroupImageView, groupImageUrlText, R.drawable.ic_group_icon_5);
         mGroupAdminTextView.setVisibility(View.GONE);
         mAppointmentTextView.setVisibility(View.GONE);
         mAppointmentCountDownTextView.setVisibility(View.GONE);
@@ -133,13 +133,13 @@ public class GroupListViewHolder extends BaseGroupListViewHolder {
         mGroupLeaveLayout.setVisibility(View.INVISIBLE);
         mExtraButton.setVisibility(View.GONE);
 
-        if (viewModel.getServiceModel().getUserGroupState() == l.ACCEPT) {
+        if (viewModel.getServiceModel().getUserGroupState() == UserGroupState.ACCEPT) {
             if (viewModel.getServiceModel().getDestinationTime() > 12600000L) {
                 mAppointmentTextView.setVisibility(View.VISIBLE);
                 mAppointmentCountDownTextView.setVisibility(View.VISIBLE);
 
-                String appointmentText = t.g(mContext, viewModel.getServiceModel().getDestinationTime());
-                String appointmentTimeText = t.k(mContext, viewModel.getServiceModel().getDestinationTime()) + " " + t.l(mContext, viewModel.getServiceModel().getDestinationTime());
+                String appointmentText = DateFormatter.formatDate(mContext, viewModel.getServiceModel().getDestinationTime());
+                String appointmentTimeText = DateFormatter.formatTime(mContext, viewModel.getServiceModel().getDestinationTime()) + " " + DateFormatter.formatTimePeriod(mContext, viewModel.getServiceModel().getDestinationTime());
                 String finalText = String.format(mContext.getString(R.string.appointment_message), appointmentText, appointmentTimeText);
                 mAppointmentTextView.setText(finalText);
 
@@ -178,7 +178,7 @@ public class GroupListViewHolder extends BaseGroupListViewHolder {
             }
             mIsSwitchInitiation = false;
         } else {
-            String nameText = n.a(mContext, viewModel.getServiceModel().getAdmin().getMobile(), viewModel.getServiceModel().getAdmin().getName());
+            String nameText = ContactNames.getDisplayName(mContext, viewModel.getServiceModel().getAdmin().getMobile(), viewModel.getServiceModel().getAdmin().getName());
             if (nameText == null || nameText.equals(""))
                 nameText = viewModel.getServiceModel().getAdmin().getMobile();
             mAppointmentTextView.setVisibility(View.VISIBLE);

@@ -24,7 +24,7 @@ import ir.evsavia.razavi.tools.date.DateConverter;
 import ir.evsavia.razavi.tools.date.GregorianDate;
 import ir.evsavia.razavi.tools.date.PersianDate;
 import ir.evsavia.razavi.util.DateFormatter;
-import ir.evsavia.razavi.util.PhoneFormatter;
+import ir.evsavia.razavi.utils.PhoneFormatter;
 import ir.evsavia.razavi.logic.webservices.models.KhademReservedModel;
 import ir.evsavia.razavi.logic.webservices.models.PersonInfoModel;
 import ir.evsavia.razavi.view.components.recyclerview.BaseRecyclerViewModel;

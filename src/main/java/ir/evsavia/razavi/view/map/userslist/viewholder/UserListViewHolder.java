@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.e.n;
-import ir.evsavia.razavi.e.q;
-import ir.evsavia.razavi.e.v;
-import ir.evsavia.razavi.logic.b.e.l;
+import ir.evsavia.razavi.model.contactcache.ContactNames;
+import ir.evsavia.razavi.utils.PhoneFormatter;
+import ir.evsavia.razavi.utils.ImageLoader;
+import ir.evsavia.razavi.logic.webservices.enums.UserGroupState;
 import ir.evsavia.razavi.model.preference.PrefSettings;
 import ir.evsavia.razavi.view.components.recyclerview.BaseRecyclerViewModel;
 import ir.evsavia.razavi.view.components.recyclerview.IRecyclerViewItemClickListener;
@@ -77,15 +77,15 @@ public class UserListViewHolder extends BaseContactsViewHolder {
                         model.getServiceModel().getName());
 
         mNickNameTextView.setText(nickName);
-        mPhoneTextView.setText(q.b(model.getServiceModel().getMobile()));
+        mPhoneTextView.setText(PhoneFormatter.format(model.getServiceModel().getMobile()));
 
-        if (model.getUserStatesInGroup() == l.ACCEPT) {
+        if (model.getUserStatesInGroup() == UserGroupState.ACCEPT) {
             mDateTextView.setText(model.isLocationEnabled() ? model.getUpdateTime(mContext) : mContext.getString(R.string.disabled));
         } else {
             mDateTextView.setText(Html.fromHtml(mContext.getString(R.string.wait_to_accept_registration)));
         }
 
-        v.r(mContext, mAvatarImageView, model.getServiceModel().getPicUrl());
+        ImageLoader.loadProfileImage(mContext, mAvatarImageView, model.getServiceModel().getPicUrl());
         mRootLayout.setBackgroundColor(model.isLocationEnabled() ? mContext.getResources().getColor(R.color.white) : mContext.getResources().getColor(R.color.gray));
         mBadgeColorView.setBackgroundColor(model.getColor());
         if (model.getServiceModel().getMobile().equals(PrefSettings.getInstance(mContext).getPhoneNumber())) {

@@ -5,9 +5,9 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.e.p;
-import ir.evsavia.razavi.e.t;
-import ir.evsavia.razavi.logic.b.e.l;
+import ir.evsavia.razavi.utils.DigitFormatter;
+import ir.evsavia.razavi.util.DateFormatter;
+import ir.evsavia.razavi.logic.webservices.enums.UserGroupState;
 import ir.evsavia.razavi.logic.webservices.models.GetLocationOfMembersModel;
 import ir.evsavia.razavi.view.contact.viewmodel.BaseContactsViewModel;
 
@@ -46,9 +46,9 @@ public class UserListViewModel extends BaseContactsViewModel {
     public String getUpdateTime(@NonNull Context context) {
         if (mModel.getLocation().getUpdateTime() != 0) {
             long updateTime = mModel.getLocation().getUpdateTime();
-            String date = t.g(context, updateTime);
-            String time =  t.k(context, updateTime) + " " + t.l(context, updateTime);
-            return p.b(String.format(context.getResources()
+            String date = DateFormatter.formatDate(context, updateTime);
+            String time =  DateFormatter.formatTime(context, updateTime) + " " + DateFormatter.formatTimePeriod(context, updateTime);
+            return DigitFormatter.formatDigits(String.format(context.getResources()
                     .getString(R.string.two_param_input_format), date, time));
         } else {
             return "";
@@ -59,7 +59,7 @@ public class UserListViewModel extends BaseContactsViewModel {
         return mModel.getId();
     }
 
-    public l getUserStatesInGroup() {
+    public UserGroupState getUserStatesInGroup() {
         return mModel.getUserGroupState();
     }
 

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
-import androidx.room.OnConflictStrategy.REPLACE
+import androidx.room.OnConflictStrategy.Companion.REPLACE
 import androidx.room.Query
 import ir.evsavia.razavi.model.database.models.KnowEmamRezaCat
 

@@ -4,14 +4,14 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.d0;
-import androidx.room.f1.b;
-import androidx.room.f1.c;
-import androidx.room.i0;
-import androidx.room.u0;
-import androidx.room.x0;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import e.q.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import ir.evsavia.razavi.model.database.models.KnowEmamRezaCat;
 
@@ -20,40 +20,40 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlin.w.d;
+import kotlin.coroutines.Continuation;
 
 public final class KnowEmamRezaCatDao_Impl implements KnowEmamRezaCatDao {
-  private final u0 __db;
+  private final RoomDatabase __db;
 
-  private final i0<KnowEmamRezaCat> __insertionAdapterOfKnowEmamRezaCat;
+  private final EntityInsertionAdapter<KnowEmamRezaCat> __insertionAdapterOfKnowEmamRezaCat;
 
-  public KnowEmamRezaCatDao_Impl(u0 __db) {
+  public KnowEmamRezaCatDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfKnowEmamRezaCat = new i0<KnowEmamRezaCat>(__db) {
+    this.__insertionAdapterOfKnowEmamRezaCat = new EntityInsertionAdapter<KnowEmamRezaCat>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `know_emam_reza_cat` (`id`,`title`,`image`,`active`,`parent`,`type`,`time`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(f_2 stmt, KnowEmamRezaCat value) {
-        stmt.c0(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, KnowEmamRezaCat value) {
+        stmt.bindLong(1, value.getId());
         if (value.getTitle() == null) {
-          stmt.G0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.B(2, value.getTitle());
+          stmt.bindString(2, value.getTitle());
         }
         if (value.getImage() == null) {
-          stmt.G0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.B(3, value.getImage());
+          stmt.bindString(3, value.getImage());
         }
         final int _tmp;
         _tmp = value.getActive() ? 1 : 0;
-        stmt.c0(4, _tmp);
-        stmt.c0(5, value.getParent());
-        stmt.c0(6, value.getType());
-        stmt.c0(7, value.getTime());
+        stmt.bindLong(4, _tmp);
+        stmt.bindLong(5, value.getParent());
+        stmt.bindLong(6, value.getType());
+        stmt.bindLong(7, value.getTime());
       }
     };
   }
@@ -73,21 +73,21 @@ public final class KnowEmamRezaCatDao_Impl implements KnowEmamRezaCatDao {
   @Override
   public LiveData<List<KnowEmamRezaCat>> getAllKnowEmamRezaCat(long parent) {
     final String _sql = "SELECT * from know_emam_reza_cat where active = 1 and parent=?";
-    final x0 _statement = x0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c0(_argIndex, parent);
-    return __db.getInvalidationTracker().e(new String[]{"know_emam_reza_cat"}, false, new Callable<List<KnowEmamRezaCat>>() {
+    _statement.bindLong(_argIndex, parent);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"know_emam_reza_cat"}, false, new Callable<List<KnowEmamRezaCat>>() {
       @Override
       public List<KnowEmamRezaCat> call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfTitle = b.e(_cursor, "title");
-          final int _cursorIndexOfImage = b.e(_cursor, "image");
-          final int _cursorIndexOfActive = b.e(_cursor, "active");
-          final int _cursorIndexOfParent = b.e(_cursor, "parent");
-          final int _cursorIndexOfType = b.e(_cursor, "type");
-          final int _cursorIndexOfTime = b.e(_cursor, "time");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
           final List<KnowEmamRezaCat> _result = new ArrayList<KnowEmamRezaCat>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final KnowEmamRezaCat _item;
@@ -126,31 +126,31 @@ public final class KnowEmamRezaCatDao_Impl implements KnowEmamRezaCatDao {
 
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
 
   @Override
   public Object getKnowEmamRezaCat(final long id,
-      final d<? super KnowEmamRezaCat> arg1) {
+      final Continuation<? super KnowEmamRezaCat> arg1) {
     final String _sql = "SELECT * from know_emam_reza_cat where id=?";
-    final x0 _statement = x0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c0(_argIndex, id);
-    final CancellationSignal _cancellationSignal = c.a();
-    return d0.a(__db, false, _cancellationSignal, new Callable<KnowEmamRezaCat>() {
+    _statement.bindLong(_argIndex, id);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<KnowEmamRezaCat>() {
       @Override
       public KnowEmamRezaCat call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfTitle = b.e(_cursor, "title");
-          final int _cursorIndexOfImage = b.e(_cursor, "image");
-          final int _cursorIndexOfActive = b.e(_cursor, "active");
-          final int _cursorIndexOfParent = b.e(_cursor, "parent");
-          final int _cursorIndexOfType = b.e(_cursor, "type");
-          final int _cursorIndexOfTime = b.e(_cursor, "time");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
           final KnowEmamRezaCat _result;
           if(_cursor.moveToFirst()) {
             final long _tmpId;
@@ -184,7 +184,7 @@ public final class KnowEmamRezaCatDao_Impl implements KnowEmamRezaCatDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, arg1);
@@ -192,16 +192,16 @@ public final class KnowEmamRezaCatDao_Impl implements KnowEmamRezaCatDao {
 
   @Override
   public Object getKnowEmamRezaCatChildCount(final long parent,
-      final d<? super Integer> arg1) {
+      final Continuation<? super Integer> arg1) {
     final String _sql = "SELECT count(*) from know_emam_reza_cat where parent=?";
-    final x0 _statement = x0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c0(_argIndex, parent);
-    final CancellationSignal _cancellationSignal = c.a();
-    return d0.a(__db, false, _cancellationSignal, new Callable<Integer>() {
+    _statement.bindLong(_argIndex, parent);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -218,21 +218,21 @@ public final class KnowEmamRezaCatDao_Impl implements KnowEmamRezaCatDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, arg1);
   }
 
   @Override
-  public Object maxTime(final d<? super Long> arg0) {
+  public Object maxTime(final Continuation<? super Long> arg0) {
     final String _sql = "SELECT MAX(time) FROM know_emam_reza_cat";
-    final x0 _statement = x0.c(_sql, 0);
-    final CancellationSignal _cancellationSignal = c.a();
-    return d0.a(__db, false, _cancellationSignal, new Callable<Long>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Long _result;
           if(_cursor.moveToFirst()) {
@@ -249,7 +249,7 @@ public final class KnowEmamRezaCatDao_Impl implements KnowEmamRezaCatDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, arg0);

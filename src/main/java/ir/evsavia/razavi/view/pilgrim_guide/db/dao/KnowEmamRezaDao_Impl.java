@@ -4,14 +4,14 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.d0;
-import androidx.room.f1.b;
-import androidx.room.f1.c;
-import androidx.room.i0;
-import androidx.room.u0;
-import androidx.room.x0;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import e.q.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import ir.evsavia.razavi.model.database.models.KnowEmamReza;
 import ir.evsavia.razavi.model.database.models.KnowEmamRezaCat;
@@ -21,48 +21,48 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlin.w.d;
+import kotlin.coroutines.Continuation;
 
 public final class KnowEmamRezaDao_Impl implements KnowEmamRezaDao {
-  private final u0 __db;
+  private final RoomDatabase __db;
 
-  private final i0<KnowEmamReza> __insertionAdapterOfKnowEmamReza;
+  private final EntityInsertionAdapter<KnowEmamReza> __insertionAdapterOfKnowEmamReza;
 
-  public KnowEmamRezaDao_Impl(u0 __db) {
+  public KnowEmamRezaDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfKnowEmamReza = new i0<KnowEmamReza>(__db) {
+    this.__insertionAdapterOfKnowEmamReza = new EntityInsertionAdapter<KnowEmamReza>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `know_emam_reza` (`id`,`title`,`content`,`shortContent`,`knowEmamRezaCatId`,`active`,`time`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(f_2 stmt, KnowEmamReza value) {
-        stmt.c0(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, KnowEmamReza value) {
+        stmt.bindLong(1, value.getId());
         if (value.getTitle() == null) {
-          stmt.G0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.B(2, value.getTitle());
+          stmt.bindString(2, value.getTitle());
         }
         if (value.getContent() == null) {
-          stmt.G0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.B(3, value.getContent());
+          stmt.bindString(3, value.getContent());
         }
         if (value.getShortContent() == null) {
-          stmt.G0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.B(4, value.getShortContent());
+          stmt.bindString(4, value.getShortContent());
         }
         if (value.getKnowEmamRezaCatId() == null) {
-          stmt.G0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.c0(5, value.getKnowEmamRezaCatId());
+          stmt.bindLong(5, value.getKnowEmamRezaCatId());
         }
         final int _tmp;
         _tmp = value.getActive() ? 1 : 0;
-        stmt.c0(6, _tmp);
-        stmt.c0(7, value.getTime());
+        stmt.bindLong(6, _tmp);
+        stmt.bindLong(7, value.getTime());
       }
     };
   }
@@ -82,21 +82,21 @@ public final class KnowEmamRezaDao_Impl implements KnowEmamRezaDao {
   @Override
   public LiveData<List<KnowEmamRezaCat>> getAllKnowEmamRezaCat(long parent) {
     final String _sql = "SELECT * from know_emam_reza_cat where active = 1 and parent=?";
-    final x0 _statement = x0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c0(_argIndex, parent);
-    return __db.getInvalidationTracker().e(new String[]{"know_emam_reza_cat"}, false, new Callable<List<KnowEmamRezaCat>>() {
+    _statement.bindLong(_argIndex, parent);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"know_emam_reza_cat"}, false, new Callable<List<KnowEmamRezaCat>>() {
       @Override
       public List<KnowEmamRezaCat> call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfTitle = b.e(_cursor, "title");
-          final int _cursorIndexOfImage = b.e(_cursor, "image");
-          final int _cursorIndexOfActive = b.e(_cursor, "active");
-          final int _cursorIndexOfParent = b.e(_cursor, "parent");
-          final int _cursorIndexOfType = b.e(_cursor, "type");
-          final int _cursorIndexOfTime = b.e(_cursor, "time");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
           final List<KnowEmamRezaCat> _result = new ArrayList<KnowEmamRezaCat>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final KnowEmamRezaCat _item;
@@ -135,7 +135,7 @@ public final class KnowEmamRezaDao_Impl implements KnowEmamRezaDao {
 
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -143,21 +143,21 @@ public final class KnowEmamRezaDao_Impl implements KnowEmamRezaDao {
   @Override
   public LiveData<List<KnowEmamReza>> getKnowEmamLive(long cat) {
     final String _sql = "SELECT * from know_emam_reza where knowEmamRezaCatId = ? and active=1";
-    final x0 _statement = x0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c0(_argIndex, cat);
-    return __db.getInvalidationTracker().e(new String[]{"know_emam_reza"}, false, new Callable<List<KnowEmamReza>>() {
+    _statement.bindLong(_argIndex, cat);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"know_emam_reza"}, false, new Callable<List<KnowEmamReza>>() {
       @Override
       public List<KnowEmamReza> call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfTitle = b.e(_cursor, "title");
-          final int _cursorIndexOfContent = b.e(_cursor, "content");
-          final int _cursorIndexOfShortContent = b.e(_cursor, "shortContent");
-          final int _cursorIndexOfKnowEmamRezaCatId = b.e(_cursor, "knowEmamRezaCatId");
-          final int _cursorIndexOfActive = b.e(_cursor, "active");
-          final int _cursorIndexOfTime = b.e(_cursor, "time");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfShortContent = CursorUtil.getColumnIndexOrThrow(_cursor, "shortContent");
+          final int _cursorIndexOfKnowEmamRezaCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "knowEmamRezaCatId");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
           final List<KnowEmamReza> _result = new ArrayList<KnowEmamReza>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final KnowEmamReza _item;
@@ -204,31 +204,31 @@ public final class KnowEmamRezaDao_Impl implements KnowEmamRezaDao {
 
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
 
   @Override
   public Object knowEmamByParentId(final long cat,
-      final d<? super KnowEmamReza> arg1) {
+      final Continuation<? super KnowEmamReza> arg1) {
     final String _sql = "SELECT * from know_emam_reza where knowEmamRezaCatId=?";
-    final x0 _statement = x0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c0(_argIndex, cat);
-    final CancellationSignal _cancellationSignal = c.a();
-    return d0.a(__db, false, _cancellationSignal, new Callable<KnowEmamReza>() {
+    _statement.bindLong(_argIndex, cat);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<KnowEmamReza>() {
       @Override
       public KnowEmamReza call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfTitle = b.e(_cursor, "title");
-          final int _cursorIndexOfContent = b.e(_cursor, "content");
-          final int _cursorIndexOfShortContent = b.e(_cursor, "shortContent");
-          final int _cursorIndexOfKnowEmamRezaCatId = b.e(_cursor, "knowEmamRezaCatId");
-          final int _cursorIndexOfActive = b.e(_cursor, "active");
-          final int _cursorIndexOfTime = b.e(_cursor, "time");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfShortContent = CursorUtil.getColumnIndexOrThrow(_cursor, "shortContent");
+          final int _cursorIndexOfKnowEmamRezaCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "knowEmamRezaCatId");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
           final KnowEmamReza _result;
           if(_cursor.moveToFirst()) {
             final long _tmpId;
@@ -270,7 +270,7 @@ public final class KnowEmamRezaDao_Impl implements KnowEmamRezaDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, arg1);
@@ -278,24 +278,24 @@ public final class KnowEmamRezaDao_Impl implements KnowEmamRezaDao {
 
   @Override
   public Object getKnowEmamRezaCat(final long id,
-      final d<? super KnowEmamRezaCat> arg1) {
+      final Continuation<? super KnowEmamRezaCat> arg1) {
     final String _sql = "SELECT * from know_emam_reza_cat where id=?";
-    final x0 _statement = x0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c0(_argIndex, id);
-    final CancellationSignal _cancellationSignal = c.a();
-    return d0.a(__db, false, _cancellationSignal, new Callable<KnowEmamRezaCat>() {
+    _statement.bindLong(_argIndex, id);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<KnowEmamRezaCat>() {
       @Override
       public KnowEmamRezaCat call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfTitle = b.e(_cursor, "title");
-          final int _cursorIndexOfImage = b.e(_cursor, "image");
-          final int _cursorIndexOfActive = b.e(_cursor, "active");
-          final int _cursorIndexOfParent = b.e(_cursor, "parent");
-          final int _cursorIndexOfType = b.e(_cursor, "type");
-          final int _cursorIndexOfTime = b.e(_cursor, "time");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
           final KnowEmamRezaCat _result;
           if(_cursor.moveToFirst()) {
             final long _tmpId;
@@ -329,23 +329,23 @@ public final class KnowEmamRezaDao_Impl implements KnowEmamRezaDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, arg1);
   }
 
   @Override
-  public Object getKnowEmamRezaCountByCatId(final long id, final d<? super Integer> arg1) {
+  public Object getKnowEmamRezaCountByCatId(final long id, final Continuation<? super Integer> arg1) {
     final String _sql = "SELECT COUNT(*) FROM know_emam_reza where knowEmamRezaCatId=? AND active=1";
-    final x0 _statement = x0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c0(_argIndex, id);
-    final CancellationSignal _cancellationSignal = c.a();
-    return d0.a(__db, false, _cancellationSignal, new Callable<Integer>() {
+    _statement.bindLong(_argIndex, id);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -362,7 +362,7 @@ public final class KnowEmamRezaDao_Impl implements KnowEmamRezaDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, arg1);
@@ -370,16 +370,16 @@ public final class KnowEmamRezaDao_Impl implements KnowEmamRezaDao {
 
   @Override
   public Object getKnowEmamRezaCatChildCount(final long parent,
-      final d<? super Integer> arg1) {
+      final Continuation<? super Integer> arg1) {
     final String _sql = "SELECT count(*) from know_emam_reza_cat where parent=?";
-    final x0 _statement = x0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c0(_argIndex, parent);
-    final CancellationSignal _cancellationSignal = c.a();
-    return d0.a(__db, false, _cancellationSignal, new Callable<Integer>() {
+    _statement.bindLong(_argIndex, parent);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -396,21 +396,21 @@ public final class KnowEmamRezaDao_Impl implements KnowEmamRezaDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, arg1);
   }
 
   @Override
-  public Object maxTime(final d<? super Long> arg0) {
+  public Object maxTime(final Continuation<? super Long> arg0) {
     final String _sql = "SELECT MAX(time) FROM know_emam_reza";
-    final x0 _statement = x0.c(_sql, 0);
-    final CancellationSignal _cancellationSignal = c.a();
-    return d0.a(__db, false, _cancellationSignal, new Callable<Long>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Long _result;
           if(_cursor.moveToFirst()) {
@@ -427,7 +427,7 @@ public final class KnowEmamRezaDao_Impl implements KnowEmamRezaDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, arg0);

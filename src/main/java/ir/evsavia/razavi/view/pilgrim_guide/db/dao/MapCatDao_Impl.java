@@ -3,14 +3,14 @@ package ir.evsavia.razavi.view.pilgrim_guide.db.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.room.d0;
-import androidx.room.f1.b;
-import androidx.room.f1.c;
-import androidx.room.i0;
-import androidx.room.u0;
-import androidx.room.x0;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import e.q.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import ir.evsavia.razavi.model.database.models.MapCat;
 
@@ -19,55 +19,55 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlin.w.d;
+import kotlin.coroutines.Continuation;
 
 public final class MapCatDao_Impl implements MapCatDao {
-  private final u0 __db;
+  private final RoomDatabase __db;
 
-  private final i0<MapCat> __insertionAdapterOfMapCat;
+  private final EntityInsertionAdapter<MapCat> __insertionAdapterOfMapCat;
 
-  public MapCatDao_Impl(u0 __db) {
+  public MapCatDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfMapCat = new i0<MapCat>(__db) {
+    this.__insertionAdapterOfMapCat = new EntityInsertionAdapter<MapCat>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `map_cat` (`id`,`title`,`image`,`selectedImage`,`textName`,`main`,`expandable`,`active`,`time`,`showInList`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(f_2 stmt, MapCat value) {
-        stmt.c0(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, MapCat value) {
+        stmt.bindLong(1, value.getId());
         if (value.getTitle() == null) {
-          stmt.G0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.B(2, value.getTitle());
+          stmt.bindString(2, value.getTitle());
         }
         if (value.getImage() == null) {
-          stmt.G0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.B(3, value.getImage());
+          stmt.bindString(3, value.getImage());
         }
         if (value.getSelectedImage() == null) {
-          stmt.G0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.B(4, value.getSelectedImage());
+          stmt.bindString(4, value.getSelectedImage());
         }
         final int _tmp;
         _tmp = value.getTextName() ? 1 : 0;
-        stmt.c0(5, _tmp);
+        stmt.bindLong(5, _tmp);
         final int _tmp_1;
         _tmp_1 = value.getMain() ? 1 : 0;
-        stmt.c0(6, _tmp_1);
+        stmt.bindLong(6, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.getExpandable() ? 1 : 0;
-        stmt.c0(7, _tmp_2);
+        stmt.bindLong(7, _tmp_2);
         final int _tmp_3;
         _tmp_3 = value.getActive() ? 1 : 0;
-        stmt.c0(8, _tmp_3);
-        stmt.c0(9, value.getTime());
+        stmt.bindLong(8, _tmp_3);
+        stmt.bindLong(9, value.getTime());
         final int _tmp_4;
         _tmp_4 = value.getShowInList() ? 1 : 0;
-        stmt.c0(10, _tmp_4);
+        stmt.bindLong(10, _tmp_4);
       }
     };
   }
@@ -79,20 +79,20 @@ public final class MapCatDao_Impl implements MapCatDao {
   @Override
   public List<MapCat> getAllMapCat() {
     final String _sql = "SELECT `map_cat`.`id` AS `id`, `map_cat`.`title` AS `title`, `map_cat`.`image` AS `image`, `map_cat`.`selectedImage` AS `selectedImage`, `map_cat`.`textName` AS `textName`, `map_cat`.`main` AS `main`, `map_cat`.`expandable` AS `expandable`, `map_cat`.`active` AS `active`, `map_cat`.`time` AS `time`, `map_cat`.`showInList` AS `showInList` from map_cat where active = 1 AND textName =0 ORDER BY expandable";
-    final x0 _statement = x0.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b.e(_cursor, "id");
-      final int _cursorIndexOfTitle = b.e(_cursor, "title");
-      final int _cursorIndexOfImage = b.e(_cursor, "image");
-      final int _cursorIndexOfSelectedImage = b.e(_cursor, "selectedImage");
-      final int _cursorIndexOfTextName = b.e(_cursor, "textName");
-      final int _cursorIndexOfMain = b.e(_cursor, "main");
-      final int _cursorIndexOfExpandable = b.e(_cursor, "expandable");
-      final int _cursorIndexOfActive = b.e(_cursor, "active");
-      final int _cursorIndexOfTime = b.e(_cursor, "time");
-      final int _cursorIndexOfShowInList = b.e(_cursor, "showInList");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfSelectedImage = CursorUtil.getColumnIndexOrThrow(_cursor, "selectedImage");
+      final int _cursorIndexOfTextName = CursorUtil.getColumnIndexOrThrow(_cursor, "textName");
+      final int _cursorIndexOfMain = CursorUtil.getColumnIndexOrThrow(_cursor, "main");
+      final int _cursorIndexOfExpandable = CursorUtil.getColumnIndexOrThrow(_cursor, "expandable");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfShowInList = CursorUtil.getColumnIndexOrThrow(_cursor, "showInList");
       final List<MapCat> _result = new ArrayList<MapCat>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final MapCat _item;
@@ -154,32 +154,32 @@ public final class MapCatDao_Impl implements MapCatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
-  public Object getMapCat(final long id, final d<? super MapCat> continuation) {
+  public Object getMapCat(final long id, final Continuation<? super MapCat> continuation) {
     final String _sql = "SELECT * from map_cat where id=?";
-    final x0 _statement = x0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c0(_argIndex, id);
-    final CancellationSignal _cancellationSignal = c.a();
-    return d0.a(__db, false, _cancellationSignal, new Callable<MapCat>() {
+    _statement.bindLong(_argIndex, id);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<MapCat>() {
       @Override
       public MapCat call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfTitle = b.e(_cursor, "title");
-          final int _cursorIndexOfImage = b.e(_cursor, "image");
-          final int _cursorIndexOfSelectedImage = b.e(_cursor, "selectedImage");
-          final int _cursorIndexOfTextName = b.e(_cursor, "textName");
-          final int _cursorIndexOfMain = b.e(_cursor, "main");
-          final int _cursorIndexOfExpandable = b.e(_cursor, "expandable");
-          final int _cursorIndexOfActive = b.e(_cursor, "active");
-          final int _cursorIndexOfTime = b.e(_cursor, "time");
-          final int _cursorIndexOfShowInList = b.e(_cursor, "showInList");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfSelectedImage = CursorUtil.getColumnIndexOrThrow(_cursor, "selectedImage");
+          final int _cursorIndexOfTextName = CursorUtil.getColumnIndexOrThrow(_cursor, "textName");
+          final int _cursorIndexOfMain = CursorUtil.getColumnIndexOrThrow(_cursor, "main");
+          final int _cursorIndexOfExpandable = CursorUtil.getColumnIndexOrThrow(_cursor, "expandable");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfShowInList = CursorUtil.getColumnIndexOrThrow(_cursor, "showInList");
           final MapCat _result;
           if (_cursor.moveToFirst()) {
             _result = new MapCat();
@@ -241,7 +241,7 @@ public final class MapCatDao_Impl implements MapCatDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, continuation);
@@ -260,14 +260,14 @@ public final class MapCatDao_Impl implements MapCatDao {
   }
 
   @Override
-  public Object maxTime(final d<? super Long> continuation) {
+  public Object maxTime(final Continuation<? super Long> continuation) {
     final String _sql = "SELECT MAX(time) FROM map_cat";
-    final x0 _statement = x0.c(_sql, 0);
-    final CancellationSignal _cancellationSignal = c.a();
-    return d0.a(__db, false, _cancellationSignal, new Callable<Long>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Long _result;
           if (_cursor.moveToFirst()) {
@@ -284,7 +284,7 @@ public final class MapCatDao_Impl implements MapCatDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, continuation);

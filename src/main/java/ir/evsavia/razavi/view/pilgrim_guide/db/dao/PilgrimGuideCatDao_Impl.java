@@ -4,14 +4,14 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.d0;
-import androidx.room.f1.b;
-import androidx.room.f1.c;
-import androidx.room.i0;
-import androidx.room.u0;
-import androidx.room.x0;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import e.q.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import ir.evsavia.razavi.model.database.models.PilgrimGuideCat;
 
@@ -20,39 +20,39 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlin.w.d;
+import kotlin.coroutines.Continuation;
 
 public final class PilgrimGuideCatDao_Impl implements PilgrimGuideCatDao {
-  private final u0 __db;
+  private final RoomDatabase __db;
 
-  private final i0<PilgrimGuideCat> __insertionAdapterOfPilgrimGuideCat;
+  private final EntityInsertionAdapter<PilgrimGuideCat> __insertionAdapterOfPilgrimGuideCat;
 
-  public PilgrimGuideCatDao_Impl(u0 __db) {
+  public PilgrimGuideCatDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfPilgrimGuideCat = new i0<PilgrimGuideCat>(__db) {
+    this.__insertionAdapterOfPilgrimGuideCat = new EntityInsertionAdapter<PilgrimGuideCat>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `pilgrim_guide_cat` (`id`,`title`,`image`,`active`,`parent`,`time`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(f_2 stmt, PilgrimGuideCat value) {
-        stmt.c0(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, PilgrimGuideCat value) {
+        stmt.bindLong(1, value.getId());
         if (value.getTitle() == null) {
-          stmt.G0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.B(2, value.getTitle());
+          stmt.bindString(2, value.getTitle());
         }
         if (value.getImage() == null) {
-          stmt.G0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.B(3, value.getImage());
+          stmt.bindString(3, value.getImage());
         }
         final int _tmp;
         _tmp = value.getActive() ? 1 : 0;
-        stmt.c0(4, _tmp);
-        stmt.c0(5, value.getParent());
-        stmt.c0(6, value.getTime());
+        stmt.bindLong(4, _tmp);
+        stmt.bindLong(5, value.getParent());
+        stmt.bindLong(6, value.getTime());
       }
     };
   }
@@ -64,25 +64,25 @@ public final class PilgrimGuideCatDao_Impl implements PilgrimGuideCatDao {
   @Override
   public LiveData<List<PilgrimGuideCat>> getAllPilgrimGuideCat(final long parentId) {
     final String _sql = "SELECT * from pilgrim_guide_cat where active = 1 and parent=?";
-    final x0 _statement = x0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c0(_argIndex, parentId);
-    return __db.getInvalidationTracker().e(new String[]{"pilgrim_guide_cat"}, false, new Callable<List<PilgrimGuideCat>>() {
+    _statement.bindLong(_argIndex, parentId);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"pilgrim_guide_cat"}, false, new Callable<List<PilgrimGuideCat>>() {
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
 
       @Override
       public List<PilgrimGuideCat> call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfTitle = b.e(_cursor, "title");
-          final int _cursorIndexOfImage = b.e(_cursor, "image");
-          final int _cursorIndexOfActive = b.e(_cursor, "active");
-          final int _cursorIndexOfParent = b.e(_cursor, "parent");
-          final int _cursorIndexOfTime = b.e(_cursor, "time");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
           final List<PilgrimGuideCat> _result = new ArrayList<PilgrimGuideCat>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final PilgrimGuideCat _item;
@@ -120,23 +120,23 @@ public final class PilgrimGuideCatDao_Impl implements PilgrimGuideCatDao {
   }
 
   @Override
-  public Object getPilgrimGuideCat(final long id, final d<? super PilgrimGuideCat> continuation) {
+  public Object getPilgrimGuideCat(final long id, final Continuation<? super PilgrimGuideCat> continuation) {
     final String _sql = "SELECT * from pilgrim_guide_cat where id=?";
-    final x0 _statement = x0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c0(_argIndex, id);
-    final CancellationSignal _cancellationSignal = c.a();
-    return d0.a(__db, false, _cancellationSignal, new Callable<PilgrimGuideCat>() {
+    _statement.bindLong(_argIndex, id);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<PilgrimGuideCat>() {
       @Override
       public PilgrimGuideCat call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfTitle = b.e(_cursor, "title");
-          final int _cursorIndexOfImage = b.e(_cursor, "image");
-          final int _cursorIndexOfActive = b.e(_cursor, "active");
-          final int _cursorIndexOfParent = b.e(_cursor, "parent");
-          final int _cursorIndexOfTime = b.e(_cursor, "time");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfParent = CursorUtil.getColumnIndexOrThrow(_cursor, "parent");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
           final PilgrimGuideCat _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;
@@ -168,7 +168,7 @@ public final class PilgrimGuideCatDao_Impl implements PilgrimGuideCatDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, continuation);
@@ -176,16 +176,16 @@ public final class PilgrimGuideCatDao_Impl implements PilgrimGuideCatDao {
 
   @Override
   public Object getPilgrimGuideCatChildCount(final long id,
-      final d<? super Integer> continuation) {
+      final Continuation<? super Integer> continuation) {
     final String _sql = "SELECT count(*) from pilgrim_guide_cat where parent=?";
-    final x0 _statement = x0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c0(_argIndex, id);
-    final CancellationSignal _cancellationSignal = c.a();
-    return d0.a(__db, false, _cancellationSignal, new Callable<Integer>() {
+    _statement.bindLong(_argIndex, id);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -202,7 +202,7 @@ public final class PilgrimGuideCatDao_Impl implements PilgrimGuideCatDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, continuation);
@@ -221,14 +221,14 @@ public final class PilgrimGuideCatDao_Impl implements PilgrimGuideCatDao {
   }
 
   @Override
-  public Object maxTime(final d<? super Long> continuation) {
+  public Object maxTime(final Continuation<? super Long> continuation) {
     final String _sql = "SELECT MAX(time) FROM pilgrim_guide_cat";
-    final x0 _statement = x0.c(_sql, 0);
-    final CancellationSignal _cancellationSignal = c.a();
-    return d0.a(__db, false, _cancellationSignal, new Callable<Long>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Long _result;
           if (_cursor.moveToFirst()) {
@@ -245,7 +245,7 @@ public final class PilgrimGuideCatDao_Impl implements PilgrimGuideCatDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, continuation);

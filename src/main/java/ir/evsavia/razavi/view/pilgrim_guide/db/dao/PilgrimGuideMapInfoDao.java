@@ -8,25 +8,25 @@ import ir.evsavia.razavi.model.database.models.PilgrimGuideWithImages;
 
 import java.util.List;
 
-import kotlin.w.d;
+import kotlin.coroutines.Continuation;
 
 public interface PilgrimGuideMapInfoDao {
 
   LiveData<List<PilgrimGuideMapInfo>> getPilgrimGuideMapInfoLiveData(long parentId);
 
-  Object pilgrimGuideMapInfo(long id, d<? super PilgrimGuideMapInfo> continuation);
+  Object pilgrimGuideMapInfo(long id, Continuation<? super PilgrimGuideMapInfo> continuation);
 
-  Object pilgrimGuideMapInfoByParentId(long parentId, d<? super PilgrimGuideMapInfo> continuation);
+  Object pilgrimGuideMapInfoByParentId(long parentId, Continuation<? super PilgrimGuideMapInfo> continuation);
 
   PilgrimGuideWithImages getPilgrimGuideWithImages(long id);
 
-  Object maxTimePilgrimGuide(d<? super Long> continuation);
+  Object maxTimePilgrimGuide(Continuation<? super Long> continuation);
 
-  Object maxTimePilgrimGuideImage(d<? super Long> continuation);
+  Object maxTimePilgrimGuideImage(Continuation<? super Long> continuation);
 
   void insertAll(List<PilgrimGuideMapInfo> guideMapInfoList);
 
-  Object getPilgrimGuideMapInfoCount(long parent, d<? super Integer> continuation);
+  Object getPilgrimGuideMapInfoCount(long parent, Continuation<? super Integer> continuation);
 
   List<PilgrimGuideMapInfo> getHaramMapTextInfo();
 

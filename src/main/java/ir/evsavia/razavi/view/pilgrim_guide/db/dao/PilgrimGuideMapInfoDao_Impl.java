@@ -4,15 +4,15 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.d0;
-import androidx.room.f1.b;
-import androidx.room.f1.c;
-import androidx.room.i0;
-import androidx.room.u0;
-import androidx.room.x0;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import e.e.d;
-import e.q.a.f_2;
+import androidx.collection.LongSparseArray;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import ir.evsavia.razavi.model.database.models.Image;
 import ir.evsavia.razavi.model.database.models.PilgrimGuideMapInfo;
@@ -24,124 +24,124 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class PilgrimGuideMapInfoDao_Impl implements PilgrimGuideMapInfoDao {
-  private final u0 __db;
+  private final RoomDatabase __db;
 
-  private final i0<PilgrimGuideMapInfo> __insertionAdapterOfPilgrimGuideMapInfo;
+  private final EntityInsertionAdapter<PilgrimGuideMapInfo> __insertionAdapterOfPilgrimGuideMapInfo;
 
-  private final i0<Image> __insertionAdapterOfImage;
+  private final EntityInsertionAdapter<Image> __insertionAdapterOfImage;
 
 
 
-  public PilgrimGuideMapInfoDao_Impl(u0 __db) {
+  public PilgrimGuideMapInfoDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfPilgrimGuideMapInfo = new i0<PilgrimGuideMapInfo>(__db) {
+    this.__insertionAdapterOfPilgrimGuideMapInfo = new EntityInsertionAdapter<PilgrimGuideMapInfo>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `pilgrim_guide_map_info` (`id`,`title`,`content`,`shortContent`,`lat`,`longitude`,`mapType`,`pilgrimGuideCatId`,`mapCatId`,`showInMap`,`showInPilgrimGuide`,`hideButtonPilgrimGuide`,`layer`,`fontSize`,`active`,`phone`,`time`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(f_2 stmt, PilgrimGuideMapInfo value) {
-        stmt.c0(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, PilgrimGuideMapInfo value) {
+        stmt.bindLong(1, value.getId());
         if (value.getTitle() == null) {
-          stmt.G0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.B(2, value.getTitle());
+          stmt.bindString(2, value.getTitle());
         }
         if (value.getContent() == null) {
-          stmt.G0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.B(3, value.getContent());
+          stmt.bindString(3, value.getContent());
         }
         if (value.getShortContent() == null) {
-          stmt.G0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.B(4, value.getShortContent());
+          stmt.bindString(4, value.getShortContent());
         }
-        stmt.P(5, value.getLat());
-        stmt.P(6, value.getLongitude());
-        stmt.c0(7, value.getMapType());
+        stmt.bindDouble(5, value.getLat());
+        stmt.bindDouble(6, value.getLongitude());
+        stmt.bindLong(7, value.getMapType());
         if (value.getPilgrimGuideCatId() == null) {
-          stmt.G0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.c0(8, value.getPilgrimGuideCatId());
+          stmt.bindLong(8, value.getPilgrimGuideCatId());
         }
         if (value.getMapCatId() == null) {
-          stmt.G0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.c0(9, value.getMapCatId());
+          stmt.bindLong(9, value.getMapCatId());
         }
         final int _tmp;
         _tmp = value.getShowInMap() ? 1 : 0;
-        stmt.c0(10, _tmp);
+        stmt.bindLong(10, _tmp);
         final int _tmp_1;
         _tmp_1 = value.getShowInPilgrimGuide() ? 1 : 0;
-        stmt.c0(11, _tmp_1);
+        stmt.bindLong(11, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.getHideButtonPilgrimGuide() ? 1 : 0;
-        stmt.c0(12, _tmp_2);
+        stmt.bindLong(12, _tmp_2);
         if (value.getLayer() == null) {
-          stmt.G0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.B(13, value.getLayer());
+          stmt.bindString(13, value.getLayer());
         }
-        stmt.P(14, value.getFontSize());
+        stmt.bindDouble(14, value.getFontSize());
         final int _tmp_3;
         _tmp_3 = value.getActive() ? 1 : 0;
-        stmt.c0(15, _tmp_3);
+        stmt.bindLong(15, _tmp_3);
         if (value.getPhone() == null) {
-          stmt.G0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.B(16, value.getPhone());
+          stmt.bindString(16, value.getPhone());
         }
-        stmt.c0(17, value.getTime());
+        stmt.bindLong(17, value.getTime());
       }
     };
-    this.__insertionAdapterOfImage = new i0<Image>(__db) {
+    this.__insertionAdapterOfImage = new EntityInsertionAdapter<Image>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `images` (`id`,`url`,`pilgrimGuideMapInfoId`,`active`,`time`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void bind(f_2 stmt, Image value) {
-        stmt.c0(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, Image value) {
+        stmt.bindLong(1, value.getId());
         if (value.getUrl() == null) {
-          stmt.G0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.B(2, value.getUrl());
+          stmt.bindString(2, value.getUrl());
         }
         if (value.getPilgrimGuideMapInfoId() == null) {
-          stmt.G0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.c0(3, value.getPilgrimGuideMapInfoId());
+          stmt.bindLong(3, value.getPilgrimGuideMapInfoId());
         }
         final int _tmp;
         _tmp = value.getActive() ? 1 : 0;
-        stmt.c0(4, _tmp);
-        stmt.c0(5, value.getTime());
+        stmt.bindLong(4, _tmp);
+        stmt.bindLong(5, value.getTime());
       }
     };
   }
 
   private void __fetchRelationshipimagesAsirAqrRazaviModelDatabaseModelsImage(
-      final d<ArrayList<Image>> _map) {
-    if (_map.p()) {
+      final LongSparseArray<ArrayList<Image>> _map) {
+    if (_map.isEmpty()) {
       return;
     }
     // Query in chunks of at most 999 keys to stay within the bind parameter limit
-    if (_map.v() > 999) {
-      d<ArrayList<Image>> _tmpInnerMap = new d<ArrayList<Image>>(999);
+    if (_map.size() > 999) {
+      LongSparseArray<ArrayList<Image>> _tmpInnerMap = new LongSparseArray<ArrayList<Image>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.v();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.r(_map.q(_mapIndex), _map.w(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           __fetchRelationshipimagesAsirAqrRazaviModelDatabaseModelsImage(_tmpInnerMap);
-          _tmpInnerMap = new d<ArrayList<Image>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<Image>>(999);
           _tmpIndex = 0;
         }
       }
@@ -150,33 +150,33 @@ public final class PilgrimGuideMapInfoDao_Impl implements PilgrimGuideMapInfoDao
       }
       return;
     }
-    StringBuilder _stringBuilder = androidx.room.f1.f_2.b();
+    StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`url`,`pilgrimGuideMapInfoId`,`active`,`time` FROM `images` WHERE `pilgrimGuideMapInfoId` IN (");
-    final int _inputSize = _map.v();
-    androidx.room.f1.f_2.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final x0 _stmt = x0.c(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.v(); i++) {
-      long _item = _map.q(i);
-      _stmt.c0(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = c.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = b.d(_cursor, "pilgrimGuideMapInfoId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "pilgrimGuideMapInfoId");
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfId = b.e(_cursor, "id");
-      final int _cursorIndexOfUrl = b.e(_cursor, "url");
-      final int _cursorIndexOfPilgrimGuideMapInfoId = b.e(_cursor, "pilgrimGuideMapInfoId");
-      final int _cursorIndexOfActive = b.e(_cursor, "active");
-      final int _cursorIndexOfTime = b.e(_cursor, "time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfPilgrimGuideMapInfoId = CursorUtil.getColumnIndexOrThrow(_cursor, "pilgrimGuideMapInfoId");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
       while (_cursor.moveToNext()) {
-        final ArrayList<Image> _tmpRelation = _map.h(_cursor.getLong(_itemKeyIndex));
+        final ArrayList<Image> _tmpRelation = _map.get(_cursor.getLong(_itemKeyIndex));
         if (_tmpRelation != null) {
           final Image _item_1;
           final long _tmpId;
@@ -215,27 +215,27 @@ public final class PilgrimGuideMapInfoDao_Impl implements PilgrimGuideMapInfoDao
   @Override
   public List<PilgrimGuideMapInfo> getHaramMapSymbolInfo() {
     final String _sql = "SELECT `a`.`id` AS `id`, `a`.`title` AS `title`, `a`.`content` AS `content`, `a`.`shortContent` AS `shortContent`, `a`.`lat` AS `lat`, `a`.`longitude` AS `longitude`, `a`.`mapType` AS `mapType`, `a`.`pilgrimGuideCatId` AS `pilgrimGuideCatId`, `a`.`mapCatId` AS `mapCatId`, `a`.`showInMap` AS `showInMap`, `a`.`showInPilgrimGuide` AS `showInPilgrimGuide`, `a`.`hideButtonPilgrimGuide` AS `hideButtonPilgrimGuide`, `a`.`layer` AS `layer`, `a`.`fontSize` AS `fontSize`, `a`.`active` AS `active`, `a`.`phone` AS `phone`, `a`.`time` AS `time` FROM pilgrim_guide_map_info as a LEFT JOIN map_cat as b ON a.mapCatId = b.id WHERE a.active=1 AND mapType = 0 AND showInMap =1 AND lat > 0 AND longitude>0 AND b.textName = 0";
-    final x0 _statement = x0.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b.e(_cursor, "id");
-      final int _cursorIndexOfTitle = b.e(_cursor, "title");
-      final int _cursorIndexOfContent = b.e(_cursor, "content");
-      final int _cursorIndexOfShortContent = b.e(_cursor, "shortContent");
-      final int _cursorIndexOfLat = b.e(_cursor, "lat");
-      final int _cursorIndexOfLongitude = b.e(_cursor, "longitude");
-      final int _cursorIndexOfMapType = b.e(_cursor, "mapType");
-      final int _cursorIndexOfPilgrimGuideCatId = b.e(_cursor, "pilgrimGuideCatId");
-      final int _cursorIndexOfMapCatId = b.e(_cursor, "mapCatId");
-      final int _cursorIndexOfShowInMap = b.e(_cursor, "showInMap");
-      final int _cursorIndexOfShowInPilgrimGuide = b.e(_cursor, "showInPilgrimGuide");
-      final int _cursorIndexOfHideButtonPilgrimGuide = b.e(_cursor, "hideButtonPilgrimGuide");
-      final int _cursorIndexOfLayer = b.e(_cursor, "layer");
-      final int _cursorIndexOfFontSize = b.e(_cursor, "fontSize");
-      final int _cursorIndexOfActive = b.e(_cursor, "active");
-      final int _cursorIndexOfPhone = b.e(_cursor, "phone");
-      final int _cursorIndexOfTime = b.e(_cursor, "time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfShortContent = CursorUtil.getColumnIndexOrThrow(_cursor, "shortContent");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfMapType = CursorUtil.getColumnIndexOrThrow(_cursor, "mapType");
+      final int _cursorIndexOfPilgrimGuideCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "pilgrimGuideCatId");
+      final int _cursorIndexOfMapCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "mapCatId");
+      final int _cursorIndexOfShowInMap = CursorUtil.getColumnIndexOrThrow(_cursor, "showInMap");
+      final int _cursorIndexOfShowInPilgrimGuide = CursorUtil.getColumnIndexOrThrow(_cursor, "showInPilgrimGuide");
+      final int _cursorIndexOfHideButtonPilgrimGuide = CursorUtil.getColumnIndexOrThrow(_cursor, "hideButtonPilgrimGuide");
+      final int _cursorIndexOfLayer = CursorUtil.getColumnIndexOrThrow(_cursor, "layer");
+      final int _cursorIndexOfFontSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fontSize");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
       final List<PilgrimGuideMapInfo> _result = new ArrayList<PilgrimGuideMapInfo>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final PilgrimGuideMapInfo _item;
@@ -315,34 +315,34 @@ public final class PilgrimGuideMapInfoDao_Impl implements PilgrimGuideMapInfoDao
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public List<PilgrimGuideMapInfo> getHaramMapTextInfo() {
     final String _sql = "SELECT `a`.`id` AS `id`, `a`.`title` AS `title`, `a`.`content` AS `content`, `a`.`shortContent` AS `shortContent`, `a`.`lat` AS `lat`, `a`.`longitude` AS `longitude`, `a`.`mapType` AS `mapType`, `a`.`pilgrimGuideCatId` AS `pilgrimGuideCatId`, `a`.`mapCatId` AS `mapCatId`, `a`.`showInMap` AS `showInMap`, `a`.`showInPilgrimGuide` AS `showInPilgrimGuide`, `a`.`hideButtonPilgrimGuide` AS `hideButtonPilgrimGuide`, `a`.`layer` AS `layer`, `a`.`fontSize` AS `fontSize`, `a`.`active` AS `active`, `a`.`phone` AS `phone`, `a`.`time` AS `time` FROM pilgrim_guide_map_info as a LEFT JOIN map_cat as b ON a.mapCatId = b.id WHERE a.active=1 AND mapType = 0 AND showInMap =1 AND lat > 0 AND longitude>0 AND b.textName = 1";
-    final x0 _statement = x0.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b.e(_cursor, "id");
-      final int _cursorIndexOfTitle = b.e(_cursor, "title");
-      final int _cursorIndexOfContent = b.e(_cursor, "content");
-      final int _cursorIndexOfShortContent = b.e(_cursor, "shortContent");
-      final int _cursorIndexOfLat = b.e(_cursor, "lat");
-      final int _cursorIndexOfLongitude = b.e(_cursor, "longitude");
-      final int _cursorIndexOfMapType = b.e(_cursor, "mapType");
-      final int _cursorIndexOfPilgrimGuideCatId = b.e(_cursor, "pilgrimGuideCatId");
-      final int _cursorIndexOfMapCatId = b.e(_cursor, "mapCatId");
-      final int _cursorIndexOfShowInMap = b.e(_cursor, "showInMap");
-      final int _cursorIndexOfShowInPilgrimGuide = b.e(_cursor, "showInPilgrimGuide");
-      final int _cursorIndexOfHideButtonPilgrimGuide = b.e(_cursor, "hideButtonPilgrimGuide");
-      final int _cursorIndexOfLayer = b.e(_cursor, "layer");
-      final int _cursorIndexOfFontSize = b.e(_cursor, "fontSize");
-      final int _cursorIndexOfActive = b.e(_cursor, "active");
-      final int _cursorIndexOfPhone = b.e(_cursor, "phone");
-      final int _cursorIndexOfTime = b.e(_cursor, "time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfShortContent = CursorUtil.getColumnIndexOrThrow(_cursor, "shortContent");
+      final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfMapType = CursorUtil.getColumnIndexOrThrow(_cursor, "mapType");
+      final int _cursorIndexOfPilgrimGuideCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "pilgrimGuideCatId");
+      final int _cursorIndexOfMapCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "mapCatId");
+      final int _cursorIndexOfShowInMap = CursorUtil.getColumnIndexOrThrow(_cursor, "showInMap");
+      final int _cursorIndexOfShowInPilgrimGuide = CursorUtil.getColumnIndexOrThrow(_cursor, "showInPilgrimGuide");
+      final int _cursorIndexOfHideButtonPilgrimGuide = CursorUtil.getColumnIndexOrThrow(_cursor, "hideButtonPilgrimGuide");
+      final int _cursorIndexOfLayer = CursorUtil.getColumnIndexOrThrow(_cursor, "layer");
+      final int _cursorIndexOfFontSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fontSize");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
       final List<PilgrimGuideMapInfo> _result = new ArrayList<PilgrimGuideMapInfo>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final PilgrimGuideMapInfo _item;
@@ -422,22 +422,22 @@ public final class PilgrimGuideMapInfoDao_Impl implements PilgrimGuideMapInfoDao
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public Object getPilgrimGuideMapInfoCount(final long pilgrimGuideCatId,
-      kotlin.w.d<? super Integer> p1) {
+      kotlin.coroutines.Continuation<? super Integer> p1) {
     final String _sql = "SELECT COUNT(*) FROM pilgrim_guide_map_info where pilgrimGuideCatId=? AND active=1";
-    final x0 _statement = x0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c0(_argIndex, pilgrimGuideCatId);
-    final CancellationSignal _cancellationSignal = c.a();
-    return d0.a(__db, false, _cancellationSignal, new Callable<Integer>() {
+    _statement.bindLong(_argIndex, pilgrimGuideCatId);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -454,7 +454,7 @@ public final class PilgrimGuideMapInfoDao_Impl implements PilgrimGuideMapInfoDao
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, p1);
@@ -464,31 +464,31 @@ public final class PilgrimGuideMapInfoDao_Impl implements PilgrimGuideMapInfoDao
   public LiveData<List<PilgrimGuideMapInfo>> getPilgrimGuideMapInfoLiveData(
       final long pilgrimGuideCatId) {
     final String _sql = "SELECT * from pilgrim_guide_map_info where pilgrimGuideCatId = ? and active=1 AND showInPilgrimGuide=1";
-    final x0 _statement = x0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c0(_argIndex, pilgrimGuideCatId);
-    return __db.getInvalidationTracker().e(new String[] {"pilgrim_guide_map_info"}, false, new Callable<List<PilgrimGuideMapInfo>>() {
+    _statement.bindLong(_argIndex, pilgrimGuideCatId);
+    return __db.getInvalidationTracker().createLiveData(new String[] {"pilgrim_guide_map_info"}, false, new Callable<List<PilgrimGuideMapInfo>>() {
       @Override
       public List<PilgrimGuideMapInfo> call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfTitle = b.e(_cursor, "title");
-          final int _cursorIndexOfContent = b.e(_cursor, "content");
-          final int _cursorIndexOfShortContent = b.e(_cursor, "shortContent");
-          final int _cursorIndexOfLat = b.e(_cursor, "lat");
-          final int _cursorIndexOfLongitude = b.e(_cursor, "longitude");
-          final int _cursorIndexOfMapType = b.e(_cursor, "mapType");
-          final int _cursorIndexOfPilgrimGuideCatId = b.e(_cursor, "pilgrimGuideCatId");
-          final int _cursorIndexOfMapCatId = b.e(_cursor, "mapCatId");
-          final int _cursorIndexOfShowInMap = b.e(_cursor, "showInMap");
-          final int _cursorIndexOfShowInPilgrimGuide = b.e(_cursor, "showInPilgrimGuide");
-          final int _cursorIndexOfHideButtonPilgrimGuide = b.e(_cursor, "hideButtonPilgrimGuide");
-          final int _cursorIndexOfLayer = b.e(_cursor, "layer");
-          final int _cursorIndexOfFontSize = b.e(_cursor, "fontSize");
-          final int _cursorIndexOfActive = b.e(_cursor, "active");
-          final int _cursorIndexOfPhone = b.e(_cursor, "phone");
-          final int _cursorIndexOfTime = b.e(_cursor, "time");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfShortContent = CursorUtil.getColumnIndexOrThrow(_cursor, "shortContent");
+          final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfMapType = CursorUtil.getColumnIndexOrThrow(_cursor, "mapType");
+          final int _cursorIndexOfPilgrimGuideCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "pilgrimGuideCatId");
+          final int _cursorIndexOfMapCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "mapCatId");
+          final int _cursorIndexOfShowInMap = CursorUtil.getColumnIndexOrThrow(_cursor, "showInMap");
+          final int _cursorIndexOfShowInPilgrimGuide = CursorUtil.getColumnIndexOrThrow(_cursor, "showInPilgrimGuide");
+          final int _cursorIndexOfHideButtonPilgrimGuide = CursorUtil.getColumnIndexOrThrow(_cursor, "hideButtonPilgrimGuide");
+          final int _cursorIndexOfLayer = CursorUtil.getColumnIndexOrThrow(_cursor, "layer");
+          final int _cursorIndexOfFontSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fontSize");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
           final List<PilgrimGuideMapInfo> _result = new ArrayList<PilgrimGuideMapInfo>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final PilgrimGuideMapInfo _item;
@@ -573,7 +573,7 @@ public final class PilgrimGuideMapInfoDao_Impl implements PilgrimGuideMapInfoDao
 
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -581,36 +581,36 @@ public final class PilgrimGuideMapInfoDao_Impl implements PilgrimGuideMapInfoDao
   @Override
   public PilgrimGuideWithImages getPilgrimGuideWithImages(final long id) {
     final String _sql = "SELECT * FROM pilgrim_guide_map_info where id = ?";
-    final x0 _statement = x0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c0(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = c.c(__db, _statement, true, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
       try {
-        final int _cursorIndexOfId = b.e(_cursor, "id");
-        final int _cursorIndexOfTitle = b.e(_cursor, "title");
-        final int _cursorIndexOfContent = b.e(_cursor, "content");
-        final int _cursorIndexOfShortContent = b.e(_cursor, "shortContent");
-        final int _cursorIndexOfLat = b.e(_cursor, "lat");
-        final int _cursorIndexOfLongitude = b.e(_cursor, "longitude");
-        final int _cursorIndexOfMapType = b.e(_cursor, "mapType");
-        final int _cursorIndexOfPilgrimGuideCatId = b.e(_cursor, "pilgrimGuideCatId");
-        final int _cursorIndexOfMapCatId = b.e(_cursor, "mapCatId");
-        final int _cursorIndexOfShowInMap = b.e(_cursor, "showInMap");
-        final int _cursorIndexOfShowInPilgrimGuide = b.e(_cursor, "showInPilgrimGuide");
-        final int _cursorIndexOfHideButtonPilgrimGuide = b.e(_cursor, "hideButtonPilgrimGuide");
-        final int _cursorIndexOfLayer = b.e(_cursor, "layer");
-        final int _cursorIndexOfFontSize = b.e(_cursor, "fontSize");
-        final int _cursorIndexOfActive = b.e(_cursor, "active");
-        final int _cursorIndexOfPhone = b.e(_cursor, "phone");
-        final int _cursorIndexOfTime = b.e(_cursor, "time");
-        final d<ArrayList<Image>> _collectionImages = new d<ArrayList<Image>>();
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+        final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+        final int _cursorIndexOfShortContent = CursorUtil.getColumnIndexOrThrow(_cursor, "shortContent");
+        final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+        final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+        final int _cursorIndexOfMapType = CursorUtil.getColumnIndexOrThrow(_cursor, "mapType");
+        final int _cursorIndexOfPilgrimGuideCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "pilgrimGuideCatId");
+        final int _cursorIndexOfMapCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "mapCatId");
+        final int _cursorIndexOfShowInMap = CursorUtil.getColumnIndexOrThrow(_cursor, "showInMap");
+        final int _cursorIndexOfShowInPilgrimGuide = CursorUtil.getColumnIndexOrThrow(_cursor, "showInPilgrimGuide");
+        final int _cursorIndexOfHideButtonPilgrimGuide = CursorUtil.getColumnIndexOrThrow(_cursor, "hideButtonPilgrimGuide");
+        final int _cursorIndexOfLayer = CursorUtil.getColumnIndexOrThrow(_cursor, "layer");
+        final int _cursorIndexOfFontSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fontSize");
+        final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+        final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+        final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+        final LongSparseArray<ArrayList<Image>> _collectionImages = new LongSparseArray<ArrayList<Image>>();
         while (_cursor.moveToNext()) {
           final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
-          if (_collectionImages.h(_tmpKey) == null) {
-            _collectionImages.r(_tmpKey, new ArrayList<Image>());
+          if (_collectionImages.get(_tmpKey) == null) {
+            _collectionImages.put(_tmpKey, new ArrayList<Image>());
           }
         }
         _cursor.moveToPosition(-1);
@@ -693,7 +693,7 @@ public final class PilgrimGuideMapInfoDao_Impl implements PilgrimGuideMapInfoDao
           }  else  {
             _tmpPilgrimGuideMapInfo = null;
           }
-          final ArrayList<Image> _tmpImagesCollection = _collectionImages.h(_cursor.getLong(_cursorIndexOfId));
+          final ArrayList<Image> _tmpImagesCollection = _collectionImages.get(_cursor.getLong(_cursorIndexOfId));
           final ArrayList<Image> _tmpImages;
           if (_tmpImagesCollection != null) {
             _tmpImages = _tmpImagesCollection;
@@ -708,7 +708,7 @@ public final class PilgrimGuideMapInfoDao_Impl implements PilgrimGuideMapInfoDao
         return _result;
       } finally {
         _cursor.close();
-        _statement.f();
+        _statement.release();
       }
     } finally {
       __db.endTransaction();
@@ -740,14 +740,14 @@ public final class PilgrimGuideMapInfoDao_Impl implements PilgrimGuideMapInfoDao
   }
 
   @Override
-  public Object maxTimePilgrimGuide(kotlin.w.d<? super Long> p0) {
+  public Object maxTimePilgrimGuide(kotlin.coroutines.Continuation<? super Long> p0) {
     final String _sql = "SELECT MAX(time) FROM pilgrim_guide_map_info";
-    final x0 _statement = x0.c(_sql, 0);
-    final CancellationSignal _cancellationSignal = c.a();
-    return d0.a(__db, false, _cancellationSignal, new Callable<Long>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Long _result;
           if (_cursor.moveToFirst()) {
@@ -764,21 +764,21 @@ public final class PilgrimGuideMapInfoDao_Impl implements PilgrimGuideMapInfoDao
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, p0);
   }
 
   @Override
-  public Object maxTimePilgrimGuideImage(kotlin.w.d<? super Long> p0) {
+  public Object maxTimePilgrimGuideImage(kotlin.coroutines.Continuation<? super Long> p0) {
     final String _sql = "SELECT MAX(time) FROM images";
-    final x0 _statement = x0.c(_sql, 0);
-    final CancellationSignal _cancellationSignal = c.a();
-    return d0.a(__db, false, _cancellationSignal, new Callable<Long>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Long _result;
           if (_cursor.moveToFirst()) {
@@ -795,7 +795,7 @@ public final class PilgrimGuideMapInfoDao_Impl implements PilgrimGuideMapInfoDao
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, p0);
@@ -803,34 +803,34 @@ public final class PilgrimGuideMapInfoDao_Impl implements PilgrimGuideMapInfoDao
 
   @Override
   public Object pilgrimGuideMapInfo(final long id,
-      kotlin.w.d<? super PilgrimGuideMapInfo> p1) {
+      kotlin.coroutines.Continuation<? super PilgrimGuideMapInfo> p1) {
     final String _sql = "SELECT * from pilgrim_guide_map_info where id=?";
-    final x0 _statement = x0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c0(_argIndex, id);
-    final CancellationSignal _cancellationSignal = c.a();
-    return d0.a(__db, false, _cancellationSignal, new Callable<PilgrimGuideMapInfo>() {
+    _statement.bindLong(_argIndex, id);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<PilgrimGuideMapInfo>() {
       @Override
       public PilgrimGuideMapInfo call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfTitle = b.e(_cursor, "title");
-          final int _cursorIndexOfContent = b.e(_cursor, "content");
-          final int _cursorIndexOfShortContent = b.e(_cursor, "shortContent");
-          final int _cursorIndexOfLat = b.e(_cursor, "lat");
-          final int _cursorIndexOfLongitude = b.e(_cursor, "longitude");
-          final int _cursorIndexOfMapType = b.e(_cursor, "mapType");
-          final int _cursorIndexOfPilgrimGuideCatId = b.e(_cursor, "pilgrimGuideCatId");
-          final int _cursorIndexOfMapCatId = b.e(_cursor, "mapCatId");
-          final int _cursorIndexOfShowInMap = b.e(_cursor, "showInMap");
-          final int _cursorIndexOfShowInPilgrimGuide = b.e(_cursor, "showInPilgrimGuide");
-          final int _cursorIndexOfHideButtonPilgrimGuide = b.e(_cursor, "hideButtonPilgrimGuide");
-          final int _cursorIndexOfLayer = b.e(_cursor, "layer");
-          final int _cursorIndexOfFontSize = b.e(_cursor, "fontSize");
-          final int _cursorIndexOfActive = b.e(_cursor, "active");
-          final int _cursorIndexOfPhone = b.e(_cursor, "phone");
-          final int _cursorIndexOfTime = b.e(_cursor, "time");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfShortContent = CursorUtil.getColumnIndexOrThrow(_cursor, "shortContent");
+          final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfMapType = CursorUtil.getColumnIndexOrThrow(_cursor, "mapType");
+          final int _cursorIndexOfPilgrimGuideCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "pilgrimGuideCatId");
+          final int _cursorIndexOfMapCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "mapCatId");
+          final int _cursorIndexOfShowInMap = CursorUtil.getColumnIndexOrThrow(_cursor, "showInMap");
+          final int _cursorIndexOfShowInPilgrimGuide = CursorUtil.getColumnIndexOrThrow(_cursor, "showInPilgrimGuide");
+          final int _cursorIndexOfHideButtonPilgrimGuide = CursorUtil.getColumnIndexOrThrow(_cursor, "hideButtonPilgrimGuide");
+          final int _cursorIndexOfLayer = CursorUtil.getColumnIndexOrThrow(_cursor, "layer");
+          final int _cursorIndexOfFontSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fontSize");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
           final PilgrimGuideMapInfo _result;
           if(_cursor.moveToFirst()) {
             final long _tmpId;
@@ -910,7 +910,7 @@ public final class PilgrimGuideMapInfoDao_Impl implements PilgrimGuideMapInfoDao
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, p1);
@@ -918,34 +918,34 @@ public final class PilgrimGuideMapInfoDao_Impl implements PilgrimGuideMapInfoDao
 
   @Override
   public Object pilgrimGuideMapInfoByParentId(final long pilgrimGuideCatId,
-      kotlin.w.d<? super PilgrimGuideMapInfo> p1) {
+      kotlin.coroutines.Continuation<? super PilgrimGuideMapInfo> p1) {
     final String _sql = "SELECT * from pilgrim_guide_map_info where pilgrimGuideCatId=?";
-    final x0 _statement = x0.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.c0(_argIndex, pilgrimGuideCatId);
-    final CancellationSignal _cancellationSignal = c.a();
-    return d0.a(__db, false, _cancellationSignal, new Callable<PilgrimGuideMapInfo>() {
+    _statement.bindLong(_argIndex, pilgrimGuideCatId);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<PilgrimGuideMapInfo>() {
       @Override
       public PilgrimGuideMapInfo call() throws Exception {
-        final Cursor _cursor = c.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.e(_cursor, "id");
-          final int _cursorIndexOfTitle = b.e(_cursor, "title");
-          final int _cursorIndexOfContent = b.e(_cursor, "content");
-          final int _cursorIndexOfShortContent = b.e(_cursor, "shortContent");
-          final int _cursorIndexOfLat = b.e(_cursor, "lat");
-          final int _cursorIndexOfLongitude = b.e(_cursor, "longitude");
-          final int _cursorIndexOfMapType = b.e(_cursor, "mapType");
-          final int _cursorIndexOfPilgrimGuideCatId = b.e(_cursor, "pilgrimGuideCatId");
-          final int _cursorIndexOfMapCatId = b.e(_cursor, "mapCatId");
-          final int _cursorIndexOfShowInMap = b.e(_cursor, "showInMap");
-          final int _cursorIndexOfShowInPilgrimGuide = b.e(_cursor, "showInPilgrimGuide");
-          final int _cursorIndexOfHideButtonPilgrimGuide = b.e(_cursor, "hideButtonPilgrimGuide");
-          final int _cursorIndexOfLayer = b.e(_cursor, "layer");
-          final int _cursorIndexOfFontSize = b.e(_cursor, "fontSize");
-          final int _cursorIndexOfActive = b.e(_cursor, "active");
-          final int _cursorIndexOfPhone = b.e(_cursor, "phone");
-          final int _cursorIndexOfTime = b.e(_cursor, "time");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfShortContent = CursorUtil.getColumnIndexOrThrow(_cursor, "shortContent");
+          final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfMapType = CursorUtil.getColumnIndexOrThrow(_cursor, "mapType");
+          final int _cursorIndexOfPilgrimGuideCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "pilgrimGuideCatId");
+          final int _cursorIndexOfMapCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "mapCatId");
+          final int _cursorIndexOfShowInMap = CursorUtil.getColumnIndexOrThrow(_cursor, "showInMap");
+          final int _cursorIndexOfShowInPilgrimGuide = CursorUtil.getColumnIndexOrThrow(_cursor, "showInPilgrimGuide");
+          final int _cursorIndexOfHideButtonPilgrimGuide = CursorUtil.getColumnIndexOrThrow(_cursor, "hideButtonPilgrimGuide");
+          final int _cursorIndexOfLayer = CursorUtil.getColumnIndexOrThrow(_cursor, "layer");
+          final int _cursorIndexOfFontSize = CursorUtil.getColumnIndexOrThrow(_cursor, "fontSize");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
           final PilgrimGuideMapInfo _result;
           if(_cursor.moveToFirst()) {
             final long _tmpId;
@@ -1025,7 +1025,7 @@ public final class PilgrimGuideMapInfoDao_Impl implements PilgrimGuideMapInfoDao
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, p1);

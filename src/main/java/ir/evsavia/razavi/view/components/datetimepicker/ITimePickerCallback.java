@@ -1,0 +1,5 @@
+package ir.evsavia.razavi.view.components.datetimepicker;
+
+public interface ITimePickerCallback {
+    void onTimeSelected(int hour, int minute);
+}

@@ -1,0 +1,252 @@
+package ir.evsavia.razavi;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command's host part (not a test: surefire's default includes skip it). It runs the app as a user
+ * would, with Robolectric as the device: starts the backend stand-in, launches the launcher activity (or
+ * -Dstart.activity), then follows -Dstart.steps, separated by ';':
+ * tap:#id, tap:Text, type:#id=text, back, wait:ms. After each step it prints the foreground activity and the
+ * visible texts with their view ids, and writes a PNG screenshot to -Dstart.out (target/screenshots).
+ * It holds none of the app's logic.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppLauncher {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private File out;
+    private int shot;
+
+    @Test
+    public void start() throws Exception {
+        out = new File(System.getProperty("start.out", "target/screenshots"));
+        out.mkdirs();
+        Application app = RuntimeEnvironment.getApplication();
+        StartSupport.startBackend(app);
+        Intent launch;
+        String named = System.getProperty("start.activity", "");
+        if (named.isEmpty()) {
+            launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            if (launch == null) throw new IllegalStateException("no launcher activity in the manifest");
+        } else {
+            launch = new Intent().setClassName(app, named.startsWith(".") ? app.getPackageName() + named : named);
+        }
+        open(launch);
+        settle(300);
+        report("start");
+        for (String step : System.getProperty("start.steps", "").split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) continue;
+            try {
+                perform(step);
+            } catch (IllegalArgumentException e) {
+                System.out.println("=== " + step + ": " + e.getMessage() + " (walk stopped) ===");
+                break;
+            }
+            settle(300);
+            report(step);
+        }
+        StartSupport.stopBackend();
+    }
+
+    private void perform(String step) throws Exception {
+        if (step.equals("back")) {
+            List<View> roots = roots();
+            View r = roots.get(roots.size() - 1);
+            r.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            r.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else if (step.startsWith("wait:")) {
+            settle(Long.parseLong(step.substring(5)));
+        } else if (step.startsWith("tap:")) {
+            View v = find(step.substring(4));
+            View target = v;
+            while (target != null && !target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+            if (target == null || !target.isClickable()) target = v;
+            if (!target.performClick()) System.out.println("(the view took no click)");
+        } else if (step.startsWith("type:")) {
+            String[] kv = step.substring(5).split("=", 2);
+            View v = find(kv[0]);
+            if (!(v instanceof EditText)) throw new IllegalArgumentException(kv[0] + " is not a text field");
+            v.requestFocus();
+            ((EditText) v).setText(kv.length > 1 ? kv[1] : "");
+        } else {
+            throw new IllegalArgumentException("unknown step " + step);
+        }
+    }
+
+    /** Finds a shown view by #id or by its text, in the top-most window first. */
+    private View find(String what) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = find(roots.get(i), what);
+            if (v != null) return v;
+        }
+        throw new IllegalArgumentException("nothing shown matches " + what);
+    }
+
+    private View find(View v, String what) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (what.startsWith("#") ? what.substring(1).equals(idName(v))
+                : v instanceof TextView && what.equals(String.valueOf(((TextView) v).getText()).trim())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), what);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper for ms of app time while background work (jobs, HTTP) finishes; follows started and finished activities. */
+    private void settle(long ms) throws Exception {
+        long step = 50;
+        for (long t = 0; t <= ms || t < 200; t += step) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            Thread.sleep(10);
+            follow();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        follow();
+    }
+
+    private void follow() {
+        if (stack.isEmpty()) return;
+        Activity top = top().get();
+        ShadowActivity shadow = shadowOf(top);
+        Intent next = shadow.getNextStartedActivity();
+        if (next != null) {
+            open(next);
+            return;
+        }
+        if (top.isFinishing()) {
+            ActivityController<? extends Activity> done = stack.pop();
+            done.pause().stop().destroy();
+            if (stack.isEmpty()) return;
+            Activity prev = top().get();
+            if (shadow.getResultIntent() != null || shadow.getResultCode() != Activity.RESULT_CANCELED) {
+                shadowOf(prev).receiveResult(done.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+            }
+            top().restart().resume();
+        }
+    }
+
+    private void open(Intent intent) {
+        ComponentName c = intent.getComponent();
+        if (c == null) {
+            System.out.println("(an outside app was asked for: " + intent + ")");
+            return;
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c.getClassName());
+            if (!stack.isEmpty()) top().pause().stop();
+            stack.push(Robolectric.buildActivity(cls, intent).setup());
+        } catch (ClassNotFoundException e) {
+            System.out.println("(not built yet: " + c.getClassName() + ")");
+        }
+    }
+
+    private ActivityController<? extends Activity> top() {
+        return stack.peek();
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<View> roots() {
+        try {
+            Field f = WindowManagerGlobal.class.getDeclaredField("mViews");
+            f.setAccessible(true);
+            List<View> all = new ArrayList<>((List<View>) f.get(WindowManagerGlobal.getInstance()));
+            all.removeIf(v -> v.getVisibility() != View.VISIBLE || !v.isAttachedToWindow());
+            return all;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void report(String step) throws Exception {
+        String name = stack.isEmpty() ? "(no activity)" : top().get().getClass().getName();
+        System.out.println("=== " + step + " -> " + name + " ===");
+        List<View> roots = roots();
+        for (View r : roots) print(r, 0);
+        if (roots.isEmpty()) return;
+        View base = roots.get(0);
+        int w = Math.max(1, base.getWidth()), h = Math.max(1, base.getHeight());
+        Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bmp);
+        canvas.drawColor(Color.WHITE);
+        for (View r : roots) {
+            int[] at = new int[2];
+            r.getLocationOnScreen(at);
+            if (r != base) canvas.drawColor(0x66000000);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            r.draw(canvas);
+            canvas.restore();
+        }
+        File f = new File(out, String.format("%02d.png", shot++));
+        try (FileOutputStream o = new FileOutputStream(f)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
+        System.out.println("screenshot: " + f.getPath());
+    }
+
+    private void print(View v, int depth) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = idName(v);
+        String text = v instanceof TextView ? String.valueOf(((TextView) v).getText()).trim() : "";
+        if (v instanceof EditText && text.isEmpty() && ((EditText) v).getHint() != null) text = "hint: " + ((EditText) v).getHint();
+        if (id != null || !text.isEmpty()) {
+            System.out.println("  ".repeat(Math.min(depth, 12)) + v.getClass().getSimpleName()
+                    + (id != null ? " #" + id : "") + (text.isEmpty() ? "" : " \"" + text.replace('\n', ' ') + "\""));
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) print(g.getChildAt(i), depth + 1);
+        }
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID) return null;
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Mapbox Maps SDK for Android 9.2.1 (com.mapbox.mapboxsdk:mapbox-android-sdk), whose
+ * renderer is native (Android-only) and which needs the unserved mapbox-android-accounts module.
+ * Only the members the app calls; the map keeps its state (camera, markers, sources, layers) in
+ * memory and draws a plain placeholder.
+ */
+package com.mapbox.mapboxsdk.camera;
+
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+
+public interface CameraUpdate {
+    /** The camera the map should get, from its current one (fields of -1 or null keep the current value). */
+    CameraPosition getCameraPosition(MapboxMap mapboxMap);
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Mapbox Maps SDK for Android 9.2.1 (com.mapbox.mapboxsdk:mapbox-android-sdk), whose
+ * renderer is native (Android-only) and which needs the unserved mapbox-android-accounts module.
+ * Only the members the app calls; the map keeps its state (camera, markers, sources, layers) in
+ * memory and draws a plain placeholder.
+ */
+package com.mapbox.mapboxsdk.style.sources;
+
+public abstract class Source {
+    private final String id;
+
+    protected Source(String id) {
+        this.id = id;
+    }
+
+    public String getId() {
+        return id;
+    }
+}

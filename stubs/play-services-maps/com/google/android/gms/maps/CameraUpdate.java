@@ -1,0 +1,20 @@
+/*
+ * Stand-in for Google Maps of Play services (com.google.android.gms:play-services-maps), whose map
+ * is drawn by the Play services app on a device. Only the members the app calls; the map keeps
+ * its camera, markers and lines in memory and draws a plain placeholder.
+ */
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.CameraPosition;
+
+public final class CameraUpdate {
+    interface Change {
+        CameraPosition apply(CameraPosition current);
+    }
+
+    final Change change;
+
+    CameraUpdate(Change change) {
+        this.change = change;
+    }
+}
