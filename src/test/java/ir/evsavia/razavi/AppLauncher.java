@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -12,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,8 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command's host part (not a test: surefire's default includes skip it). It runs the app as a user
  * would, with Robolectric as the device: starts the backend stand-in, launches the launcher activity (or
  * -Dstart.activity), then follows -Dstart.steps, separated by ';':
- * tap:#id, tap:Text, type:#id=text, back, wait:ms. After each step it prints the foreground activity and the
- * visible texts with their view ids, and writes a PNG screenshot to -Dstart.out (target/screenshots).
+ * tap:#id, tap:Text, type:#id=text, back, wait:ms. After each step it prints the foreground activity, the
+ * latest toast and the visible texts with their view ids, and writes a PNG screenshot to -Dstart.out (target/screenshots).
  * It holds none of the app's logic.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,12 +54,16 @@ public class AppLauncher {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private File out;
     private int shot;
+    private android.widget.Toast lastToast;
 
     @Test
     public void start() throws Exception {
         out = new File(System.getProperty("start.out", "target/screenshots"));
         out.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
+        // The user answers "Allow" to every permission the app asks for.
+        String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        if (asked != null) shadowOf(app).grantPermissions(asked);
         StartSupport.startBackend(app);
         Intent launch;
         String named = System.getProperty("start.activity", "");
@@ -95,8 +102,17 @@ public class AppLauncher {
         } else if (step.startsWith("tap:")) {
             View v = find(step.substring(4));
             View target = v;
-            while (target != null && !target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
-            if (target == null || !target.isClickable()) target = v;
+            while (!target.isClickable() && target.getParent() instanceof View) {
+                View parent = (View) target.getParent();
+                if (parent instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) parent;
+                    int position = list.getPositionForView(target);
+                    list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                    return;
+                }
+                target = parent;
+            }
+            if (!target.isClickable()) target = v;
             if (!target.performClick()) System.out.println("(the view took no click)");
         } else if (step.startsWith("type:")) {
             String[] kv = step.substring(5).split("=", 2);
@@ -202,6 +218,10 @@ public class AppLauncher {
     private void report(String step) throws Exception {
         String name = stack.isEmpty() ? "(no activity)" : top().get().getClass().getName();
         System.out.println("=== " + step + " -> " + name + " ===");
+        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != lastToast) {
+            lastToast = ShadowToast.getLatestToast();
+            System.out.println("toast: \"" + ShadowToast.getTextOfLatestToast() + "\"");
+        }
         List<View> roots = roots();
         for (View r : roots) print(r, 0);
         if (roots.isEmpty()) return;

@@ -69,6 +69,7 @@ public class StubServer {
 
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private final Map<String, Boolean> needsUser = new ConcurrentHashMap<>();
+    private final Map<String, Handler> rawRoutes = new ConcurrentHashMap<>();
     private final JsonObject data;
     /** Server state that outlives one request, for the routes to keep what the app sent. */
     private final Map<String, Object> state = new ConcurrentHashMap<>();
@@ -87,6 +88,15 @@ public class StubServer {
 
     private void registerRoutes() {
         CoreRoutes.register(this);
+        MediaRoutes.register(this);
+        GuideRoutes.register(this);
+        CalendarRoutes.register(this);
+        AccountRoutes.register(this);
+        PrayersRoutes.register(this);
+        NazrRoutes.register(this);
+        QuestionsRoutes.register(this);
+        ReportsRoutes.register(this);
+        DiningRoutes.register(this);
     }
 
     public void route(String route, Handler handler) {
@@ -97,6 +107,19 @@ public class StubServer {
     public void userRoute(String route, Handler handler) {
         routes.put(route, handler);
         needsUser.put(route, true);
+    }
+
+    /**
+     * A route for services that answer plain JSON (no envelope) to GET or POST, matched by path
+     * prefix: the rest of the path, split at '/', is the request's "path" array.
+     */
+    public void rawRoute(String prefix, Handler handler) {
+        rawRoutes.put(prefix, handler);
+    }
+
+    /** The handler registered for a route (null if none), for a later area to extend its answer. */
+    public Handler handler(String route) {
+        return routes.get(route);
     }
 
     /** The data file's content (stubs/server/data.json). */
@@ -178,6 +201,12 @@ public class StubServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String route = exchange.getRequestURI().getPath().substring(API_PATH.length());
+        for (Map.Entry<String, Handler> raw : rawRoutes.entrySet()) {
+            if (route.equals(raw.getKey()) || route.startsWith(raw.getKey() + "/")) {
+                serveRaw(exchange, route.substring(raw.getKey().length()), raw.getValue());
+                return;
+            }
+        }
         JsonObject envelope = new JsonObject();
         int httpCode = 200;
         try {
@@ -222,6 +251,37 @@ public class StubServer {
             envelope.addProperty("message", error.getMessage());
         }
         byte[] bytes = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(httpCode, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private void serveRaw(HttpExchange exchange, String rest, Handler handler) throws IOException {
+        JsonObject request = new JsonObject();
+        com.google.gson.JsonArray path = new com.google.gson.JsonArray();
+        for (String part : rest.split("/")) {
+            if (!part.isEmpty()) {
+                path.add(URLDecoder.decode(part, "UTF-8"));
+            }
+        }
+        request.add("path", path);
+        // The body as sent (the routes decode it themselves).
+        try (InputStream in = exchange.getRequestBody()) {
+            request.addProperty("body", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        int httpCode = 200;
+        JsonElement result;
+        try {
+            result = handler.handle(request, userOf(exchange.getRequestHeaders().getFirst("Authorization")));
+        } catch (ApiError error) {
+            httpCode = error.httpCode;
+            JsonObject message = new JsonObject();
+            message.addProperty("msg", error.getMessage());
+            result = message;
+        }
+        byte[] bytes = GSON.toJson(result == null ? JsonNull.INSTANCE : result).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(httpCode, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

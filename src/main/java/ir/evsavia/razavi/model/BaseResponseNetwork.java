@@ -8,7 +8,8 @@ public interface BaseResponseNetwork<T> {
 
     void onStart();
 
-    void onExpireToken();
+    // no caller implements or calls it
+    default void onExpireToken() {}
 
     void onErrorInternetConnection();
 

@@ -2,7 +2,8 @@ package ir.evsavia.razavi.model;
 
 public interface SelectItemListener<T>
 {
-	void onAddItem( T item, int position );
+	// no caller implements or calls it
+	default void onAddItem( T item, int position ) {}
 	
 	void onSelectItem( T item, int position );
 }

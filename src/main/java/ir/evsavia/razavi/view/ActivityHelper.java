@@ -39,9 +39,6 @@ import ir.evsavia.razavi.view.khadem.EnableInvitationActivity;
 import ir.evsavia.razavi.view.khadem.KhademActivity;
 import ir.evsavia.razavi.view.khadem.checkreserve.KhademCheckReserveActivity;
 import ir.evsavia.razavi.view.mainnew.FullscreenPlayerActivity;
-import ir.evsavia.razavi.view.mainnew.MainActivity;
-import ir.evsavia.razavi.view.map.MapActivity;
-import ir.evsavia.razavi.view.map.picker.LocationPickerActivity;
 import ir.evsavia.razavi.view.messages.MessagesActivity;
 import ir.evsavia.razavi.view.navigation.NavigationActivity;
 import ir.evsavia.razavi.view.parking.ParkingActivity;
@@ -73,6 +70,7 @@ import java.security.NoSuchAlgorithmException;
 public class ActivityHelper {
     public static final int ADD_RATE_JOB_ID = 125001;
     public static final int PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION = 1;
+    public static final int REQUEST_CODE_CONTACT_SELECTION = 110;
 
     public static void startAboutActivity(Context context) {
         ActivityHelper.startActivity(context, new Intent(context, AboutActivity.class));
@@ -128,7 +126,7 @@ public class ActivityHelper {
     }
 
     public static void startLocationPickerActivity(Activity activity, int requestCode) {
-        Intent intent = new Intent(activity.getApplicationContext(), LocationPickerActivity.class);
+        Intent intent = screenIntent(activity.getApplicationContext(), "ir.evsavia.razavi.view.map.picker.LocationPickerActivity");
         activity.startActivityForResult(intent, requestCode);
     }
 
@@ -208,7 +206,7 @@ public class ActivityHelper {
     }
 
     public static void startMainActivity(Context context) {
-        Intent intent = new Intent(context, MainActivity.class);
+        Intent intent = screenIntent(context, "ir.evsavia.razavi.view.mainnew.MainActivity");
         ActivityHelper.startActivity(context, intent);
     }
 
@@ -222,7 +220,7 @@ public class ActivityHelper {
                                         long destinationTime,
                                         int adminUserId,
                                         OnOpenMapActivityResult onOpenMapActivityResult) {
-        Intent intent = new Intent(context, MapActivity.class);
+        Intent intent = screenIntent(context, "ir.evsavia.razavi.view.map.MapActivity");
         intent.putExtra("MapActivity_KEY_IS_FROM_CREATE_GROUP", isFromCreateGroup);
         intent.putExtra("MapActivity_KEY_GROUP_ID", id);
         intent.putExtra("MapActivity_KEY_GROUP_NAME", name);
@@ -383,5 +381,51 @@ public class ActivityHelper {
         intent.putExtra("CALLER_PAGE", caller_page);
         intent.putExtra("EnableInvitationActivity.EXTRA_PASSWORD", password);
         ActivityHelper.startActivity(context, intent);
+    }
+
+    public static void startBannerActivity(Context context, String link, String title) {
+        Intent intent = screenIntent(context, "ir.evsavia.razavi.view.banner.BannerActivity");
+        intent.putExtra("BannerActivity.EXTRA_BANNER_URL", link);
+        intent.putExtra("BannerActivity.EXTRA_BANNER_TITLE", title);
+        ActivityHelper.startActivity(context, intent);
+    }
+
+    public static void startSunToos(Context context) {
+        ActivityHelper.startActivity(context, screenIntent(context, "ir.evsavia.razavi.view.sunToos.SunToos"));
+    }
+
+    public static void startGroupListActivity(Context context) {
+        ActivityHelper.startActivity(context, screenIntent(context, "ir.evsavia.razavi.view.group.grouplist.GroupListActivity"));
+    }
+
+    public static void startCreateGroupActivity(Context context, long groupId, String name, String imageUrl) {
+        Intent intent = screenIntent(context, "ir.evsavia.razavi.view.group.create.CreateGroupActivity");
+        intent.putExtra("EDIT_GROUP_ID", (int) groupId);
+        intent.putExtra("EDIT_GROUP_NAME", name);
+        intent.putExtra("EDIT_GROUP_IMAGE_URL", imageUrl);
+        ActivityHelper.startActivity(context, intent);
+    }
+
+    public static void startGroupDetailsActivity(Context context, long groupId, String adminUserId) {
+        Intent intent = screenIntent(context, "ir.evsavia.razavi.view.group.details.GroupDetailsActivity");
+        intent.putExtra("KEY_GROUP_ID", groupId);
+        intent.putExtra("KEY_ADMIN_USER_ID", adminUserId);
+        ActivityHelper.startActivity(context, intent);
+    }
+
+    public static void startContactSelectionActivity(Activity activity, String[] skipNumbers, boolean isEditMode) {
+        startContactSelectionActivity(activity, skipNumbers, isEditMode, REQUEST_CODE_CONTACT_SELECTION);
+    }
+
+    public static void startContactSelectionActivity(Activity activity, String[] skipNumbers, boolean isEditMode, int requestCode) {
+        Intent intent = screenIntent(activity, "ir.evsavia.razavi.view.contact.ContactSelectionActivity");
+        intent.putExtra("ContactSelectionActivity.EXTRA_SKIP_NUMBERS", skipNumbers);
+        intent.putExtra("ContactSelectionActivity.EXTRA_IS_EDIT_MODE", isEditMode);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** Intent for a screen named by class: for screens that are not in the build yet (then: new Intent(context, X.class)). */
+    private static Intent screenIntent(Context context, String className) {
+        return new Intent().setClassName(context, className);
     }
 }

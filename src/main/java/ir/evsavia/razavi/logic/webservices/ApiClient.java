@@ -1,6 +1,8 @@
 package ir.evsavia.razavi.logic.webservices;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -16,7 +18,12 @@ import ir.evsavia.razavi.logic.webservices.models.GetTokenArgs;
 import ir.evsavia.razavi.logic.webservices.models.GetTokenModel;
 import ir.evsavia.razavi.logic.webservices.models.InitServiceArgs;
 import ir.evsavia.razavi.logic.webservices.models.Model;
+import ir.evsavia.razavi.model.preference.PrefSettings;
+import ir.evsavia.razavi.model.Htmlgetmodel;
 import ir.evsavia.razavi.view.calendar.utils.PrefManager;
+import ir.evsavia.razavi.view.pilgrim_guide.GetPilgrinGuidListModel;
+import ir.evsavia.razavi.view.vicariousPilgrimage.model.GetVicariousPilgrimageModel;
+import ir.evsavia.razavi.view.vicariousPilgrimage.model.VicariousPilgrimage;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -27,6 +34,7 @@ import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.Body;
+import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
@@ -89,10 +97,17 @@ public class ApiClient {
         @POST("HaramMap/GetGeoJson")
         Call<GetHaramMapGeoJsonResponse> getHaramMapGeoJson();
 
+        @POST("PilgrimGuide/GetSectionList")
+        Call<GetPilgrinGuidListModel> getPilgrimGuideList(@Body Htmlgetmodel args);
+
         @POST("Pray/GetPrayAllNew")
         Call<GetPrayAllNew> getPrayAllNew(@Query("prayChapterTime") long prayChapterTime,
                                           @Query("prayInnerChapterTime") long prayInnerChapterTime,
                                           @Query("duaTime") long duaTime, @Query("qalaTime") long qalaTime);
+
+        @POST("VicariousPilgrimage/GetVicariousPilgrimages")
+        Call<GetVicariousPilgrimageModel> getVicariousPilgrimage(@Header("Authorization") String authorization,
+                                                                 @Body VicariousPilgrimage args);
     }
 
     private Service service() {
@@ -100,6 +115,8 @@ public class ApiClient {
                 .baseUrl(getBaseUrl())
                 .client(httpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
+                // enqueue's callbacks run on the main thread, as Retrofit does on Android itself
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build()
                 .create(Service.class);
     }
@@ -120,8 +137,17 @@ public class ApiClient {
         return service().getHaramMapGeoJson();
     }
 
+    public Call<GetPilgrinGuidListModel> getPilgrimGuideList(Htmlgetmodel args) {
+        return service().getPilgrimGuideList(args);
+    }
+
     public Call<GetPrayAllNew> getPrayAllNew(long prayChapterTime, long prayInnerChapterTime, long duaTime, long qalaTime) {
         return service().getPrayAllNew(prayChapterTime, prayInnerChapterTime, duaTime, qalaTime);
+    }
+
+    /** A page of the user's vicarious pilgrimage requests; a null authorization sends the signed-in user's token. */
+    public Call<GetVicariousPilgrimageModel> getVicariousPilgrimage(String authorization, VicariousPilgrimage args) {
+        return service().getVicariousPilgrimage(authorization, args);
     }
 
     public static synchronized ApiClient getInstance(Context context) {
@@ -181,6 +207,12 @@ public class ApiClient {
             id = userId;
             pass = password;
             token = null;
+        }
+        if (id == null || id.isEmpty()) {
+            // No sign-in in this run yet: use the credentials stored at registration.
+            PrefSettings settings = PrefSettings.getInstance(context);
+            id = settings.getUserId();
+            pass = settings.getPassword();
         }
         if (id == null || id.isEmpty() || pass == null || pass.isEmpty()) {
             throw new UserNotAuthenticatedException("user is not registered");

@@ -636,7 +636,7 @@ public class Repository {
     }
 
 
-    public void getHadithVerse(HadithVerseType type,Command comand) {
+    public void getHadithVerse(HadithVerseType type,Command<List<HadithVerse>> comand) {
 
         runQuery(new RunQueryListener<List<HadithVerse>>() {
             @Override
@@ -769,7 +769,7 @@ public class Repository {
 
     }
 
-    public void getHadithVerseById(long id , Repository.Command comand){
+    public void getHadithVerseById(long id , Repository.Command<HadithVerse> comand){
 
         runQuery(new RunQueryListener<HadithVerse>() {
             @Override

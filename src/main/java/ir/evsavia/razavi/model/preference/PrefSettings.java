@@ -558,7 +558,7 @@ public class PrefSettings {
         String providedPasswordHash = null;
         String expertKhademPasswordHash = getExpertKhademPassword();
         if (expertKhademPasswordHash != null && !expertKhademPasswordHash.isEmpty() && password != null && !password.isEmpty()) {
-            providedPasswordHash = StringHasher.hash(password, 15);
+            providedPasswordHash = StringHasher.hash(password, 10);
             return expertKhademPasswordHash.equals(providedPasswordHash);
         }
         return false;

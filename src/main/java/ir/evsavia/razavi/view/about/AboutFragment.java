@@ -101,12 +101,12 @@ public class AboutFragment extends BaseFragment {
 
         RequestBuilder<Drawable> drawable = Glide.with(getActivity())
                 .load(R.drawable.img_about);
-        drawable.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4));
+        drawable.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
 
         drawable.into(mImageBannerAbout);
         RequestBuilder<Drawable> drawable1 = Glide.with(getActivity())
                 .load(R.drawable.image_astan_brand2);
-        drawable1.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4));
+        drawable1.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
 
         drawable1.into(mImageAstanLogo);
 

@@ -55,13 +55,13 @@ public class FavoriteListActivity extends BaseActivity {
 
         if (mFavoriteListFragment == null) {
             mFavoriteListFragment = new FavoriteListFragment();
-            fragmentTransaction.b(R.id.fragment_container, mFavoriteListFragment);
-            fragmentTransaction.o(mFavoriteListFragment);
+            fragmentTransaction.add(R.id.fragment_container, mFavoriteListFragment);
+            fragmentTransaction.hide(mFavoriteListFragment);
         }
 
 
-        fragmentTransaction.h();
-        setFragmentState(FragmentState.LIST_FRAGMENT, AnimationState.NO_ANIMATION).h();
+        fragmentTransaction.commit();
+        setFragmentState(FragmentState.LIST_FRAGMENT, AnimationState.NO_ANIMATION).commit();
         showContent();
 
     }
@@ -95,7 +95,7 @@ public class FavoriteListActivity extends BaseActivity {
         try {
             hideLoading();
             mFavoriteListFragment.replaceModelList(list, forwardPosition);
-            setFragmentState(FragmentState.VIEWER_FRAGMENT, animationState).h();
+            setFragmentState(FragmentState.VIEWER_FRAGMENT, animationState).commit();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -130,7 +130,7 @@ public class FavoriteListActivity extends BaseActivity {
                 break;
 
             case VIEWER_FRAGMENT:
-                fragmentTransaction.v(mFavoriteListFragment);
+                fragmentTransaction.show(mFavoriteListFragment);
                 break;
         }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -93,7 +93,7 @@ public class FavoriteListFragment extends BaseFragment implements IHadithAndVers
 
     }
 
-    private class ViewPagerAdapter extends l {
+    private class ViewPagerAdapter extends FragmentStatePagerAdapter {
 
         ViewPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);

@@ -65,13 +65,13 @@ public class HadithShowActivity extends BaseActivity {
 
         if (mFavoriteListFragment == null) {
             mFavoriteListFragment = new FavoriteListFragment();
-            fragmentTransaction.b(R.id.fragment_container, mFavoriteListFragment);
-            fragmentTransaction.o(mFavoriteListFragment);
+            fragmentTransaction.add(R.id.fragment_container, mFavoriteListFragment);
+            fragmentTransaction.hide(mFavoriteListFragment);
         }
 
 
-        fragmentTransaction.h();
-        setFragmentState(FragmentState.LIST_FRAGMENT, AnimationState.NO_ANIMATION).h();
+        fragmentTransaction.commit();
+        setFragmentState(FragmentState.LIST_FRAGMENT, AnimationState.NO_ANIMATION).commit();
 
         JobManager.getInstance(getApplicationContext()).enqueue(new GetHadithAndVerseJob(GET_HADITH_AND_VERSE_JOB_ID));
 
@@ -124,7 +124,7 @@ public class HadithShowActivity extends BaseActivity {
      */
     private void loadShowHadithAndVerseFragment(List<BaseRecyclerViewModel> models, AnimationState animationState, boolean forwardPosition) {
         mFavoriteListFragment.replaceModelList(models, forwardPosition);
-        setFragmentState(FragmentState.VIEWER_FRAGMENT, animationState).h();
+        setFragmentState(FragmentState.VIEWER_FRAGMENT, animationState).commit();
     }
 
 
@@ -149,7 +149,7 @@ public class HadithShowActivity extends BaseActivity {
                 break;
 
             case VIEWER_FRAGMENT:
-                fragmentTransaction.v(mFavoriteListFragment);
+                fragmentTransaction.show(mFavoriteListFragment);
                 break;
         }
 

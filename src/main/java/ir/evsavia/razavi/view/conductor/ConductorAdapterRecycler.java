@@ -24,8 +24,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.resource.bitmap.g_2;
-import com.bumptech.glide.load.resource.bitmap.t;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.utils.ImageLoader;
@@ -173,7 +173,7 @@ public class ConductorAdapterRecycler  extends RecyclerView.Adapter<ConductorAda
         // The default drawable is set before the load starts, so a recycled row doesn't keep the
         // previous item's image.
         holder.img.setImageResource(R.drawable.btn_conductor_date);
-        new com.bumptech.glide.p.g_2().w0(new g_2(), new t(16));
+        new com.bumptech.glide.request.RequestOptions().transform(new CenterCrop(), new RoundedCorners(16));
         // The image path from the item is appended to a fixed base address and loaded with a
         // placeholder drawable.
         ImageLoader.loadImage(context, holder.img, "https://images.example/" + conductor.getImageUrl(), R.drawable.placeholder_conductor, 18);

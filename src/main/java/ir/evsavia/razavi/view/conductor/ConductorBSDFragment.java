@@ -36,7 +36,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.mapbox.mapboxsdk.Mapbox;
 
-import e.t.a.a.h_2;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.model.ConductorFormat;
@@ -75,15 +75,15 @@ public class ConductorBSDFragment extends BottomSheetDialogFragment {
 
     /**
      * Runs on every global layout pass. It finds the design_bottom_sheet frame of the
-     * BottomSheetDialog, calls m(false), sets STATE_EXPANDED through p, and passes the content's
-     * current height to n.
+     * BottomSheetDialog, makes it not hideable, sets STATE_EXPANDED, and passes the content's
+     * current height as the peek height.
      */
     private void setupBottomSheet(View v) {
         FrameLayout frameLayout = ((BottomSheetDialog) getDialog()).findViewById(R.id.design_bottom_sheet);
-        BottomSheetBehavior<FrameLayout> bottomSheetBehavior = BottomSheetBehavior.f(frameLayout);
-        bottomSheetBehavior.m(false);
-        bottomSheetBehavior.p(BottomSheetBehavior.STATE_EXPANDED);
-        bottomSheetBehavior.n(v.getHeight());
+        BottomSheetBehavior<FrameLayout> bottomSheetBehavior = BottomSheetBehavior.from(frameLayout);
+        bottomSheetBehavior.setHideable(false);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setPeekHeight(v.getHeight());
     }
 
     private void closeSheet(View v) {
@@ -207,7 +207,7 @@ public class ConductorBSDFragment extends BottomSheetDialogFragment {
         super.onViewCreated(v, savedInstanceState);
 
         typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/IRANSans(FaNum).ttf");
-        // This listener is never removed, so the sheet's expanded state and n(height) are applied
+        // This listener is never removed, so the sheet's expanded state and peek height are applied
         // again on every layout pass with the current height.
         v.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
             setupBottomSheet(v);
@@ -236,7 +236,7 @@ public class ConductorBSDFragment extends BottomSheetDialogFragment {
         // The leading spaces are there for the icon: the span below replaces the first space with
         // the icon, and the rest give a gap before the text.
         SpannableString saveButtonText = new SpannableString("   " + "اعمال فیلتر".toUpperCase(Locale.US) + "  ");
-        Drawable done = h_2.b(getResources(), R.drawable.ic_correct, getContext().getTheme());
+        Drawable done = VectorDrawableCompat.create(getResources(), R.drawable.ic_correct, getContext().getTheme());
         // The icon is sized to the button's text size so it matches the glyph height. An ImageSpan
         // drawable needs bounds to be drawn.
         done.setBounds(0, 0, (int) btn_filter.getTextSize(), (int) btn_filter.getTextSize());

@@ -45,37 +45,37 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class ShowCulturalCompetitionDetail extends BaseActivity {
-    @BindView
+    @BindView(R.id.root_layout)
     ConstraintLayout root_layout;
-    @BindView
+    @BindView(R.id.img_back)
     LinearLayout img_back;
-    @BindView
+    @BindView(R.id.img_competition)
     ImageView img_competition;
-    @BindView
+    @BindView(R.id.txt_title)
     AppCompatTextView txt_title;
-    @BindView
+    @BindView(R.id.txt_description)
     AppCompatTextView txt_description;
-    @BindView
+    @BindView(R.id.rv_reference)
     RecyclerView rv_reference;
-    @BindView
+    @BindView(R.id.btn_action)
     TextView btnAction;
-    @BindView
+    @BindView(R.id.txt_description_participate)
     JustifiedTextView description_participate;
-    @BindView
+    @BindView(R.id.txt_description_noanswer)
     AppCompatTextView description_noAnswer;
-    @BindView
+    @BindView(R.id.show_answerSheet)
     AppCompatTextView showAnswerSheet;
-    @BindView
+    @BindView(R.id.show_user_answer)
     LinearLayout show_user_answer;
-    @BindView
+    @BindView(R.id.correct_answers)
     AppCompatTextView correctAnswers;
-    @BindView
+    @BindView(R.id.wrong_answers)
     AppCompatTextView wrongAnswers;
-    @BindView
+    @BindView(R.id.not_announced_final_result)
     AppCompatTextView notAnnouncedFinalResult;
-    @BindView
+    @BindView(R.id.txt_show_answer)
     AppCompatTextView txt_show_answer;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     private static final int JOB_ID_GET_Cultural_Competitions_Detail = 146001;
@@ -248,12 +248,12 @@ public class ShowCulturalCompetitionDetail extends BaseActivity {
                 showError(getApplicationContext(), new IOException(), root_layout, null);
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.g(getString(R.string.dialog_download_reference));
-                builder.h(getApplicationContext().getResources().getString(R.string.action_deny),
+                builder.setMessage(getString(R.string.dialog_download_reference));
+                builder.setNegativeButton(getApplicationContext().getResources().getString(R.string.action_deny),
                         ((dialog, which) -> {
                             dialog.dismiss();
                         }));
-                builder.k(getApplicationContext().getResources().getString(R.string.txt_btn_download),
+                builder.setPositiveButton(getApplicationContext().getResources().getString(R.string.txt_btn_download),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -304,7 +304,7 @@ public class ShowCulturalCompetitionDetail extends BaseActivity {
 
     }
 
-    @OnClick
+    @OnClick(R.id.btn_action)
     public void ShowQuestions() {
         Intent showList = new Intent();
         if(culturalCompetition.isShowWinners()){
@@ -319,7 +319,7 @@ public class ShowCulturalCompetitionDetail extends BaseActivity {
         }
 
     }
-    @OnClick
+    @OnClick(R.id.show_answerSheet)
     public void showAnswerSheet() {
         Intent showList = new Intent(context, ShowResultCulturalCompetition.class);
         ShowResultCulturalCompetition.culturalCompetition = culturalCompetition;

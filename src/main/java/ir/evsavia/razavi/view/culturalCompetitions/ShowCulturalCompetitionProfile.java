@@ -41,21 +41,21 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class ShowCulturalCompetitionProfile extends BaseActivity {
-    @BindView
+    @BindView(R.id.root_layout)
     ConstraintLayout root_layout;
-    @BindView
+    @BindView(R.id.img_back)
     LinearLayout img_back;
-    @BindView
+    @BindView(R.id.list_cultural_competition)
     RecyclerView listCulturalCompetition;
-    @BindView
+    @BindView(R.id.national_code)
     AppCompatTextView national_code;
-    @BindView
+    @BindView(R.id.cellphone)
     AppCompatTextView cellphone;
-    @BindView
+    @BindView(R.id.mAvatarImageView)
     RoundedImageView mAvatarImageView;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.txt_title)
     TextView txt_title;
 
     PrefSettings prefSettings;

@@ -26,14 +26,14 @@ public class ShowCulturalCompetitionProfile_ViewBinding implements Unbinder {
     public ShowCulturalCompetitionProfile_ViewBinding(ShowCulturalCompetitionProfile target, View source) {
         this.target = target;
 
-        target.root_layout = Utils.c(source, R.id.root_layout, "field 'root_layout'", ConstraintLayout.class);
-        target.img_back = Utils.c(source, R.id.img_back, "field 'img_back'", LinearLayout.class);
-        target.national_code = Utils.c(source, R.id.national_code, "field 'national_code'", AppCompatTextView.class);
-        target.cellphone = Utils.c(source, R.id.cellphone, "field 'cellphone'", AppCompatTextView.class);
-        target.mAvatarImageView = Utils.c(source, R.id.mAvatarImageView, "field 'mAvatarImageView'", RoundedImageView.class);
-        target.listCulturalCompetition = Utils.c(source, R.id.list_cultural_competition, "field 'listCulturalCompetition'", RecyclerView.class);
-        target.txt_title = Utils.c(source, R.id.txt_title, "field 'txt_title'", TextView.class);
-        target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.root_layout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'root_layout'", ConstraintLayout.class);
+        target.img_back = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'img_back'", LinearLayout.class);
+        target.national_code = Utils.findRequiredViewAsType(source, R.id.national_code, "field 'national_code'", AppCompatTextView.class);
+        target.cellphone = Utils.findRequiredViewAsType(source, R.id.cellphone, "field 'cellphone'", AppCompatTextView.class);
+        target.mAvatarImageView = Utils.findRequiredViewAsType(source, R.id.mAvatarImageView, "field 'mAvatarImageView'", RoundedImageView.class);
+        target.listCulturalCompetition = Utils.findRequiredViewAsType(source, R.id.list_cultural_competition, "field 'listCulturalCompetition'", RecyclerView.class);
+        target.txt_title = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txt_title'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

@@ -135,7 +135,7 @@ public class ShowListCulturalCompetitionSpacial extends BaseActivity {
         listCulturalCompetition.setAdapter(competitionAdapter);
         listCulturalCompetition.setVisibility(View.VISIBLE);
         try {
-            placeHolderAdapter.d();
+            placeHolderAdapter.stopShimmer();
             placeHolderAdapter.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
@@ -178,7 +178,7 @@ public class ShowListCulturalCompetitionSpacial extends BaseActivity {
                 culturalCompetitionSpacialList.addAll(model.getCulturalCompetitions());
                 competitionAdapter.notifyDataSetChanged();
                 try {
-                    placeHolderAdapter.d();
+                    placeHolderAdapter.stopShimmer();
                     placeHolderAdapter.setVisibility(View.GONE);
                 } catch (Exception e) {
                     e.printStackTrace();

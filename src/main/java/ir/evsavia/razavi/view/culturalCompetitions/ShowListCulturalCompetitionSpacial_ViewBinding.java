@@ -25,14 +25,14 @@ public class ShowListCulturalCompetitionSpacial_ViewBinding implements Unbinder 
     public ShowListCulturalCompetitionSpacial_ViewBinding(ShowListCulturalCompetitionSpacial target, View source) {
         this.target = target;
 
-        target.root_layout = Utils.c(source, R.id.root_layout, "field 'root_layout'", ConstraintLayout.class);
-        target.listCulturalCompetition = Utils.c(source, R.id.list_cultural_competition, "field 'listCulturalCompetition'", RecyclerView.class);
-        target.rc_special_competition = Utils.c(source, R.id.rc_special_competition, "field 'rc_special_competition'", RecyclerView.class);
-        target.placeHolderAdapter = Utils.c(source, R.id.placeholder_adapter, "field 'placeHolderAdapter'", ShimmerFrameLayout.class);
-        target.rl_top = Utils.c(source, R.id.rl_top, "field 'rl_top'", RelativeLayout.class);
-        target.li_sort = Utils.c(source, R.id.li_sort, "field 'li_sort'", LinearLayout.class);
-        target.img_back = Utils.c(source, R.id.img_back, "field 'img_back'", LinearLayout.class);
-        target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.root_layout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'root_layout'", ConstraintLayout.class);
+        target.listCulturalCompetition = Utils.findRequiredViewAsType(source, R.id.list_cultural_competition, "field 'listCulturalCompetition'", RecyclerView.class);
+        target.rc_special_competition = Utils.findRequiredViewAsType(source, R.id.rc_special_competition, "field 'rc_special_competition'", RecyclerView.class);
+        target.placeHolderAdapter = Utils.findRequiredViewAsType(source, R.id.placeholder_adapter, "field 'placeHolderAdapter'", ShimmerFrameLayout.class);
+        target.rl_top = Utils.findRequiredViewAsType(source, R.id.rl_top, "field 'rl_top'", RelativeLayout.class);
+        target.li_sort = Utils.findRequiredViewAsType(source, R.id.li_sort, "field 'li_sort'", LinearLayout.class);
+        target.img_back = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'img_back'", LinearLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

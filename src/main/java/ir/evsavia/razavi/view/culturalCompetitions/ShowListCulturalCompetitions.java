@@ -482,7 +482,7 @@ public class ShowListCulturalCompetitions extends BaseActivity implements Adapte
                 // printed.
                 try {
 
-                    placeHolderAdapter.d();
+                    placeHolderAdapter.stopShimmer();
                     placeHolderAdapter.setVisibility(View.GONE);
 
                 } catch (Exception ex) {
@@ -509,7 +509,7 @@ public class ShowListCulturalCompetitions extends BaseActivity implements Adapte
             } else {
                 // An empty response shows a toast only while a search is active.
                 if (!txtSearch.equals("")) {
-                    placeHolderAdapter.d();
+                    placeHolderAdapter.stopShimmer();
                     longToast(R.string.toast_empty_list_competition);
                 }
 
@@ -567,7 +567,7 @@ public class ShowListCulturalCompetitions extends BaseActivity implements Adapte
     protected void onResume() {
         super.onResume();
         // Runs on every resume, including the first one after onCreate.
-        placeHolderAdapter.c();
+        placeHolderAdapter.startShimmer();
 
         if (isParticipation) {
             // Reloads with the current page, search and sort state.

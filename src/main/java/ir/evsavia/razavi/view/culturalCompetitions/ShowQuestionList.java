@@ -566,7 +566,7 @@ position--;
 
     }
 
-    @OnClick
+    @OnClick(R.id.btn_next_question)
     public void nextQuestion() {
         if (position < questionsModelList.size() - 1) {
  position++;

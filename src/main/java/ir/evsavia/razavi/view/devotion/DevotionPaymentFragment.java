@@ -506,8 +506,8 @@ public class DevotionPaymentFragment extends BaseFragment implements View.OnClic
 
     private void showDeleteAlert(final AttacheFileViewModel fileViewModel) {
         AlertDialog.Builder deleteAlertBuilder = new AlertDialog.Builder(getActivity());
-        deleteAlertBuilder.f(R.string.do_you_want_to_delete_file);
-        deleteAlertBuilder.b(false);
+        deleteAlertBuilder.setMessage(R.string.do_you_want_to_delete_file);
+        deleteAlertBuilder.setCancelable(false);
         deleteAlertBuilder.setPositiveButton(R.string.action_add, (dialog, which) ->
                 removeAttachedFile(fileViewModel, dialog, which))
                 .setNegativeButton(R.string.action_cancel, null);

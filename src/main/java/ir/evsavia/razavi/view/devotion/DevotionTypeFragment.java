@@ -105,7 +105,7 @@ public class DevotionTypeFragment extends BaseFragment implements
     public void onPause() {
         super.onPause();
         try {
-            placeholderRecyclerView.d();
+            placeholderRecyclerView.stopShimmer();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -115,7 +115,7 @@ public class DevotionTypeFragment extends BaseFragment implements
     public void onResume() {
         super.onResume();
         try {
-            placeholderRecyclerView.c();
+            placeholderRecyclerView.startShimmer();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -158,7 +158,7 @@ public class DevotionTypeFragment extends BaseFragment implements
      */
     public void replaceModelsList(List<NazrType> nazrTypeList, int typeOfShow) {
         mNazrTypes=nazrTypeList;
-        placeholderRecyclerView.d();
+        placeholderRecyclerView.stopShimmer();
         placeholderRecyclerView.setVisibility(View.GONE);
         if (typeOfShow == 0) {
             List<BaseRecyclerViewModel> mModels = new ArrayList<>();

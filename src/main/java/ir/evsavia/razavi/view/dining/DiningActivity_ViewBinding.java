@@ -28,8 +28,8 @@ public class DiningActivity_ViewBinding implements Unbinder {
   public DiningActivity_ViewBinding(DiningActivity target, View source) {
     this.target = target;
 
-    target.root_layout = Utils.c(source, R.id.root_layout, "field 'root_layout'", ConstraintLayout.class);
-    target.img_back = Utils.c(source, R.id.img_back, "field 'img_back'", LinearLayout.class);
+    target.root_layout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'root_layout'", ConstraintLayout.class);
+    target.img_back = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'img_back'", LinearLayout.class);
   }
 
   @Override

@@ -102,7 +102,7 @@ public abstract class DiningLocationManager extends BaseActivity implements Loca
                     mLocationRequest.setPriority(104);
                     // Fused updates are requested only with fine location permission; coarse
                     // permission alone does not start them on this path.
-                    if (androidx.core.content.b.a(getApplicationContext(), android.Manifest.permission.ACCESS_FINE_LOCATION)
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.ACCESS_FINE_LOCATION)
                             == PackageManager.PERMISSION_GRANTED) {
                         Log.e("qwe", "ACCESS_FINE_LOCATION");
                         if (mGoogleApiClient.isConnected()){
@@ -223,8 +223,8 @@ public abstract class DiningLocationManager extends BaseActivity implements Loca
             return;
         // Registers again if either fine or coarse permission is granted; unlike
         // initLocationEngine, GPS and provider availability are not checked here.
-        if (androidx.core.content.b.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && androidx.core.content.b.a(this,
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && androidx.core.content.ContextCompat.checkSelfPermission(this,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
             return;
 

@@ -281,12 +281,12 @@ public class GuestListFragment extends BaseFragment implements IGuestItemCallbac
     @Override
     public void onDeleteClick(final GuestItemViewModel guest) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.g(String.format(Locale.getDefault(), MEHMANSARA_MESSAGES[13], guest.getServiceModel().getNationalCode()));
+        builder.setMessage(String.format(Locale.getDefault(), MEHMANSARA_MESSAGES[13], guest.getServiceModel().getNationalCode()));
 
         builder.setPositiveButton(R.string.action_yes, (arg0, arg1) -> deleteGuestDelayed(guest, arg0, arg1))
                 .setNegativeButton(R.string.action_no_kheir, (arg0, arg1) -> {
                 });
-        builder.b(false);
+        builder.setCancelable(false);
         final AlertDialog alertDialog = builder.create();
         ImageLoader.showDialog(getActivity(), alertDialog, null);
     }
@@ -358,14 +358,14 @@ public class GuestListFragment extends BaseFragment implements IGuestItemCallbac
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             if (mealMaxRemaining == 0)
             {
-                builder.g(Html.fromHtml(MEHMANSARA_MESSAGES[14]));
+                builder.setMessage(Html.fromHtml(MEHMANSARA_MESSAGES[14]));
             }
             else
             {
-                builder.g(String.format(MEHMANSARA_MESSAGES[15], mealMaxRemaining));
+                builder.setMessage(String.format(MEHMANSARA_MESSAGES[15], mealMaxRemaining));
             }
-            builder.k(getString(R.string.accept), (arg0, arg1) -> {});
-            builder.b(true);
+            builder.setPositiveButton(getString(R.string.accept), (arg0, arg1) -> {});
+            builder.setCancelable(true);
             final AlertDialog alertDialog = builder.create();
             ImageLoader.showDialog(getActivity(), alertDialog, null);
         }

@@ -157,11 +157,11 @@ public class ReserveListFragment extends BaseFragment implements IReserveItemCal
         // Builds a confirmation dialog for cancelling: the yes button leads to confirmCancel and
         // the no button does nothing, so only an explicit yes reaches the callback.
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
-        alertDialogBuilder.f(R.string.cancel_reserve);
+        alertDialogBuilder.setMessage(R.string.cancel_reserve);
         alertDialogBuilder.setPositiveButton(R.string.yes_i_cancel, (dialog, id) -> confirmCancel(reservedViewModel, dialog, id))
                 .setNegativeButton(R.string.action_no_kheir, (dialog, id) -> {
                 });
-        alertDialogBuilder.b(false);
+        alertDialogBuilder.setCancelable(false);
         AlertDialog dialog = alertDialogBuilder.create();
         ImageLoader.show(getActivity(), dialog, null);
     }
@@ -170,11 +170,11 @@ public class ReserveListFragment extends BaseFragment implements IReserveItemCal
     public void onEditTimeClick(final ReserveItemViewModel reservedViewModel) {
         // Same confirmation pattern as cancelling, with the yes button leading to confirmEditTime.
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
-        alertDialogBuilder.f(R.string.edit_reserve);
+        alertDialogBuilder.setMessage(R.string.edit_reserve);
         alertDialogBuilder.setPositiveButton(R.string.action_yes, (dialog, id) -> confirmEditTime(reservedViewModel, dialog, id))
                 .setNegativeButton(R.string.action_no_kheir, (dialog, id) -> {
                 });
-        alertDialogBuilder.b(false);
+        alertDialogBuilder.setCancelable(false);
         AlertDialog dialog = alertDialogBuilder.create();
         ImageLoader.show(getActivity(), dialog, null);
     }
@@ -183,11 +183,11 @@ public class ReserveListFragment extends BaseFragment implements IReserveItemCal
     public void onEditGuestClick(final ReserveItemViewModel reservedViewModel) {
         // Uses the same edit title as the time edit, but the yes button leads to confirmEditGuest.
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
-        alertDialogBuilder.f(R.string.edit_reserve);
+        alertDialogBuilder.setMessage(R.string.edit_reserve);
         alertDialogBuilder.setPositiveButton(R.string.action_yes, (dialog, id) -> confirmEditGuest(reservedViewModel, dialog, id))
                 .setNegativeButton(R.string.action_no_kheir, (dialog, id) -> {
                 });
-        alertDialogBuilder.b(false);
+        alertDialogBuilder.setCancelable(false);
         AlertDialog dialog = alertDialogBuilder.create();
         ImageLoader.show(getActivity(), dialog, null);
     }

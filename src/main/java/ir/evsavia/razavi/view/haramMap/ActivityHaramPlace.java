@@ -37,7 +37,7 @@ public class ActivityHaramPlace extends BaseActivity {
         setSupportActionBar(toolbar);
         enableBackButton();
         String placeTitle = getIntent().getExtras().getString("title");
-        getSupportActionBar().y(placeTitle);
+        getSupportActionBar().setTitle(placeTitle);
         binding.titleText.setText(placeTitle);
         String item = getResources().getString(R.string.showPlaceInMap).replace("{place}", placeTitle);
         binding.showInMapText.setText(item);

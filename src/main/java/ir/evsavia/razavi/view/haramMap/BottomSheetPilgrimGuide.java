@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.p.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.mapbox.mapboxsdk.Mapbox;
 
 import ir.evsavia.razavi.R;
@@ -119,7 +119,7 @@ public class BottomSheetPilgrimGuide extends com.google.android.material.bottoms
         public void onBindViewHolder(ViewHolder holder, int position) {
             String imageUrl = images.get(holder.getAdapterPosition()).getUrl();
             RequestBuilder<Drawable> glide = Glide.with(context).load(imageUrl);
-            glide.b(g_2.f0(R.drawable.ic_placeholder_message));
+            glide.apply(RequestOptions.placeholderOf(R.drawable.ic_placeholder_message));
             glide.into(holder.img);
             holder.img.setOnClickListener(v -> openFullScreenImage(imageUrl, position, holder, v));
         }

@@ -130,9 +130,9 @@ public class ConductorDetailFragment extends BottomSheetDialogFragment {
         final BottomSheetDialog d = (BottomSheetDialog) getDialog();
         final FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior bsb = BottomSheetBehavior.from(bottomSheet);
-        bsb.m(false);
-        bsb.p(BottomSheetBehavior.STATE_EXPANDED);
-        bsb.n(v.getHeight());
+        bsb.setHideable(false);
+        bsb.setState(BottomSheetBehavior.STATE_EXPANDED);
+        bsb.setPeekHeight(v.getHeight());
     }
 
     private void finishHostActivity(View v) {

@@ -758,13 +758,13 @@ public class HaramMap extends BaseActivity
     }
 
     private String createOneConductorGeoJson() {
-        return "{\n" +
+        return ("{\n" +
                 "\"type\": \"FeatureCollection\",\n" +
                 "\"name\": \"oneConductor\",\n" +
                 "\"crs\": { \"type\": \"name\", \"properties\": { \"name\": \"urn:ogc:def:crs:OGC:1.3:CRS84\" } },\n" +
                 "\"features\": [\n" +
                 "{ \"type\": \"Feature\", \"properties\": {}, \"geometry\": { \"type\": \"Point\", \"coordinates\": [ {lng}, {lat} ] } }\n" +
-                "]}"
+                "]}")
                 .replace("{lat}", String.valueOf(conductor.getPlace().getLat()))
                 .replace("{lng}", String.valueOf(conductor.getPlace().getLng()));
     }

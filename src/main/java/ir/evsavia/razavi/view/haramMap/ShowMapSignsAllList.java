@@ -30,15 +30,15 @@ import java.util.List;
 
 public class ShowMapSignsAllList extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.txt_search)
     EditText txtSearch;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.root_layout)
     ConstraintLayout root_layout;
-    @BindView
+    @BindView(R.id.img_back)
     RelativeLayout img_back;
 
     List<MapSignModel> mapSignModelList = new ArrayList<>();

@@ -372,7 +372,7 @@ public class IntroActivity extends BaseActivity {
         }
     }
 
-    private class ViewPagerAdapter extends androidx.fragment.app.k_2 {
+    private class ViewPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
         ViewPagerAdapter(FragmentManager fm) {
             super(fm);
         }

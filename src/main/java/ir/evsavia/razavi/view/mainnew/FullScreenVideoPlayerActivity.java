@@ -74,7 +74,7 @@ public class FullScreenVideoPlayerActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         if (popup != null) {
-            popup.resumePlayer(exoPlayer.R());
+            popup.resumePlayer(exoPlayer.getCurrentPosition());
             popup = null;
         }
         releasePlayer();
@@ -128,7 +128,7 @@ public class FullScreenVideoPlayerActivity extends AppCompatActivity {
 
             ProgressiveMediaSource mediaSource = mediaSourceFactory.createMediaSource(mediaItem);
 
-            exoPlayer.s(new Player.EventListener() {
+            exoPlayer.addListener(new Player.EventListener() {
                 @Override
                 public void onPlaybackStateChanged(int state) {
                     if (state == Player.STATE_BUFFERING) {
@@ -138,13 +138,13 @@ public class FullScreenVideoPlayerActivity extends AppCompatActivity {
                     }
                 }
             });
-            exoPlayer.a(mediaSource);
+            exoPlayer.setMediaSource(mediaSource);
             exoPlayer.prepare();
             exoPlayer.play();
-            exoPlayer.y(true);
+            exoPlayer.setPlayWhenReady(true);
             exoPlayer.seekTo(position);
 
-            exoPlayer.s(new Player.EventListener() {
+            exoPlayer.addListener(new Player.EventListener() {
                 @Override
                 public void onPlaybackStateChanged(int state) {
                 }
@@ -244,12 +244,12 @@ public class FullScreenVideoPlayerActivity extends AppCompatActivity {
 
     private void showDownloadDialog() {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-        dialogBuilder.g(getString(R.string.text_download));
-        dialogBuilder.h(getApplicationContext().getResources().getString(
+        dialogBuilder.setMessage(getString(R.string.text_download));
+        dialogBuilder.setNegativeButton(getApplicationContext().getResources().getString(
                 R.string.action_deny), (dialog, which) -> {
             dialog.dismiss();
         });
-        dialogBuilder.k(getApplicationContext().getResources().getString(
+        dialogBuilder.setPositiveButton(getApplicationContext().getResources().getString(
                 R.string.txt_btn_download), (dialog, which) -> {
             onDownloadDialogConfirmed(dialog, which);
         });
@@ -258,8 +258,8 @@ public class FullScreenVideoPlayerActivity extends AppCompatActivity {
 
     private void showMessageOKCancel(String message, DialogInterface.OnClickListener okListener) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-        alertDialog.g(message);
-        alertDialog.b(false);
+        alertDialog.setMessage(message);
+        alertDialog.setCancelable(false);
         alertDialog.setPositiveButton(R.string.give_access, okListener)
                 .setNegativeButton(R.string.dont_give_access, null);
         alertDialog.setNegativeButton(R.string.dont_give_access, (dialog, which) -> {

@@ -8,6 +8,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import ir.evsavia.razavi.R;
+import ir.evsavia.razavi.view.calendar.utils.PrefManager;
 import ir.evsavia.razavi.view.components.BaseActivity;
 
 public class FullscreenPlayerActivity extends BaseActivity {
@@ -24,12 +25,12 @@ public class FullscreenPlayerActivity extends BaseActivity {
         playerView.setPlayer(player);
 
         // Load a media item
-        Uri uri = Uri.parse("https://stream01.example/hls/live/index.m3u8");
+        Uri uri = Uri.parse(PrefManager.getInstance(this).getEndPoint() + "hls/live/index.m3u8");
         MediaItem mediaItem = MediaItem
                 .fromUri(String.valueOf(uri));
 
-        player.U(mediaItem);
-        player.y(true);
+        player.setMediaItem(mediaItem);
+        player.setPlayWhenReady(true);
         player.prepare();
     }
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import io.realm.y;
+import io.realm.RealmResults;
 
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.utils.NetworkUtils;
@@ -91,7 +91,7 @@ public class MessagesActivity extends BaseActivity implements IMessageListFragme
 
     @Override
     public void onBackPressed() {
-        if (getFragManager().f() == 1) {
+        if (getFragManager().getBackStackEntryCount() == 1) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -100,7 +100,7 @@ public class MessagesActivity extends BaseActivity implements IMessageListFragme
             return;
         }
 
-        getFragManager().j();
+        getFragManager().popBackStack();
         getMessagesFromDataBase();
     }
 
@@ -154,7 +154,7 @@ public class MessagesActivity extends BaseActivity implements IMessageListFragme
 
     private void getMessagesFromDataBase() {
         List<BaseRecyclerViewModel> modelsList = new ArrayList<>();
-        y<ServerMessage> allMessages = ServerMessageFunctions.getInstance().getAllMessages(this);
+        RealmResults<ServerMessage> allMessages = ServerMessageFunctions.getInstance().getAllMessages(this);
 
         if (allMessages.isEmpty()) {
             return;
@@ -196,20 +196,20 @@ public class MessagesActivity extends BaseActivity implements IMessageListFragme
     }
 
     private void addMainFragment() {
-        FragmentTransaction fragmentTransaction = getFragManager().a();
+        FragmentTransaction fragmentTransaction = getFragManager().beginTransaction();
         mMessageListFragment = MessageListFragment.newInstance("");
-        fragmentTransaction.b(R.id.fragment_container, mMessageListFragment);
-        fragmentTransaction.f("MessageListFragment");
-        fragmentTransaction.h();
+        fragmentTransaction.add(R.id.fragment_container, mMessageListFragment);
+        fragmentTransaction.addToBackStack("MessageListFragment");
+        fragmentTransaction.commit();
         mMessageListFragment.setFragmentCallback(this);
     }
 
     private void addFragment(Fragment fragment) {
-        FragmentTransaction fragmentTransaction = getFragManager().a();
+        FragmentTransaction fragmentTransaction = getFragManager().beginTransaction();
         if (fragment != null) {
-            fragmentTransaction.b(R.id.fragment_container, fragment);
-            fragmentTransaction.f("Fragment");
-            fragmentTransaction.h();
+            fragmentTransaction.add(R.id.fragment_container, fragment);
+            fragmentTransaction.addToBackStack("Fragment");
+            fragmentTransaction.commit();
         }
     }
 

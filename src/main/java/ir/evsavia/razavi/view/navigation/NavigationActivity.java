@@ -791,7 +791,7 @@ public class NavigationActivity extends BaseActivity
 
     private void setCallBackSheetBehavior()
     {
-        sheetBehavior.k(new BottomSheetBehavior.BottomSheetCallback()
+        sheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback()
         {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState)
@@ -807,7 +807,7 @@ public class NavigationActivity extends BaseActivity
                     case BottomSheetBehavior.STATE_HIDDEN:
                         if (!hasHidden)
                         {
-                            sheetBehavior.p(BottomSheetBehavior.STATE_EXPANDED);
+                            sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                         }
                         break;
                 }

@@ -286,7 +286,7 @@ public class NavigationDetailLocationActivity extends BaseActivity {
 
     private void setupMap() {
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
-                .d(R.id.map);
+                .findFragmentById(R.id.map);
         if (gMap == null) {
             mapFragment.getMapAsync(onMapReadyCallback);
         }

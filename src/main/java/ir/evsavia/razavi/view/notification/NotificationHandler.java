@@ -46,11 +46,6 @@ import ir.evsavia.razavi.view.calendar.utils.Sound;
 import ir.evsavia.razavi.view.calendar.view.AlarmActivity;
 import ir.evsavia.razavi.view.calendar.view.AlarmDialog;
 import ir.evsavia.razavi.view.calendar.view.AlarmReceiver;
-import ir.evsavia.razavi.view.dining.DiningActivity;
-import ir.evsavia.razavi.view.mainnew.MainActivity;
-import ir.evsavia.razavi.view.messages.MessagesActivity;
-import ir.evsavia.razavi.view.settings.SettingsActivity;
-import ir.evsavia.razavi.view.vicariousPilgrimage.ShowListVicariousPilgrimageActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -87,7 +82,7 @@ public class NotificationHandler {
             if (link != null && !link.isEmpty()) {
                 i = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
             } else {
-                i = new Intent(mContext, MainActivity.class);
+                i = new Intent().setClassName(mContext, "ir.evsavia.razavi.view.mainnew.MainActivity");
             }
             i.setFlags(FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK);
 
@@ -97,21 +92,21 @@ public class NotificationHandler {
                     new NotificationCompat.Builder(mContext, mContext.getString(R.string.CHANNEL_ID_REZVAN));
 
             if (title != null && !title.isEmpty()) {
-                b.t(title);
+                b.setContentTitle(title);
             }
 
             if (text != null && !text.isEmpty()) {
-                b.s(text);
+                b.setContentText(text);
             }
 
             if (imageUrl != null && !imageUrl.isEmpty()) {
                 b.setLargeIcon(getBitmapFromURL(imageUrl));
             }
 
-            b.m(true);
-            b.J(R.drawable.ic_info_black_24dp);
-            b.r(pendingIntent);
-            mNotificationManager.notify(uniqueId, b.c());
+            b.setAutoCancel(true);
+            b.setSmallIcon(R.drawable.ic_info_black_24dp);
+            b.setContentIntent(pendingIntent);
+            mNotificationManager.notify(uniqueId, b.build());
         } catch (Exception e) {
             CrashReporter.logException(mContext, e, (title + " " + text + " " + imageUrl + " " + link));
         }
@@ -142,43 +137,43 @@ public class NotificationHandler {
 
         NotificationCompat.Builder b =
                 new NotificationCompat.Builder(mContext, mContext.getString(R.string.CHANNEL_ID_REZVAN));
-        b.t(mContext.getString(R.string.ghazaye_motebarek_hazrati));
-        b.s(mContext.getString(R.string.win_meal_in_mehmansara_short));
-        b.r(pendingIntent);
-        b.m(true);
+        b.setContentTitle(mContext.getString(R.string.ghazaye_motebarek_hazrati));
+        b.setContentText(mContext.getString(R.string.win_meal_in_mehmansara_short));
+        b.setContentIntent(pendingIntent);
+        b.setAutoCancel(true);
         b.setLargeIcon(bitMap);
         NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
-        bigPictureStyle.s(bitMap);
+        bigPictureStyle.bigPicture(bitMap);
         b.setStyle(bigPictureStyle);
-        b.J(R.drawable.ic_invitation_black_24dp);
-        mNotificationManager.notify(ID_SHOW_FOOD_ALARM, b.c());
+        b.setSmallIcon(R.drawable.ic_invitation_black_24dp);
+        mNotificationManager.notify(ID_SHOW_FOOD_ALARM, b.build());
     }
 
     private void makeMessageNotification(PendingIntent pendingIntent, Bitmap bitmap, String title) {
 
         NotificationCompat.Builder b =
                 new NotificationCompat.Builder(mContext, mContext.getString(R.string.CHANNEL_ID_REZVAN));
-        b.t(title);
-        b.s(mContext.getString(R.string.push_message_description));
-        b.r(pendingIntent);
-        b.m(true);
-        b.J(R.drawable.ic_invitation_black_24dp);
+        b.setContentTitle(title);
+        b.setContentText(mContext.getString(R.string.push_message_description));
+        b.setContentIntent(pendingIntent);
+        b.setAutoCancel(true);
+        b.setSmallIcon(R.drawable.ic_invitation_black_24dp);
         if (bitmap != null) {
             b.setLargeIcon(bitmap);
         }
-        mNotificationManager.notify(ID_SHOW_MESSAGE_NOTIFICATION, b.c());
+        mNotificationManager.notify(ID_SHOW_MESSAGE_NOTIFICATION, b.build());
     }
 
     public void canReserveMealOnMehmansara() {
-        Intent i = new Intent(mContext, DiningActivity.class);
+        Intent i = new Intent().setClassName(mContext, "ir.evsavia.razavi.view.dining.DiningActivity");
         i.setFlags(FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK);
 
         PendingIntent pendingIntent = PendingIntent.getActivity(mContext, ID_SHOW_FOOD_ALARM, i, 0);
 
-        RequestBuilder<Bitmap> builder = Glide.with(mContext).b();
-        builder.w(R.drawable.img_bg_invite);
+        RequestBuilder<Bitmap> builder = Glide.with(mContext).asBitmap();
+        builder = builder.load(R.drawable.img_bg_invite);
 
-        builder.t(new RequestListener<Bitmap>() {
+        builder = builder.listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 Bitmap bm = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.img_bg_invite);
@@ -192,7 +187,7 @@ public class NotificationHandler {
                 return false;
             }
         });
-        builder.B();
+        builder.submit();
     }
 
     public void createNotificationChannel(Context context) {
@@ -275,7 +270,7 @@ public class NotificationHandler {
         for (NotificationCompat.MessagingStyle.Message m : messages) {
             messagingStyle.addMessage(m);
         }
-        messagingStyle.x(
+        messagingStyle.setConversationTitle(
                 alarmContent.getConversationTitle()
         );
 
@@ -317,17 +312,17 @@ public class NotificationHandler {
         customView.setOnClickPendingIntent(R.id.endAlarm, cancelActionPendingIntent);
         customView.setOnClickPendingIntent(R.id.alarm_repeat, waitActionPendingIntent);
         customView.setImageViewResource(R.id.icon, R.drawable.ic_bell);
-        builder.v(customView);
-        builder.q(customView);
-        builder.u(smallViewWithoutImage);
+        builder.setCustomContentView(customView);
+        builder.setCustomBigContentView(customView);
+        builder.setCustomHeadsUpContentView(smallViewWithoutImage);
         builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
-        builder.p(ContextCompat.d(mContext, R.color.white));
-        builder.J(R.drawable.ic_bell);
-        builder.n("alarm");
-        builder.m(false);
+        builder.setColor(ContextCompat.getColor(mContext, R.color.white));
+        builder.setSmallIcon(R.drawable.ic_bell);
+        builder.setCategory("alarm");
+        builder.setAutoCancel(false);
         builder.setVibrate(new long[]{500, 500, 500, 500, 500, 500, 500, 500, 500});
-        builder.G(1);
-        builder.P(alarmContent.getTimestamp());
+        builder.setPriority(1);
+        builder.setWhen(alarmContent.getTimestamp());
         Log.e("Notification", "URI" + uri);
         if (uri == null)
             builder.setSound(defaultRingtoneUri, AudioManager.STREAM_ALARM);
@@ -335,9 +330,9 @@ public class NotificationHandler {
             builder.setSound(uri, AudioManager.STREAM_ALARM);
         List<Person> ListPerson = alarmContent.getParticipants();
         for (Person p : ListPerson) {
-            builder.b(p.d());
+            builder.addPerson(p);
         }
-        Notification notification = builder.c();
+        Notification notification = builder.build();
         notification.sound = uri;
         mNotificationManager.notify(notificationId, notification);
         Log.i("id_notification", "im here Notification Handler" + notificationId);
@@ -392,7 +387,7 @@ public class NotificationHandler {
         for (NotificationCompat.MessagingStyle.Message m : messages) {
             messagingStyle.addMessage(m);
         }
-        messagingStyle.x(
+        messagingStyle.setConversationTitle(
                 alarmContent.getConversationTitle()
         );
 
@@ -444,14 +439,14 @@ public class NotificationHandler {
 
         PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        builder.v(customView);
+        builder.setCustomContentView(customView);
         builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
-        builder.J(R.drawable.ic_bell);
-        builder.w(Color.WHITE);
-        builder.n("msg");
-        builder.m(false);
-        builder.G(1);
-        builder.P(alarmContent.getTimestamp());
+        builder.setSmallIcon(R.drawable.ic_bell);
+        builder.setColor(Color.WHITE);
+        builder.setCategory("msg");
+        builder.setAutoCancel(false);
+        builder.setPriority(1);
+        builder.setWhen(alarmContent.getTimestamp());
         builder.setFullScreenIntent(pendingIntent, true);
         Log.e("Notification", "URI" + uri);
         if (uri == null)
@@ -460,10 +455,10 @@ public class NotificationHandler {
             builder.setSound(uri, AudioManager.STREAM_ALARM);
         List<Person> ListPerson = alarmContent.getParticipants();
         for (Person p : ListPerson) {
-            builder.b(p.d());
+            builder.addPerson(p);
         }
 
-        Notification notification = builder.c();
+        Notification notification = builder.build();
         mNotificationManager.notify(notificationId, notification);
         Log.i("id_notification", "im here Notification Handler" + notificationId);
     }
@@ -489,41 +484,41 @@ public class NotificationHandler {
 
         int notificationId = new Random().nextInt() + 1009;
         NotificationCompat.Builder b = new NotificationCompat.Builder(mContext, mContext.getString(R.string.CHANNEL_ID_REZVAN));
-        b.G(1);
-        b.n("call");
-        b.m(false);
-        b.G(NotificationCompat.PRIORITY_HIGH);
+        b.setPriority(1);
+        b.setCategory("call");
+        b.setAutoCancel(false);
+        b.setPriority(NotificationCompat.PRIORITY_HIGH);
         b.setFullScreenIntent(fullScreenPendingIntent, true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId = mContext.getString(R.string.CHANNEL_ID_REZVAN);
             NotificationChannel channel = new NotificationChannel(channelId, name_alarm, NotificationManager.IMPORTANCE_HIGH);
             mNotificationManager.createNotificationChannel(channel);
-            b.o(channelId);
+            b.setChannelId(channelId);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            b.J(R.drawable.ic_bell);
-        mNotificationManager.notify(notificationId, b.c());
+            b.setSmallIcon(R.drawable.ic_bell);
+        mNotificationManager.notify(notificationId, b.build());
     }
 
     public void showFoodAlarm() {
 
-        Intent i = new Intent(mContext, DiningActivity.class);
+        Intent i = new Intent().setClassName(mContext, "ir.evsavia.razavi.view.dining.DiningActivity");
         i.setFlags(FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK);
 
         PendingIntent pendingIntent = PendingIntent.getActivity(mContext, ID_SHOW_FOOD_ALARM, i, 0);
 
         NotificationCompat.Builder b = new NotificationCompat.Builder(mContext, mContext.getString(R.string.CHANNEL_ID_REZVAN));
-        b.t(mContext.getString(R.string.mehmansara_food));
-        b.s(mContext.getString(R.string.reminder_mehmansara));
-        b.r(pendingIntent);
-        b.m(true);
-        b.J(R.drawable.ic_invitation_black_24dp);
-        mNotificationManager.notify(ID_SHOW_FOOD_ALARM, b.c());
+        b.setContentTitle(mContext.getString(R.string.mehmansara_food));
+        b.setContentText(mContext.getString(R.string.reminder_mehmansara));
+        b.setContentIntent(pendingIntent);
+        b.setAutoCancel(true);
+        b.setSmallIcon(R.drawable.ic_invitation_black_24dp);
+        mNotificationManager.notify(ID_SHOW_FOOD_ALARM, b.build());
     }
 
     public void showMessageNotification(String title) {
-        Intent i = new Intent(mContext, MessagesActivity.class);
+        Intent i = new Intent().setClassName(mContext, "ir.evsavia.razavi.view.messages.MessagesActivity");
         i.setFlags(FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK);
         PendingIntent pendingIntent = PendingIntent.getActivity(mContext, ID_SHOW_MESSAGE_NOTIFICATION, i, 0);
         makeMessageNotification(pendingIntent, null, title);
@@ -535,13 +530,13 @@ public class NotificationHandler {
         PendingIntent pendingIntent = PendingIntent.getActivity(mContext, ID_SHOW_NEW_VERSION_AVAILABLE, i, 0);
 
         NotificationCompat.Builder b = new NotificationCompat.Builder(mContext, mContext.getString(R.string.CHANNEL_ID_REZVAN));
-        b.t(mContext.getString(R.string.new_version));
-        b.s(mContext.getString(R.string.new_version_available_please_update));
-        b.r(pendingIntent);
+        b.setContentTitle(mContext.getString(R.string.new_version));
+        b.setContentText(mContext.getString(R.string.new_version_available_please_update));
+        b.setContentIntent(pendingIntent);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            b.J(R.drawable.ic_system_update_black_24dp);
+            b.setSmallIcon(R.drawable.ic_system_update_black_24dp);
         }
-        mNotificationManager.notify(ID_SHOW_NEW_VERSION_AVAILABLE, b.c());
+        mNotificationManager.notify(ID_SHOW_NEW_VERSION_AVAILABLE, b.build());
     }
 
     public void showNormalNotification(String title, String text, String imageUrl, String link) {
@@ -551,7 +546,7 @@ public class NotificationHandler {
     public void showNotification(String title, String text) {
         CharSequence name = mContext.getString(R.string.app_title);
 
-        Intent intent = new Intent(mContext, ShowListVicariousPilgrimageActivity.class);
+        Intent intent = new Intent().setClassName(mContext, "ir.evsavia.razavi.view.vicariousPilgrimage.ShowListVicariousPilgrimageActivity");
         intent.setFlags(FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("Notification", true);
         int notificationId = new Random().nextInt() + 1003;
@@ -560,66 +555,66 @@ public class NotificationHandler {
 
         NotificationCompat.Builder b = new NotificationCompat.Builder(mContext, mContext.getString(R.string.CHANNEL_ID_REZVAN));
 
-        b.t(title);
-        b.s(text);
-        b.r(pendingIntent);
-        b.w(Color.WHITE);
-        b.m(true);
+        b.setContentTitle(title);
+        b.setContentText(text);
+        b.setContentIntent(pendingIntent);
+        b.setColor(Color.WHITE);
+        b.setAutoCancel(true);
 
-        b.G(NotificationCompat.PRIORITY_HIGH);
+        b.setPriority(NotificationCompat.PRIORITY_HIGH);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId = mContext.getString(R.string.CHANNEL_ID_REZVAN);
             NotificationChannel channel = new NotificationChannel(channelId, name, NotificationManager.IMPORTANCE_HIGH);
             mNotificationManager.createNotificationChannel(channel);
-            b.o(channelId);
+            b.setChannelId(channelId);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            b.J(R.drawable.ic_rezvan_logo);
-        mNotificationManager.notify(notificationId, b.c());
+            b.setSmallIcon(R.drawable.ic_rezvan_logo);
+        mNotificationManager.notify(notificationId, b.build());
     }
 
     public void showNotifications(String title, String text, PendingIntent pendingIntent, int imageDrawable, Bitmap bitmap, int notificationId) {
         CharSequence name = mContext.getString(R.string.app_title);
         mNotificationManager = NotificationManagerCompat.from(mContext);
         NotificationCompat.Builder b = new NotificationCompat.Builder(mContext, mContext.getString(R.string.CHANNEL_ID_REZVAN));
-        b.t(title);
-        b.s(text);
-        b.r(pendingIntent);
-        b.w(Color.WHITE);
-        b.m(true);
+        b.setContentTitle(title);
+        b.setContentText(text);
+        b.setContentIntent(pendingIntent);
+        b.setColor(Color.WHITE);
+        b.setAutoCancel(true);
 
-        b.G(NotificationCompat.PRIORITY_HIGH);
+        b.setPriority(NotificationCompat.PRIORITY_HIGH);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId = mContext.getString(R.string.CHANNEL_ID_REZVAN);
             NotificationChannel channel = new NotificationChannel(channelId, name, NotificationManager.IMPORTANCE_HIGH);
             mNotificationManager.createNotificationChannel(channel);
-            b.o(channelId);
+            b.setChannelId(channelId);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            b.J(imageDrawable);
+            b.setSmallIcon(imageDrawable);
             if (bitmap != null && !bitmap.equals(null)) {
                 b.setLargeIcon(bitmap);
             }
         }
-        mNotificationManager.notify(notificationId, b.c());
+        mNotificationManager.notify(notificationId, b.build());
     }
 
     public void showSendLocationNotification() {
-        Intent i = new Intent(mContext, SettingsActivity.class);
+        Intent i = new Intent().setClassName(mContext, "ir.evsavia.razavi.view.settings.SettingsActivity");
         i.setFlags(FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK);
         PendingIntent pendingIntent = PendingIntent.getActivity(mContext, ID_SEND_LOCATION, i, 0);
 
         NotificationCompat.Builder b =
                 new NotificationCompat.Builder(mContext, mContext.getString(R.string.CHANNEL_ID_REZVAN_LOCATION));
-        b.t(mContext.getString(R.string.share_location_group_title));
-        b.s(mContext.getString(R.string.share_location_group_text));
-        b.r(pendingIntent);
-        b.m(false);
-        b.F(true);
-        b.E(true);
-        b.J(R.drawable.ic_person_pin_circle_black_24dp);
-        mNotificationManager.notify(ID_SEND_LOCATION, b.c());
+        b.setContentTitle(mContext.getString(R.string.share_location_group_title));
+        b.setContentText(mContext.getString(R.string.share_location_group_text));
+        b.setContentIntent(pendingIntent);
+        b.setAutoCancel(false);
+        b.setOngoing(true);
+        b.setOnlyAlertOnce(true);
+        b.setSmallIcon(R.drawable.ic_person_pin_circle_black_24dp);
+        mNotificationManager.notify(ID_SEND_LOCATION, b.build());
     }
 }

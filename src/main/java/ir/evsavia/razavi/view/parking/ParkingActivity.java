@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.content.b;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -102,7 +102,7 @@ public class ParkingActivity extends BaseActivity implements IParkingFragmentCal
     }
 
     private boolean getLocationPermission() {
-        if (b.a(this, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {
@@ -152,7 +152,7 @@ public class ParkingActivity extends BaseActivity implements IParkingFragmentCal
                             mLocationRequest.setInterval(1);
                             mLocationRequest.setFastestInterval(1000);
                             mLocationRequest.setPriority(LocationRequest.PRIORITY_LOW_POWER);
-                            if (b.a(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION)
+                            if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION)
                                     == PackageManager.PERMISSION_GRANTED) {
                                 if (mGoogleApiClient.isConnected()) {
                                     LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient,
@@ -246,7 +246,7 @@ public class ParkingActivity extends BaseActivity implements IParkingFragmentCal
         setSupportActionBar(toolbar);
         enableBackButton();
         mFragment = (ParkingFragment) getSupportFragmentManager()
-                .d(R.id.fragment);
+                .findFragmentById(R.id.fragment);
         mFragment.setCallback(this);
         showLoading();
         GetParkingListJob();
@@ -302,9 +302,9 @@ public class ParkingActivity extends BaseActivity implements IParkingFragmentCal
         Log.e("asd", "onResume");
         checkLocation();
         if (mLocationEngine != null) {
-            if (b.a(ParkingActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)
+            if (ContextCompat.checkSelfPermission(ParkingActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED
-                    && b.a(ParkingActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION)
+                    && ContextCompat.checkSelfPermission(ParkingActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
                 return;
             }

@@ -20,8 +20,8 @@ public class ParkingActivity_ViewBinding implements Unbinder {
   public ParkingActivity_ViewBinding(ParkingActivity target, View source) {
     this.target = target;
 
-    target.root_layout = Utils.c(source, R.id.root_layout, "field 'root_layout'", ConstraintLayout.class);
-    target.img_back = Utils.c(source, R.id.img_back, "field 'img_back'", CoordinatorLayout.class);
+    target.root_layout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'root_layout'", ConstraintLayout.class);
+    target.img_back = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'img_back'", CoordinatorLayout.class);
   }
 
   @Override

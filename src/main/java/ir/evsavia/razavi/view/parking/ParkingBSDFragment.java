@@ -24,7 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import e.t.a.a.h_2;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.model.preference.PrefSettings;
@@ -53,8 +53,8 @@ public class ParkingBSDFragment extends BottomSheetDialogFragment {
                 .findViewById(R.id.design_bottom_sheet);
         BottomSheetBehavior mBehavior =
                 BottomSheetBehavior.from(bottomSheet);
-        mBehavior.m(true);
-        mBehavior.p(BottomSheetBehavior.STATE_EXPANDED);
+        mBehavior.setHideable(true);
+        mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     private void onCloseClicked(View view) {
@@ -107,7 +107,7 @@ public class ParkingBSDFragment extends BottomSheetDialogFragment {
 
         AppCompatButton btn_filter = (AppCompatButton) view.findViewById(R.id.btn_filter);
         SpannableString ss1 = new SpannableString("  اعمال فیلتر  ".toUpperCase(Locale.US));
-        Drawable d = h_2.b(getResources(),
+        Drawable d = VectorDrawableCompat.create(getResources(),
                 R.drawable.ic_correct,
                 getContext().getTheme());
         d.setBounds(0, 0, (int) btn_filter.getTextSize(), (int) btn_filter.getTextSize());

@@ -103,7 +103,7 @@ public class ParkingFragment extends BaseFragment implements IParkingItemCallbac
     public void onPause() {
         super.onPause();
         try {
-            placeholderRecyclerView.d();
+            placeholderRecyclerView.stopShimmer();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -113,7 +113,7 @@ public class ParkingFragment extends BaseFragment implements IParkingItemCallbac
     public void onResume() {
         super.onResume();
         try {
-            placeholderRecyclerView.c();
+            placeholderRecyclerView.startShimmer();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -121,7 +121,7 @@ public class ParkingFragment extends BaseFragment implements IParkingItemCallbac
 
     @SuppressLint("WrongConstant")
     public void replaceModelsList(List<ParkingModel> parkingModelList) {
-        placeholderRecyclerView.d();
+        placeholderRecyclerView.stopShimmer();
         placeholderRecyclerView.setVisibility(View.GONE);
         mModelList = parkingModelList;
         List<ParkingViewModel> viewModelList = new ArrayList<>();

@@ -31,7 +31,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.f2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.squareup.picasso.Picasso;
 
@@ -87,7 +87,7 @@ public class LiveActivity extends BaseActivity {
     private List<LiveProgram> livePrograms = new ArrayList<>();
     private RecyclerView recycler;
     private LiveAdapter adapter;
-    private f2 player;
+    private SimpleExoPlayer player;
 
     private void callApi() {
         loading(true);
@@ -96,7 +96,7 @@ public class LiveActivity extends BaseActivity {
 
     /**
      * Creates the player first if the field is null, then builds a MediaItem from the URL, passes
-     * it to U, calls y(true) and prepares. The play button icon is ic_play when C() returns true
+     * it to setMediaItem, calls setPlayWhenReady(true) and prepares. The play button icon is ic_play when isPlaying() returns true
      * and ic_pause otherwise, the same mapping onPlayStopClick uses. Any exception ends the method
      * quietly, leaving the buttons in whatever state they had reached.
      */
@@ -106,14 +106,14 @@ public class LiveActivity extends BaseActivity {
                 initLiveVideo();
             }
             MediaItem mediaItem = MediaItem.fromUri(url);
-            player.U(mediaItem);
-            player.y(true);
+            player.setMediaItem(mediaItem);
+            player.setPlayWhenReady(true);
             player.prepare();
             ibPlayStop.setVisibility(View.VISIBLE);
             full.setVisibility(View.VISIBLE);
 
 
-            if (player.C()) {
+            if (player.isPlaying()) {
                 ibPlayStop.setImageResource(R.drawable.ic_play);
             } else {
                 ibPlayStop.setImageResource(R.drawable.ic_pause);
@@ -164,11 +164,11 @@ public class LiveActivity extends BaseActivity {
     }
 
     /**
-     * Builds a new f2 instance through f2.b on every call and attaches it to playerView; the
+     * Builds a new SimpleExoPlayer through its Builder on every call and attaches it to playerView; the
      * buttons get their listeners here rather than through the view binding.
      */
     private void initLiveVideo() {
-        player = new f2.b(this).x();
+        player = new SimpleExoPlayer.Builder(this).build();
         playerView.setPlayer(player);
         full.setVisibility(View.VISIBLE);
         ibPlayStop.setVisibility(View.VISIBLE);
@@ -177,15 +177,15 @@ public class LiveActivity extends BaseActivity {
     }
 
     /**
-     * true shows the placeholder and calls c() on it; false hides it and calls d().
+     * true shows the placeholder and starts its shimmer; false hides it and stops the shimmer.
      */
     private void loading(boolean b) {
         if (b) {
             placeHolder.setVisibility(View.VISIBLE);
-            placeHolder.c();
+            placeHolder.startShimmer();
         } else {
             placeHolder.setVisibility(View.GONE);
-            placeHolder.d();
+            placeHolder.stopShimmer();
         }
     }
 
@@ -229,7 +229,7 @@ public class LiveActivity extends BaseActivity {
      */
     private void onPlayStopClick(View v) {
         try {
-            if (player.C()) {
+            if (player.isPlaying()) {
                 ibPlayStop.setImageResource(R.drawable.ic_play);
                 player.pause();
             } else {
@@ -332,13 +332,13 @@ public class LiveActivity extends BaseActivity {
     }
 
     /**
-     * Any exception from l(true), including one from a null player, is swallowed.
+     * Any exception from stop(true), including one from a null player, is swallowed.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         try {
-            player.l(true);
+            player.stop(true);
         } catch (Exception ignored) {
 
         }

@@ -26,8 +26,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.android.exoplayer2.f2;
-import com.google.android.exoplayer2.i1;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import ir.evsavia.razavi.R;
@@ -62,7 +62,7 @@ public class PlayerActivity extends BaseActivity {
     public static final int AUTO = 3;
     public int state = AUTO;
     String videoSource = "";
-    f2 player;
+    SimpleExoPlayer player;
     @BindView(R.id.controlView)
     PlayerView controlView;
     public static String Screen_Shot_Img_Path = "screen_shot_img_path";
@@ -75,11 +75,11 @@ public class PlayerActivity extends BaseActivity {
         ButterKnife.bind(this);
         videoSource = getIntent().getStringExtra("AUTO");
 
-        player = new f2.b(this).x();
+        player = new SimpleExoPlayer.Builder(this).build();
         controlView.setPlayer(player);
-        controlView.x();
-        player.U(i1.c(videoSource));
-        player.y(true);
+        controlView.hideController();
+        player.setMediaItem(MediaItem.fromUri(videoSource));
+        player.setPlayWhenReady(true);
         player.prepare();
         photoCamera.setOnClickListener(v-> takeScreenShot(v));
     }
@@ -133,7 +133,7 @@ public class PlayerActivity extends BaseActivity {
 
     private void setQuality() {
 
-        player.U(i1.c(videoSource));
+        player.setMediaItem(MediaItem.fromUri(videoSource));
     }
 
     private void takeScreenShot(View v) {

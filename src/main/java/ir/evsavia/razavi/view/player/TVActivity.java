@@ -23,6 +23,7 @@ import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;
 import ir.evsavia.razavi.logic.jobs.requests.remote.MediaRequest;
 import ir.evsavia.razavi.logic.webservices.models.GetMediaModel;
 import ir.evsavia.razavi.model.preference.PrefSettings;
+import ir.evsavia.razavi.view.calendar.utils.PrefManager;
 import ir.evsavia.razavi.view.components.BaseActivity;
 
 import java.io.IOException;
@@ -186,47 +187,49 @@ public class TVActivity extends BaseActivity implements View.OnClickListener {
             showError(this, new IOException(), mRootView, this);
         } else {
             Intent intent = new Intent(TVActivity.this, PlayerActivity.class);
+            // the streams are served under the app's endpoint setting
+            String host = PrefManager.getInstance(this).getEndPoint();
             switch (v.getId()) {
                 case R.id.cardRoze:
-                    intent.putExtra(LOW_QUALITY, "https://tv.broadcast.example/hls/rozeh_1.m3u8?240p");
-                    intent.putExtra(MEDIUM_QUALITY, "https://tv.broadcast.example/hls/rozeh_2.m3u8?480p");
-                    intent.putExtra(HIGH_QUALITY, "https://tv.broadcast.example/hls/rozeh_3.m3u8?720p");
-                    intent.putExtra(AUTO, "https://tv.broadcast.example/hls/rozeh_2.m3u8");
+                    intent.putExtra(LOW_QUALITY, host + "hls/rozeh_1.m3u8?240p");
+                    intent.putExtra(MEDIUM_QUALITY, host + "hls/rozeh_2.m3u8?480p");
+                    intent.putExtra(HIGH_QUALITY, host + "hls/rozeh_3.m3u8?720p");
+                    intent.putExtra(AUTO, host + "hls/rozeh_2.m3u8");
                     intent.putExtra(Name_TV,"روضه منوره");
                     break;
                 case R.id.cardMarasem:
-                    intent.putExtra(LOW_QUALITY, "https://tv.broadcast.example/hls/tv_1.m3u8?240p");
-                    intent.putExtra(MEDIUM_QUALITY, "https://tv.broadcast.example/hls/tv_2.m3u8?480p");
-                    intent.putExtra(HIGH_QUALITY, "https://tv.broadcast.example/hls/tv_3.m3u8?720p");
-                    intent.putExtra(AUTO, "https://tv.broadcast.example/hls/tv_2.m3u8");
+                    intent.putExtra(LOW_QUALITY, host + "hls/tv_1.m3u8?240p");
+                    intent.putExtra(MEDIUM_QUALITY, host + "hls/tv_2.m3u8?480p");
+                    intent.putExtra(HIGH_QUALITY, host + "hls/tv_3.m3u8?720p");
+                    intent.putExtra(AUTO, host + "hls/tv_2.m3u8");
                     intent.putExtra(Name_TV,"مراسم حرم مطهر رضوی");
                     break;
                 case R.id.cardJomhori:
-                    intent.putExtra(LOW_QUALITY, "https://tv.broadcast.example/hls/jomhori_1.m3u8?240p");
-                    intent.putExtra(MEDIUM_QUALITY, "https://tv.broadcast.example/hls/jomhori_2.m3u8?480p");
-                    intent.putExtra(HIGH_QUALITY, "https://tv.broadcast.example/hls/jomhori_3.m3u8?720p");
-                    intent.putExtra(AUTO, "https://tv.broadcast.example/hls/jomhori_2.m3u8");
+                    intent.putExtra(LOW_QUALITY, host + "hls/jomhori_1.m3u8?240p");
+                    intent.putExtra(MEDIUM_QUALITY, host + "hls/jomhori_2.m3u8?480p");
+                    intent.putExtra(HIGH_QUALITY, host + "hls/jomhori_3.m3u8?720p");
+                    intent.putExtra(AUTO, host + "hls/jomhori_2.m3u8");
                     intent.putExtra(Name_TV,"صحن جمهوری اسلامی");
                     break;
                 case R.id.cardJame:
-                    intent.putExtra(LOW_QUALITY, "https://tv.broadcast.example/hls/jame_1.m3u8?240p");
-                    intent.putExtra(MEDIUM_QUALITY, "https://tv.broadcast.example/hls/jame_2.m3u8?480p");
-                    intent.putExtra(HIGH_QUALITY, "https://tv.broadcast.example/hls/jame_3.m3u8?720p");
-                    intent.putExtra(AUTO, "https://tv.broadcast.example/hls/jame_2.m3u8");
+                    intent.putExtra(LOW_QUALITY, host + "hls/jame_1.m3u8?240p");
+                    intent.putExtra(MEDIUM_QUALITY, host + "hls/jame_2.m3u8?480p");
+                    intent.putExtra(HIGH_QUALITY, host + "hls/jame_3.m3u8?720p");
+                    intent.putExtra(AUTO, host + "hls/jame_2.m3u8");
                     intent.putExtra(Name_TV,"صحن پیامبر اعظم (ص)");
                     break;
                 case R.id.cardEnghelab:
-                    intent.putExtra(LOW_QUALITY, "https://tv.broadcast.example/hls/enghelab_1.m3u8?240p");
-                    intent.putExtra(MEDIUM_QUALITY, "https://tv.broadcast.example/hls/enghelab_2.m3u8?480p");
-                    intent.putExtra(HIGH_QUALITY, "https://tv.broadcast.example/hls/enghelab_3.m3u8?720p");
-                    intent.putExtra(AUTO, "https://tv.broadcast.example/hls/enghelab_2.m3u8");
+                    intent.putExtra(LOW_QUALITY, host + "hls/enghelab_1.m3u8?240p");
+                    intent.putExtra(MEDIUM_QUALITY, host + "hls/enghelab_2.m3u8?480p");
+                    intent.putExtra(HIGH_QUALITY, host + "hls/enghelab_3.m3u8?720p");
+                    intent.putExtra(AUTO, host + "hls/enghelab_2.m3u8");
                     intent.putExtra(Name_TV,"صحن انقلاب اسلامی");
                     break;
                 case R.id.cardAzadi:
-                    intent.putExtra(LOW_QUALITY, "https://tv.broadcast.example/hls/azadi_1.m3u8?240p");
-                    intent.putExtra(MEDIUM_QUALITY, "https://tv.broadcast.example/hls/azadi_2.m3u8?480p");
-                    intent.putExtra(HIGH_QUALITY, "https://tv.broadcast.example/hls/azadi_3.m3u8?720p");
-                    intent.putExtra(AUTO, "https://tv.broadcast.example/hls/azadi_2.m3u8");
+                    intent.putExtra(LOW_QUALITY, host + "hls/azadi_1.m3u8?240p");
+                    intent.putExtra(MEDIUM_QUALITY, host + "hls/azadi_2.m3u8?480p");
+                    intent.putExtra(HIGH_QUALITY, host + "hls/azadi_3.m3u8?720p");
+                    intent.putExtra(AUTO, host + "hls/azadi_2.m3u8");
                     intent.putExtra(Name_TV,"صحن آزادی");
                     break;
             }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -136,15 +136,15 @@ public class HadisVerseActivity extends BaseActivity {
     public void getToastAndTitle() {
         switch (getType()) {
             case VERSE:
-                getSupportActionBar().y(getResources().getString(R.string.selected_verses));
+                getSupportActionBar().setTitle(getResources().getString(R.string.selected_verses));
                 toast = getResources().getString(R.string.no_verse_available);
                 break;
             case HADITH:
-                getSupportActionBar().y(getResources().getString(R.string.selected_hadidhes));
+                getSupportActionBar().setTitle(getResources().getString(R.string.selected_hadidhes));
                 toast = getResources().getString(R.string.no_hadith_available);
                 break;
             case FAVORITE:
-                getSupportActionBar().y(getResources().getString(R.string.favorites));
+                getSupportActionBar().setTitle(getResources().getString(R.string.favorites));
                 toast = getResources().getString(R.string.fav_list_is_empty);
                 break;
         }
@@ -205,7 +205,7 @@ public class HadisVerseActivity extends BaseActivity {
 
     }
 
-    private class ViewPagerAdapter extends l {
+    private class ViewPagerAdapter extends FragmentStatePagerAdapter {
 
         ViewPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -24,12 +24,12 @@ public class ResultSearchQuranActivity_ViewBinding implements Unbinder {
   public ResultSearchQuranActivity_ViewBinding(ResultSearchQuranActivity target, View source) {
     this.target = target;
 
-    target.txtMessage = Utils.c(source, R.id.txt_message, "field 'txtMessage'", TextView.class);
-    target.tool_bar_layout = Utils.c(source, R.id.tool_bar_layout, "field 'tool_bar_layout'", Toolbar.class);
-    target.appbar_menu = Utils.c(source, R.id.appbar_menu, "field 'appbar_menu'", AppBarLayout.class);
-    target.root_layout = Utils.c(source, R.id.root_layout, "field 'root_layout'", ConstraintLayout.class);
-    target.img_back = Utils.c(source, R.id.img_back, "field 'img_back'", LinearLayout.class);
-    target.toolbar = Utils.c(source, R.id.toolbar_result, "field 'toolbar'", Toolbar.class);
+    target.txtMessage = Utils.findRequiredViewAsType(source, R.id.txt_message, "field 'txtMessage'", TextView.class);
+    target.tool_bar_layout = Utils.findRequiredViewAsType(source, R.id.tool_bar_layout, "field 'tool_bar_layout'", Toolbar.class);
+    target.appbar_menu = Utils.findRequiredViewAsType(source, R.id.appbar_menu, "field 'appbar_menu'", AppBarLayout.class);
+    target.root_layout = Utils.findRequiredViewAsType(source, R.id.root_layout, "field 'root_layout'", ConstraintLayout.class);
+    target.img_back = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'img_back'", LinearLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_result, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

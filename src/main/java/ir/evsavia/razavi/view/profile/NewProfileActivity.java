@@ -98,15 +98,15 @@ public class NewProfileActivity extends BaseActivity {
     Reminder reminder;
     Utils utils;
     AlarmHandler alarmHandler;
-    @BindView
+    @BindView(R.id.root_layout)
     ConstraintLayout root_layout;
-    @BindView
+    @BindView(R.id.radiom)
     AppCompatRadioButton radioMale;
-    @BindView
+    @BindView(R.id.radiof)
     AppCompatRadioButton radioFemale;
-    @BindView
+    @BindView(R.id.radiogender)
     RadioGroup radioGender;
-    @BindView
+    @BindView(R.id.img_back)
     RelativeLayout img_back;
 
     private Context context;

@@ -171,7 +171,7 @@ public class SimpleScannerActivity extends BaseActivity implements ZXingScannerV
         builder.setView(dialogView);
         builder.setPositiveButton(R.string.action_send, (dialogInterface, i) -> sendKhademPassword(editText, code, dialogInterface, i));
         builder.setNegativeButton(R.string.action_cancel, (dialogInterface, i) -> dialogInterface.cancel());
-        builder.b(false);
+        builder.setCancelable(false);
         AlertDialog dialog = builder.create();
 
         // The keyboard is requested once the dialog is showing, because before then the EditText
@@ -264,10 +264,10 @@ public class SimpleScannerActivity extends BaseActivity implements ZXingScannerV
                     hideLoading();
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    builder.g(getString(R.string.rezvan_khadem_accepted));
+                    builder.setMessage(getString(R.string.rezvan_khadem_accepted));
                     // Closing the confirmation dialog finishes the activity through onExitClicked.
                     builder.setPositiveButton(R.string.action_close, this::onExitClicked);
-                    builder.b(false);
+                    builder.setCancelable(false);
                     AlertDialog dialog = builder.create();
                     // The Handler is created on the main thread, so the dialog appears there 100
                     // ms after the loading view is hidden.
@@ -283,7 +283,7 @@ public class SimpleScannerActivity extends BaseActivity implements ZXingScannerV
     @Override
     public void onPause() {
         super.onPause();
-        mScannerView.h();
+        mScannerView.stopCamera();
     }
 
     @Override
@@ -292,7 +292,7 @@ public class SimpleScannerActivity extends BaseActivity implements ZXingScannerV
         // The result handler is set again on every resume so that decoded codes reach
         // handleResult.
         mScannerView.setResultHandler(this);
-        mScannerView.f();
+        mScannerView.startCamera();
     }
 
     /**

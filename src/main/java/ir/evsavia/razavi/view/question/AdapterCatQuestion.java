@@ -22,7 +22,7 @@ import ir.evsavia.razavi.view.calendar.utils.Utils;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.u.h_2;
+import kotlin.collections.CollectionsKt;
 
 public final class AdapterCatQuestion extends RecyclerView.Adapter<AdapterCatQuestion.ViewHolder> {
     private Activity context;
@@ -76,7 +76,7 @@ public final class AdapterCatQuestion extends RecyclerView.Adapter<AdapterCatQue
 
         // the first entry is not shown as a category
         list.remove(0);
-        h_2.o(list);
+        CollectionsKt.reverse(list);
         // Every row is redrawn, because no per-item change is tracked.
         notifyDataSetChanged();
     }

@@ -49,8 +49,8 @@ import butterknife.OnClick;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
 
-import e.h.p.a0;
-import e.h.p.w;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewCompat;
 
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.utils.ImageLoader;
@@ -93,27 +93,27 @@ public class QuestionActivity extends BaseActivity {
     private static final int FILTER_QUESTION = 2;
     private static final int View_QUESTION = 3;
     private static boolean loading = true;
-    @BindView
+    @BindView(R.id.rcv_list_frequent_question)
     RecyclerView rcvFrequentQuestion;
-    @BindView
+    @BindView(R.id.txt_questions)
     TextView txtQuestions, numberBadge, myQuestions, txtNoQuestion, filter_delete;
-    @BindView
+    @BindView(R.id.add_badge)
     ImageView addBadge;
-    @BindView
+    @BindView(R.id.semi_white_bg)
     RelativeLayout semi_white_bg, img_back;
-    @BindView
+    @BindView(R.id.ask_questionlinear)
     LinearLayout ask_questionlinear, root;
-    @BindView
+    @BindView(R.id.root_layout)
     ConstraintLayout root_layout;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.recyclerCategories)
     RecyclerView recyclerCategories, recyclerCategoriesAsk;
-    @BindView
+    @BindView(R.id.btn_ask_question)
     FloatingActionButton askQuestion;
-    @BindView
+    @BindView(R.id.txt_questions_lln)
     LinearLayout txtQuestionsLln, myQuestionsLln, linear_filter;
-    @BindView
+    @BindView(R.id.hsv_filter)
     HorizontalScrollView hsv_filter;
     MenuItem filterbutton;
     Menu menu;
@@ -638,7 +638,7 @@ public class QuestionActivity extends BaseActivity {
         getContentList();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_ask_question)
     public void askQuestionClick(View view) {
         if (!NetworkUtils.isOnline(getApplicationContext())) {
             showError(getApplicationContext(), new IOException(), root_layout, null);
@@ -657,7 +657,7 @@ public class QuestionActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.filter_delete)
     public void filterDelete(View view) {
         if (refs != null) {
             linear_filter.removeAllViews();
@@ -887,28 +887,28 @@ public class QuestionActivity extends BaseActivity {
     }
 
     public void rotateFabBackward() {
-        a0 animator = w.c(askQuestion);
-        animator.e(1f);
-        animator.f(1f);
-        animator.d(0f);
-        animator.o();
-        animator.g(30);
-        animator.h(new OvershootInterpolator(10f));
-        animator.m();
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(askQuestion);
+        animator.scaleX(1f);
+        animator.scaleY(1f);
+        animator.rotation(0f);
+        animator.withLayer();
+        animator.setDuration(30);
+        animator.setInterpolator(new OvershootInterpolator(10f));
+        animator.start();
     }
 
     public void rotateFabForward() {
-        a0 animator = w.c(askQuestion);
-        animator.e(1f);
-        animator.f(1f);
-        animator.d(135f);
-        animator.o();
-        animator.g(30);
-        animator.h(new OvershootInterpolator(10f));
-        animator.m();
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(askQuestion);
+        animator.scaleX(1f);
+        animator.scaleY(1f);
+        animator.rotation(135f);
+        animator.withLayer();
+        animator.setDuration(30);
+        animator.setInterpolator(new OvershootInterpolator(10f));
+        animator.start();
     }
 
-    @OnClick
+    @OnClick(R.id.my_questions)
     public void setMyQuestions() {
         showLoading();
         questiontype = 2;

@@ -102,7 +102,7 @@ public class QuestionListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_question_list);
         context = getApplicationContext();
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         changeTheme();
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         enableBackButton();

@@ -154,7 +154,7 @@ public class NewRegistrationActivity extends BaseActivity {
     private String getPhoneText() {
         EditText phoneEditText = findViewById(R.id.phone_editText);
         if (!phoneEditText.getText().toString().trim().isEmpty()) {
-            return PhoneFormatter.normalize(phoneEditText.getText().toString().trim());
+            return PhoneFormatter.format(phoneEditText.getText().toString().trim());
         }
         return "";
     }

@@ -89,10 +89,10 @@ public class FeedbackActivity extends BaseReportActivity implements WebServiceCa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(FeedbackActivity.this);
-        dialogBuilder.f(R.string.feedback_help_dialog);
+        dialogBuilder.setMessage(R.string.feedback_help_dialog);
         dialogBuilder.setPositiveButton(R.string.feedback_help_positive, (dialog, which) -> dialog.dismiss())
                 .setNegativeButton(R.string.feedback_help_negative, this::dismissAndFinish2);
-        dialogBuilder.b(false);
+        dialogBuilder.setCancelable(false);
         ImageLoader.showDialog(this,dialogBuilder.create(),"راهنما");
         ButterKnife.bind(this);
 
@@ -267,10 +267,10 @@ public class FeedbackActivity extends BaseReportActivity implements WebServiceCa
         Log.i("feedbackactivity"," reportsubjecttype"+reportSubjectType);
         if (reportSubjectType==0){
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(FeedbackActivity.this);
-            dialogBuilder.g("لطفا ابتدا نوع گزارش را انتخاب فرمایید.");
+            dialogBuilder.setMessage("لطفا ابتدا نوع گزارش را انتخاب فرمایید.");
             dialogBuilder.setPositiveButton(R.string.feedback_help_positive, (dialog, which) -> dialog.dismiss());
 
-            dialogBuilder.b(false);
+            dialogBuilder.setCancelable(false);
             ImageLoader.showDialog(this,dialogBuilder.create(),"توجه");
             return;
         }

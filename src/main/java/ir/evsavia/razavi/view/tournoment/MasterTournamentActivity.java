@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.model.AdsConfig;
@@ -134,8 +134,8 @@ public class MasterTournamentActivity extends BaseActivity {
     private void setupAds360() {
         rvResultSuggestMenu = (RecyclerView) findViewById(R.id.rvResultSuggestMenu);
         try {
-            final t snapHelper = new t();
-            snapHelper.b(rvResultSuggestMenu);
+            final PagerSnapHelper snapHelper = new PagerSnapHelper();
+            snapHelper.attachToRecyclerView(rvResultSuggestMenu);
             rvResultSuggestMenu.setHasFixedSize(true);
             LinearLayoutManager linearLayoutManagerSuggestMenu = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             rvResultSuggestMenu.setLayoutManager(linearLayoutManagerSuggestMenu);

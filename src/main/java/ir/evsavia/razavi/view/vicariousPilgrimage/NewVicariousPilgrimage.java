@@ -543,6 +543,7 @@ public class NewVicariousPilgrimage extends BaseActivity {
                         @Override
                         public void onGlobalLayout() {
                             Log.i("there2", "Layout:");
+                            parent.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                             img.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                                 @Override

@@ -71,7 +71,7 @@ public class ShowListVicariousPilgrimageActivity extends BaseActivity {
     @Override
     protected void onPause() {
         try {
-            placeHolderAdapter.d();
+            placeHolderAdapter.stopShimmer();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -94,7 +94,7 @@ public class ShowListVicariousPilgrimageActivity extends BaseActivity {
         listVicariousPilgrimage.setAdapter(vicariousPilgrimageAdapter);
 
         try {
-            placeHolderAdapter.d();
+            placeHolderAdapter.stopShimmer();
             placeHolderAdapter.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
@@ -203,9 +203,9 @@ public class ShowListVicariousPilgrimageActivity extends BaseActivity {
         if (responseEvent.getJobId() == JOB_ID_GET_Vicarious_Pilgrimages) {
             hideLoading();
             GetVicariousPilgrimageModel responseModel = ((VicariousPilgrimageResponseEvent) responseEvent).getModel();
-            if (ir.evsavia.razavi.view.vicariousPilgrimage.model.GetVicariousPilgrimage().size() > 0) {
+            if (responseModel.GetVicariousPilgrimage().size() > 0) {
                 emptyList.setVisibility(View.GONE);
-                vicariousPilgrimages.addAll(ir.evsavia.razavi.view.vicariousPilgrimage.model.GetVicariousPilgrimage());
+                vicariousPilgrimages.addAll(responseModel.GetVicariousPilgrimage());
                 vicariousPilgrimageAdapter.notifyDataSetChanged();
             } else if (vicariousPilgrimages.isEmpty()) {
                 emptyList.setVisibility(View.VISIBLE);

@@ -489,10 +489,10 @@ public class VideoPlayerActivity extends BaseActivity {
             ActionBar supportActionBar = getSupportActionBar();
             if (supportActionBar != null) {
                 if (show) {
-                    supportActionBar.A();
+                    supportActionBar.show();
                     toolbar.setVisibility(View.VISIBLE);
                 } else {
-                    supportActionBar.l();
+                    supportActionBar.hide();
                     toolbar.setVisibility(View.GONE);
                 }
             }
@@ -509,12 +509,12 @@ public class VideoPlayerActivity extends BaseActivity {
 
     private void showDownloadDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.g(getString(R.string.text_download));
-        builder.h(getApplicationContext().getResources().getString(R.string.action_deny), (dialog, which) -> {
+        builder.setMessage(getString(R.string.text_download));
+        builder.setNegativeButton(getApplicationContext().getResources().getString(R.string.action_deny), (dialog, which) -> {
 
             dialog.dismiss();
         });
-        builder.k(getApplicationContext().getResources().getString(R.string.txt_btn_download), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getApplicationContext().getResources().getString(R.string.txt_btn_download), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (checkPermission()) {
@@ -533,7 +533,7 @@ public class VideoPlayerActivity extends BaseActivity {
     }
 
     private boolean checkPermission() {
-        int result = androidx.core.content.b.a(VideoPlayerActivity.this, WRITE_EXTERNAL_STORAGE);
+        int result = androidx.core.content.ContextCompat.checkSelfPermission(VideoPlayerActivity.this, WRITE_EXTERNAL_STORAGE);
         return result == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -546,7 +546,7 @@ public class VideoPlayerActivity extends BaseActivity {
 
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
-                        if (androidx.core.content.b.a(VideoPlayerActivity.this, WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        if (androidx.core.content.ContextCompat.checkSelfPermission(VideoPlayerActivity.this, WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             showMessageOKCancel(getString(R.string.memory_access),
                                     (dialog, which) -> requestPermissionAgain(dialog, which));
                         }
@@ -563,8 +563,8 @@ public class VideoPlayerActivity extends BaseActivity {
 
     private void showMessageOKCancel(String message, DialogInterface.OnClickListener okListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.g(message);
-        builder.b(false);
+        builder.setMessage(message);
+        builder.setCancelable(false);
         builder.setPositiveButton(R.string.give_access, okListener)
                 .setNegativeButton(R.string.dont_give_access, null)
                 .setNegativeButton(R.string.dont_give_access,
@@ -602,7 +602,7 @@ public class VideoPlayerActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (isFullscreen) {
-            videoView.I();
+            videoView.showController();
             isFullscreen = false;
 
             checkScreen();
@@ -618,7 +618,7 @@ public class VideoPlayerActivity extends BaseActivity {
 
     private void stopShimmer() {
         try {
-            placeHolderVideoAdapter.d();
+            placeHolderVideoAdapter.stopShimmer();
             placeHolderVideoAdapter.setVisibility(View.GONE);
             rcRelated.setVisibility(View.VISIBLE);
         } catch (Exception e) {
@@ -631,7 +631,7 @@ public class VideoPlayerActivity extends BaseActivity {
     protected void onStop() {
         try {
             if (videoView != null) {
-                videoView.C();
+                videoView.onPause();
             }
             if (exoPlayer != null) {
                 exoPlayer.pause();
@@ -662,13 +662,13 @@ public class VideoPlayerActivity extends BaseActivity {
     protected void onPause() {
         Log.e(TAG, "onPause");
         try {
-            placeHolderVideoAdapter.d();
+            placeHolderVideoAdapter.stopShimmer();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         if (videoView != null) {
-            videoView.C();
+            videoView.onPause();
         }
 
         if (exoPlayer != null) {
@@ -692,12 +692,12 @@ public class VideoPlayerActivity extends BaseActivity {
         Log.e(TAG, "onResume");
         super.onResume();
         try {
-            placeHolderVideoAdapter.c();
+            placeHolderVideoAdapter.startShimmer();
         } catch (Exception e) {
              e.printStackTrace();
          }
 
-        videoView.D();
+        videoView.onResume();
         if (exoPlayer != null) {
             exoPlayer.play();
         }
@@ -730,7 +730,7 @@ public class VideoPlayerActivity extends BaseActivity {
             videoView.setPlayer(exoPlayer);
 
             ProgressiveMediaSource mediaSource = mediaSourceFactory.createMediaSource(mediaItem1);
-            exoPlayer.s(new Player.EventListener() {
+            exoPlayer.addListener(new Player.EventListener() {
                 @Override
                 public void onPlaybackStateChanged(int state) {
                     if (state == Player.STATE_BUFFERING) {
@@ -741,12 +741,12 @@ public class VideoPlayerActivity extends BaseActivity {
                 }
             });
 
-            exoPlayer.a(mediaSource);
+            exoPlayer.setMediaSource(mediaSource);
             exoPlayer.prepare();
             exoPlayer.play();
-            exoPlayer.y(true);
+            exoPlayer.setPlayWhenReady(true);
 
-            exoPlayer.s(new Player.EventListener() {
+            exoPlayer.addListener(new Player.EventListener() {
                 @Override
                 public void onPlaybackStateChanged(int state) {
                     if (state == Player.STATE_READY) {

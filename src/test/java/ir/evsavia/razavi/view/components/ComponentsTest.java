@@ -1,17 +1,24 @@
 package ir.evsavia.razavi.view.components;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ir.evsavia.razavi.R;
+import ir.evsavia.razavi.view.components.datecalendarpicker.DateCalendarPickerBottomSheetDialogFragment;
+import ir.evsavia.razavi.view.components.datecalendarpicker.Meal;
+import ir.evsavia.razavi.view.components.datetimepicker.DatePickerBottomSheetDialogFragment;
+import ir.hamsaa.persiandatepicker.util.PersianCalendar;
 import ir.evsavia.razavi.view.components.listbottomsheet.ListBottomSheetDialogFragment;
 import ir.evsavia.razavi.view.components.listbottomsheet.viewmodel.BaseListBottomSheetViewModel;
 import ir.evsavia.razavi.view.components.listbottomsheet.viewmodel.TextItemListBottomSheetViewModel;
@@ -67,5 +74,71 @@ public class ComponentsTest {
         assertEquals("1,234,567", amount.getText().toString());
         amount.setText("1,234,5670");
         assertEquals("12,345,670", amount.getText().toString());
+    }
+
+    @Test
+    public void datePickerDayWheelFollowsTheMonthLengthAndReturnsThePickedPersianDate() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DatePickerBottomSheetDialogFragment picker = new DatePickerBottomSheetDialogFragment();
+        picker.setMinYear(1390);
+        picker.setMaxYear(1410);
+        PersianCalendar[] picked = new PersianCalendar[1];
+        picker.setDatePickerCallback(date -> picked[0] = date);
+        picker.show(activity.getSupportFragmentManager(), "date");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        NumberPicker year = picker.getDialog().findViewById(R.id.yearNumberPicker);
+        NumberPicker month = picker.getDialog().findViewById(R.id.monthNumberPicker);
+        NumberPicker day = picker.getDialog().findViewById(R.id.dayNumberPicker);
+        assertEquals(1410, year.getMaxValue());
+        scroll(year, 1402);
+        scroll(month, 12);
+        assertEquals(29, day.getMaxValue());
+        scroll(year, 1403);
+        assertEquals(30, day.getMaxValue());
+        scroll(month, 7);
+        assertEquals(30, day.getMaxValue());
+        scroll(day, 15);
+        picker.getDialog().findViewById(R.id.positive_button).performClick();
+
+        assertEquals(1403, picked[0].getPersianYear());
+        assertEquals(7, picked[0].p());
+        assertEquals(15, picked[0].l());
+    }
+
+    @Test
+    public void mealPickerOffersOnlyTheMealsOfThatDayWithRoomForTheRequestedPlaces() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // 15 Mehr 1403 is 6 October 2024.
+        Meal[] meals = {new Meal("2024-10-06", "lunch", 2, "ناهار", "۱۲:۰۰"),
+                new Meal("2024-10-06", "dinner", 1, "شام", "۲۰:۰۰"),
+                new Meal("2024-10-07", "breakfast", 9, "صبحانه", "۷:۰۰")};
+        DateCalendarPickerBottomSheetDialogFragment picker = DateCalendarPickerBottomSheetDialogFragment.newInstance(
+                null, 1403, 7, 15, null, meals, 2, true);
+        PersianCalendar min = new PersianCalendar();
+        min.u(1403, 7, 1);
+        PersianCalendar max = new PersianCalendar();
+        max.u(1403, 8, 30);
+        picker.setMinDate(min);
+        picker.setMaxDate(max);
+        picker.show(activity.getSupportFragmentManager(), "meals");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(picker.getDialog().findViewById(R.id.rb_lunch).isEnabled());
+        assertFalse(picker.getDialog().findViewById(R.id.rb_dinner).isEnabled());
+        assertFalse(picker.getDialog().findViewById(R.id.rb_breakfast).isEnabled());
+    }
+
+    /** Sets the wheel the way a user's scroll does: value first, then the change listener. */
+    private static void scroll(NumberPicker picker, int value) {
+        int old = picker.getValue();
+        picker.setValue(value);
+        try {
+            java.lang.reflect.Field f = NumberPicker.class.getDeclaredField("mOnValueChangeListener");
+            f.setAccessible(true);
+            ((NumberPicker.OnValueChangeListener) f.get(picker)).onValueChange(picker, old, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -12,11 +12,22 @@ public class UploadImageModel extends Model {
     }
 
     public class UploadResult {
+        @SerializedName(value = "id")
+        private long id;
+
         @SerializedName(value = "imageUrl")
         private String imageUrl;
 
         public String getImageUrl() {
             return imageUrl;
+        }
+
+        public String getUrl() {
+            return imageUrl;
+        }
+
+        public long getId() {
+            return id;
         }
     }
 

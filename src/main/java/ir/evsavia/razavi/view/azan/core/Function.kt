@@ -27,6 +27,10 @@ import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import ir.evsavia.razavi.R
+import ir.evsavia.razavi.view.azan.core.ConstantsKt.getARABIC_DIGITS
+import ir.evsavia.razavi.view.azan.core.ConstantsKt.getAppPrefs
+import ir.evsavia.razavi.view.azan.core.ConstantsKt.getCalculationMethod
+import ir.evsavia.razavi.view.azan.core.ConstantsKt.getPreferredDigits
 import ir.evsavia.razavi.view.azan.service.AzanReceiver
 import ir.evsavia.razavi.view.azan.service.AzanWorker
 import ir.evsavia.razavi.view.azan.view.AzanActivity
@@ -35,7 +39,6 @@ import ir.evsavia.razavi.view.calendar.religioustimes.PrayTimes
 import ir.evsavia.razavi.view.calendar.religioustimes.PrayTimesCalculator
 import ir.evsavia.razavi.view.calendar.utils.DateTime
 import ir.evsavia.razavi.view.calendar.utils.PrefManager
-import ir.evsavia.razavi.view.splash.SplashScreenActivity
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -185,7 +188,7 @@ fun createNotificationChannelAzan(context: Context) {
         // or other notification behaviors after this.
         val notificationManager =
             context.getSystemService(NotificationManager::class.java)
-        notificationManager.createNotificationChannel(channel)
+        notificationManager?.createNotificationChannel(channel)
     }
 }
 
@@ -199,7 +202,7 @@ fun loadAlarms(context: Context) {
     val selectedCity = PrefManager.getInstance(context).selectedCity
     val pt: PrayTimes =
         PrayTimesCalculator.calculate(
-            calculationMethod, Calendar.getInstance().time,
+            getCalculationMethod(), Calendar.getInstance().time,
             Coordinate(selectedCity.lat, selectedCity.lng, 0.0)
         )
     if (azanPrefSetting.isNotEmpty()) {
@@ -352,11 +355,11 @@ fun formatNumber(number: Int): String {
 
 // Replaces ASCII digits with the preferred digit set unless Arabic digits are selected
 fun formatNumber(number: String): String {
-    if (preferredDigits == ARABIC_DIGITS) return number
+    if (getPreferredDigits() == getARABIC_DIGITS()) return number
     // Each digit is replaced by the entry of preferredDigits at its numeric value, so '7' becomes
     // preferredDigits[7]; all other characters pass through unchanged.
     return number.toCharArray().map {
-        if (Character.isDigit(it)) preferredDigits[Character.getNumericValue(it)] else it
+        if (Character.isDigit(it)) getPreferredDigits()[Character.getNumericValue(it)] else it
     }.joinToString("")
 }
 
@@ -375,7 +378,8 @@ fun getPersianMonth(month: Int): String {
 fun updateNotif(context: Context) {
     val pendingIntent = PendingIntent.getActivity(
         context,
-        0, Intent(context, SplashScreenActivity::class.java)
+        // By name: the splash screen is built with the start chain, after the azan code.
+        0, Intent().setClassName(context, "ir.evsavia.razavi.view.splash.SplashScreenActivity")
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_UPDATE_CURRENT
     )
 

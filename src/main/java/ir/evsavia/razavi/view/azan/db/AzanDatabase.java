@@ -35,6 +35,11 @@ public abstract class AzanDatabase extends RoomDatabase {
 
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
+    /** The single database (Kotlin callers reach Companion.getInstance through this). */
+    public static AzanDatabase getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -67,11 +67,11 @@ public final class AzanReceiver extends BroadcastReceiver {
                                 new NotificationCompat.Builder(context, "azan");
                         // The notification text is the prayer's display name followed by the
                         // city-time label and the city name, joined with a single space.
-                        notificationBuilder.s(context.getString(FunctionKt.getPrayTimeText(prayTimeKey)) + " "
-                                + CollectionsKt.joinToString$default(CollectionsKt.g(new String[]{
+                        notificationBuilder.setContentText(context.getString(FunctionKt.getPrayTimeText(prayTimeKey)) + " "
+                                + CollectionsKt.joinToString(CollectionsKt.listOf(new String[]{
                                 context.getString(R.string.in_city_time),
-                                FunctionKt.getCityName(context)}), " ", null, null,
-                                0, null, null, 62, null));
+                                FunctionKt.getCityName(context)}), " ", "", "",
+                                -1, "...", null));
                         notificationBuilder.setSmallIcon(R.drawable.ic_rezvan_logo);
                         // Passing true marks the full-screen intent as high priority, which lets
                         // the system launch AzanActivity directly instead of only showing the

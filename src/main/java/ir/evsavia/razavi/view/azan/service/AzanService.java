@@ -114,7 +114,7 @@ public final class AzanService extends Service {
             contentView.setTextViewText(R.id.title, selectedSolarFooterTxt);
             contentView.setTextViewText(R.id.body, selectedMoonFooterTxt);
 
-            notif.v(contentView);
+            notif.setContent(contentView);
 
             FunctionKt.updateNotif(this);
             // Id 1001 identifies the persistent date notification that the foreground service is

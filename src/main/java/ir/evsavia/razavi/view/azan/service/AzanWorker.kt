@@ -19,7 +19,7 @@ class AzanWorker(val context: Context, workerParams: WorkerParameters) :
         // failure result instead of escaping doWork.
         return withContext(Dispatchers.Main) {
             try {
-                context.loadAlarms()
+                loadAlarms(context)
                 Result.success()
             } catch (e: Throwable) {
                 e.printStackTrace()

@@ -213,7 +213,7 @@ public final class AzanActivity extends BaseActivity2 {
                             Intrinsics.checkNotNullExpressionValue(placeText, "binding.place");
                             // Shows the city-time label and the city name joined with a single
                             // space, matching the notification text in AzanReceiver.
-                            placeText.setText(CollectionsKt.joinToString$default(CollectionsKt.g(new String[]{getString(R.string.in_city_time), FunctionKt.getCityName(this)}), " ", null, null, 0, null, null, 62, null));
+                            placeText.setText(CollectionsKt.joinToString(CollectionsKt.listOf(new String[]{getString(R.string.in_city_time), FunctionKt.getCityName(this)}), " ", "", "", -1, "...", null));
                             DateTime selectedDate = new DateTime(1);
                             DateTime.PersianDate selectedSolar = selectedDate.getPersian();
                             Intrinsics.checkNotNullExpressionValue(selectedSolar, "selectedDate.persian");

@@ -26,7 +26,7 @@ class MuezzinViewModel : ApiViewModel() {
     fun changeSelectedMuezzin(context: Context, muezzins: Array<Muezzin>) {
         // The second element's path is passed on, so the array needs at least two entries; with
         // fewer this throws before the database update is launched.
-        context.setSelectedMuezzin(muezzins[1].path)
+        setSelectedMuezzin(context, muezzins[1].path)
         viewModelScope.launch(Dispatchers.IO) {
             AzanDatabase.getInstance(context).updateMuezzins(muezzins)
         }
@@ -42,7 +42,7 @@ class MuezzinViewModel : ApiViewModel() {
             // the local table already holds.
             val time = getDataBase(context).muezzinDao().getMaxTimeMuezzin()
             apiService(
-                { ApiServiceFactory().create().fetchMuezzins(time) },
+                { ApiServiceFactory().create().fetchMuezzins(time ?: 0) }, // MAX(time) of an empty table is null
                 object : ApiViewModel.ApiCallback<ResponseMuezzin> {
                     override fun onFail(error: Any) {
                         // A failure is only printed; nothing is inserted and the caller is not

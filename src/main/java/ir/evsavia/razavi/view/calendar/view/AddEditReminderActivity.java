@@ -176,7 +176,7 @@ public class AddEditReminderActivity extends BaseActivity
                     {
                         AlertDialog.Builder builder = new AlertDialog.Builder (AddEditReminderActivity.this).setTitle ("تنظیم بهینه سازی باتری");
                         builder.setMessage ("برای نمایش یادآور در زمان مشخص شده باید بهینه سازی باتری برای اپلیکیشن رضوان را غیرفعال کنید. کافیست در صفحه تنظیمات دکمه مربوط به رضوان را خاموش نمایید.");
-                        builder.k ("برو به تنظیمات", new DialogInterface.OnClickListener ()
+                        builder.setPositiveButton ("برو به تنظیمات", new DialogInterface.OnClickListener ()
                         {
                             @Override
                             public void onClick (DialogInterface dialogInterface, int i)
@@ -185,7 +185,7 @@ public class AddEditReminderActivity extends BaseActivity
                                 dialogInterface.dismiss ();
                             }
                         });
-                        builder.h ("خیر", new DialogInterface.OnClickListener ()
+                        builder.setNegativeButton ("خیر", new DialogInterface.OnClickListener ()
                         {
                             @Override
                             public void onClick (DialogInterface dialogInterface, int i)
@@ -222,7 +222,7 @@ public class AddEditReminderActivity extends BaseActivity
                     {
                         reminder.setWeekDayRepeatType (dayOfWeek, 1);
                     }
-                    reminderViewModel.getReminderLiveData ().l (reminder);
+                    reminderViewModel.getReminderLiveData ().postValue (reminder);
                 }
             }
 
@@ -257,7 +257,7 @@ public class AddEditReminderActivity extends BaseActivity
                         {
                             reminder.setAlarmDateTime (new DateTime (year, month, day));
                         }
-                        reminderViewModel.getReminderLiveData ().l (reminder);
+                        reminderViewModel.getReminderLiveData ().postValue (reminder);
                     }
                 });
                 datePicker.setMinDate (new DateTime (1));
@@ -294,7 +294,7 @@ public class AddEditReminderActivity extends BaseActivity
                         dt.setJustTime (hourOfDay, minuteOfHour);
                         reminder.setAlarmDateTime (dt);
                     }
-                    reminderViewModel.getReminderLiveData ().l (reminder);
+                    reminderViewModel.getReminderLiveData ().postValue (reminder);
                 }, hour, minute, true);
                 com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar currentTime = new com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar ();
                 currentTime.setTimeZone (TimeZone.getTimeZone ("Asia/Tehran"));
@@ -308,7 +308,7 @@ public class AddEditReminderActivity extends BaseActivity
                 Reminder r = reminderViewModel.getReminderLiveData ().getValue ();
                 r.setDone (!r.isDone ());
                 alarmHandler.disableAlarm (r);
-                reminderViewModel.getReminderLiveData ().l (r);
+                reminderViewModel.getReminderLiveData ().postValue (r);
             }
 
             @Override

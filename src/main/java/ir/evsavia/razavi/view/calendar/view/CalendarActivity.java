@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.constraintlayout.widget.e_2;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
@@ -107,7 +107,7 @@ public class CalendarActivity extends ir.evsavia.razavi.view.components.BaseActi
     RecyclerView schedulesRecyclerView;
     @BindView(R.id.scheduleContentLoadingProgressBar)
     ContentLoadingProgressBar scheduleContentLoadingProgressBar;
-    e_2 set;
+    ConstraintSet set;
     @BindView(R.id.monthYearTV)
     TextView monthYearTV;
     @BindView(R.id.dayTV)
@@ -382,7 +382,7 @@ public class CalendarActivity extends ir.evsavia.razavi.view.components.BaseActi
             }
         });
 
-        set = new e_2();
+        set = new ConstraintSet();
         selectedCity = prefManager.getSelectedCity();
         if (theme == 0) {
             conductorBtn.setBackground(getResources().getDrawable(R.drawable.more_btn));

@@ -161,7 +161,7 @@ public class ChooseEventDialog extends AlertDialog implements LifecycleOwner {
                 else if (search_prayers.getText().toString().equals("")) {
                     if (choseevent != null) {
                         reminder.setEvent(choseevent);
-                        reminderViewModel.getReminderLiveData().l(reminder);
+                        reminderViewModel.getReminderLiveData().postValue(reminder);
                     }
                     dismiss();
                 }
@@ -179,7 +179,7 @@ public class ChooseEventDialog extends AlertDialog implements LifecycleOwner {
                         event.setType(3);
                         reminder = reminderViewModel.getReminderLiveData().getValue();
                         reminder.setEvent(event);
-                        reminderViewModel.getReminderLiveData().l(reminder);
+                        reminderViewModel.getReminderLiveData().postValue(reminder);
 
                         dismiss();
                     }

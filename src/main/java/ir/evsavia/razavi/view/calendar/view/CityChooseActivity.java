@@ -264,7 +264,7 @@ public class CityChooseActivity extends BaseActivity implements IListBottomSheet
 
 
         Repository repository=new Repository(this);
-        repository.getStateCities(id).h(this, new Observer<List<City>>() {
+        repository.getStateCities(id).observe(this, new Observer<List<City>>() {
             @Override
             public void onChanged(List<City> cities) {
 
@@ -292,7 +292,7 @@ public class CityChooseActivity extends BaseActivity implements IListBottomSheet
 
     private void getStates() {
         Repository repository = new Repository(this);
-        repository.getAllStates().h(this, new Observer<List<State>>() {
+        repository.getAllStates().observe(this, new Observer<List<State>>() {
             @Override
             public void onChanged(List<State> states) {
 

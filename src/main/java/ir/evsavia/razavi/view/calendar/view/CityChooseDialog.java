@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +17,7 @@ import ir.evsavia.razavi.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CityChooseDialog extends g_2 {
+public class CityChooseDialog extends AppCompatDialog {
     private List<ChooseItem> itemsList;
     private ChooseCityAdapter adapter;
     private EditText filterET;

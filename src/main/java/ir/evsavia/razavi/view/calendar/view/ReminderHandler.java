@@ -15,9 +15,9 @@ public abstract class ReminderHandler {
     }
 
     public void onAddEditReminder(View v, ReminderViewModel model, boolean isDraft) {
-        Reminder reminder = model.getReminderLiveData().f();
+        Reminder reminder = model.getReminderLiveData().getValue();
         reminder.setDone(!reminder.isDone());
-        model.getReminderLiveData().l(reminder);
+        model.getReminderLiveData().postValue(reminder);
         this.onAddEditReminder(v, model, isDraft);
     }
 
@@ -40,17 +40,17 @@ public abstract class ReminderHandler {
     }
 
     public void onToggleEveryDay(View v, ReminderViewModel viewModel) {
-        Reminder r = viewModel.getReminderLiveData().f();
+        Reminder r = viewModel.getReminderLiveData().getValue();
         if (r.getRepeatMode() != 2)
             r.setRepeatMode(2);
-        viewModel.getReminderLiveData().l(r);
+        viewModel.getReminderLiveData().postValue(r);
     }
 
     public void onToggleJustOnce(View v, ReminderViewModel viewModel) {
-        Reminder r = viewModel.getReminderLiveData().f();
+        Reminder r = viewModel.getReminderLiveData().getValue();
         if (r.getRepeatMode() != 1)
             r.setRepeatMode(1);
-        viewModel.getReminderLiveData().l(r);
+        viewModel.getReminderLiveData().postValue(r);
     }
 
     public void onToggleWeekday(View v, int pos, ReminderViewModel viewModel) {

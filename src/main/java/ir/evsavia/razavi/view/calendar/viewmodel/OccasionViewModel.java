@@ -4,7 +4,7 @@ import android.app.Application;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a;
+import androidx.lifecycle.AndroidViewModel;
 
 import ir.evsavia.razavi.model.database.Repository;
 import ir.evsavia.razavi.model.database.models.Occasion;
@@ -12,7 +12,7 @@ import ir.evsavia.razavi.view.calendar.utils.DateTime;
 
 import java.util.List;
 
-public class OccasionViewModel extends a {
+public class OccasionViewModel extends AndroidViewModel {
 
     private Repository repository;
     private LiveData<List<Occasion>> occasions;

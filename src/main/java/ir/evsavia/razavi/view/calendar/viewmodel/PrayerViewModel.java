@@ -3,7 +3,7 @@ package ir.evsavia.razavi.view.calendar.viewmodel;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a;
+import androidx.lifecycle.AndroidViewModel;
 
 import ir.evsavia.razavi.model.database.Repository;
 import ir.evsavia.razavi.model.database.models.Prayer;
@@ -12,7 +12,7 @@ import ir.evsavia.razavi.view.calendar.utils.DateTime;
 
 import java.util.List;
 
-public class PrayerViewModel extends a {
+public class PrayerViewModel extends AndroidViewModel {
 
     private Repository repository;
     private LiveData<List<Prayer>> todayPrayer;

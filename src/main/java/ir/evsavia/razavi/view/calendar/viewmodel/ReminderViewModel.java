@@ -8,10 +8,10 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a;
-import androidx.lifecycle.r;
-import androidx.lifecycle.y;
-import androidx.lifecycle.z;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.model.database.Repository;
@@ -27,9 +27,9 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 
-public class ReminderViewModel extends a implements Serializable {
+public class ReminderViewModel extends AndroidViewModel implements Serializable {
 
-    private y<List<ReminderAndEvent>> reminders;
+    private MutableLiveData<List<ReminderAndEvent>> reminders;
     private Context context;
     private PrefSettings prefSettings;
     private Repository repository;
@@ -37,7 +37,7 @@ public class ReminderViewModel extends a implements Serializable {
     private LiveData<List<Reminder>> todayReminders;
     private LiveData<Reminder> reminderLiveDataById;
 
-    private y<Reminder> reminderLiveData;
+    private MutableLiveData<Reminder> reminderLiveData;
 
     private LiveData<List<ReminderAndEvent>> allsetReminders;
     private LiveData<List<ReminderAndEvent>> unDoneReminders;
@@ -53,7 +53,7 @@ public class ReminderViewModel extends a implements Serializable {
         allsetReminders = repository.geAllSetREminders();
         unDoneReminders = repository.getUnDoneReminders();
         AllunDoneReminders = repository.getAllUnDoneREminders();
-        reminders = new y<>();
+        reminders = new MutableLiveData<>();
         setOptionAll();
         this.context = application;
         prefSettings = PrefSettings.getInstance(context);
@@ -107,7 +107,7 @@ public class ReminderViewModel extends a implements Serializable {
         reminderLiveDataById=repository.getReminderById(id);
 
     }
-    public y<Reminder> getReminderLiveData() {
+    public MutableLiveData<Reminder> getReminderLiveData() {
         return reminderLiveData;
     }
 
@@ -124,7 +124,7 @@ public class ReminderViewModel extends a implements Serializable {
 
 
     public LiveData<Schedule> getSchedule() {
-        Reminder reminder = reminderLiveData.f();
+        Reminder reminder = reminderLiveData.getValue();
         if (reminder != null) {
             return repository.getScheduleById(reminder.getEventId());
         }
@@ -132,7 +132,7 @@ public class ReminderViewModel extends a implements Serializable {
     }
 
     public Uri getSound() {
-        Reminder reminder = reminderLiveData.f();
+        Reminder reminder = reminderLiveData.getValue();
         if (reminder == null || reminder.getSoundPath() == null) return null;
         return Uri.parse(reminder.getSoundPath());
     }
@@ -166,7 +166,7 @@ public class ReminderViewModel extends a implements Serializable {
         alarmHandler.setAlarmForReminder(reminder);
     }
 
-    public void removeTodayObservers(r lifecycleOwner) {
+    public void removeTodayObservers(LifecycleOwner lifecycleOwner) {
     }
 
     public void setDone(Reminder reminder) {
@@ -176,33 +176,33 @@ public class ReminderViewModel extends a implements Serializable {
     }
 
     public void setEventNull(View view) {
-        Reminder reminder = reminderLiveData.f();
+        Reminder reminder = reminderLiveData.getValue();
         if (reminder != null) {
             reminder.setEventNull(view);
         }
-        reminderLiveData.n(reminder);
+        reminderLiveData.setValue(reminder);
     }
 
     public void setOptionAll() {
-        AllunDoneReminders.m(observer);
-        allsetReminders.i(observer);
+        AllunDoneReminders.removeObserver(observer);
+        allsetReminders.observeForever(observer);
 
 
     }
 
     public void setOptionUndone() {
-        allsetReminders.m(observer);
-        AllunDoneReminders.i(observer);
+        allsetReminders.removeObserver(observer);
+        AllunDoneReminders.observeForever(observer);
 
     }
 
     public void setReminderLiveData(Reminder reminderLiveData) {
-        if (this.reminderLiveData == null) this.reminderLiveData = new y<>();
-        this.reminderLiveData.n(reminderLiveData);
+        if (this.reminderLiveData == null) this.reminderLiveData = new MutableLiveData<>();
+        this.reminderLiveData.setValue(reminderLiveData);
     }
 
     public void setSound(Uri path) {
-        Reminder reminder = reminderLiveData.f();
+        Reminder reminder = reminderLiveData.getValue();
         if (reminder != null) {
             if (path != null) {
                 reminder.setSoundPath(path.toString());
@@ -211,16 +211,16 @@ public class ReminderViewModel extends a implements Serializable {
                 reminder.setSoundPath(null);
                 reminder.setSoundName(context.getResources().getString(R.string.silent));
             }
-            reminderLiveData.n(reminder);
+            reminderLiveData.setValue(reminder);
         }
     }
 
     public void setSoundNull(View view) {
-        Reminder reminder = reminderLiveData.f();
+        Reminder reminder = reminderLiveData.getValue();
         if (reminder != null) {
             reminder.setSoundNull(view);
         }
-        reminderLiveData.n(reminder);
+        reminderLiveData.setValue(reminder);
     }
 
     public void updateDeviceCalendarEvent(Reminder reminder) {
@@ -231,12 +231,12 @@ public class ReminderViewModel extends a implements Serializable {
 
         return true;
     }
-    private z<List<ReminderAndEvent>> observer = new z<List<ReminderAndEvent>>() {
+    private Observer<List<ReminderAndEvent>> observer = new Observer<List<ReminderAndEvent>>() {
 
         @Override
         public void onChanged(List<ReminderAndEvent> reminders) {
 
-            ReminderViewModel.this.reminders.l(reminders);
+            ReminderViewModel.this.reminders.postValue(reminders);
         }
     };
 

@@ -4,8 +4,8 @@ import android.app.Application;
 import android.util.Log;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a;
-import androidx.lifecycle.y;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import ir.evsavia.razavi.logic.webservices.models.Conductor;
 import ir.evsavia.razavi.logic.webservices.models.GetScheduleModel;
@@ -16,16 +16,16 @@ import ir.evsavia.razavi.view.calendar.utils.DateTime;
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.b;
-import retrofit2.d;
-import retrofit2.q;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public class ScheduleViewModel extends a {
+public class ScheduleViewModel extends AndroidViewModel {
 
     private Repository repository;
-    private y<Boolean> isLoading=new y<>();
-    private y<String> errorMessage=new y<>();
-    private y<List<Conductor>> todayTopSchedules = new y<>();
+    private MutableLiveData<Boolean> isLoading=new MutableLiveData<>();
+    private MutableLiveData<String> errorMessage=new MutableLiveData<>();
+    private MutableLiveData<List<Conductor>> todayTopSchedules = new MutableLiveData<>();
 
     private String TAG = "ScheduleViewModel";
 
@@ -52,62 +52,62 @@ public class ScheduleViewModel extends a {
 
     public LiveData<List<Conductor>> getAllSchedules(long date) {
         Log.i("scheduleview", "date : " + date);
-        isLoading.n(true);
-        repository.getAllSchedules(date, false, 0, 50).l0(new d<GetScheduleModel>() {
+        isLoading.setValue(true);
+        repository.getAllSchedules(date, false, 0, 50).enqueue(new Callback<GetScheduleModel>() {
             @Override
-            public void onResponse(b<GetScheduleModel> call, q<GetScheduleModel> response) {
-                isLoading.n(false);
+            public void onResponse(Call<GetScheduleModel> call, Response<GetScheduleModel> response) {
+                isLoading.setValue(false);
 
-                if (response.b() == 200 && response.a() != null) {
-                    todayTopSchedules.n(response.a().getScheduleResult().getConductorsList());
+                if (response.code() == 200 && response.body() != null) {
+                    todayTopSchedules.setValue(response.body().getScheduleResult().getConductorsList());
                 } else {
-                    errorMessage.n(String.valueOf(response.b()));
-                    todayTopSchedules.n(new ArrayList<>());
+                    errorMessage.setValue(String.valueOf(response.code()));
+                    todayTopSchedules.setValue(new ArrayList<>());
                 }
             }
 
             @Override
-            public void onFailure(b<GetScheduleModel> call, Throwable t) {
-                isLoading.n(false);
-                errorMessage.n(t.getMessage());
-                todayTopSchedules.n(new ArrayList<>());
+            public void onFailure(Call<GetScheduleModel> call, Throwable t) {
+                isLoading.setValue(false);
+                errorMessage.setValue(t.getMessage());
+                todayTopSchedules.setValue(new ArrayList<>());
             }
         });
         return todayTopSchedules;
     }
     public void getTopSchedules(long date) {
-        isLoading.n(true);
-        repository.getTopSchedules(date).l0(new d<GetScheduleModel>() {
+        isLoading.setValue(true);
+        repository.getTopSchedules(date).enqueue(new Callback<GetScheduleModel>() {
             @Override
-            public void onResponse(b<GetScheduleModel> call, q<GetScheduleModel> response) {
-                isLoading.n(false);
+            public void onResponse(Call<GetScheduleModel> call, Response<GetScheduleModel> response) {
+                isLoading.setValue(false);
 
-                if (response.b() == 200 && response.a() != null) {
-                    todayTopSchedules.n(response.a().getScheduleResult().getConductorsList());
+                if (response.code() == 200 && response.body() != null) {
+                    todayTopSchedules.setValue(response.body().getScheduleResult().getConductorsList());
                 } else {
-                    errorMessage.n(String.valueOf(response.b()));
-                    todayTopSchedules.n(new ArrayList<>());
+                    errorMessage.setValue(String.valueOf(response.code()));
+                    todayTopSchedules.setValue(new ArrayList<>());
                 }
             }
 
             @Override
-            public void onFailure(b<GetScheduleModel> call, Throwable t) {
-                isLoading.n(false);
-                errorMessage.n(t.getMessage());
-                todayTopSchedules.n(new ArrayList<>());
+            public void onFailure(Call<GetScheduleModel> call, Throwable t) {
+                isLoading.setValue(false);
+                errorMessage.setValue(t.getMessage());
+                todayTopSchedules.setValue(new ArrayList<>());
             }
         });
     }
 
-    public y<List<Conductor>> getTodayTopSchedules() {
+    public MutableLiveData<List<Conductor>> getTodayTopSchedules() {
         return todayTopSchedules;
     }
 
-    public y<Boolean> getIsLoading() {
+    public MutableLiveData<Boolean> getIsLoading() {
         return isLoading;
     }
 
-    public y<String> getErrorMessage() {
+    public MutableLiveData<String> getErrorMessage() {
         return errorMessage;
     }
 }

@@ -18,7 +18,7 @@ import ir.evsavia.razavi.view.culturalCompetitions.models.winnersModel;
 
 import java.util.List;
 
-public class ShowWinnerAdapter extends RecyclerView.g_2<ShowWinnerAdapter.ShowWinnerHolder> {
+public class ShowWinnerAdapter extends RecyclerView.Adapter<ShowWinnerAdapter.ShowWinnerHolder> {
 
     Context context;
     List<winnersModel> winnerCulturalCompetition;
@@ -51,7 +51,7 @@ public class ShowWinnerAdapter extends RecyclerView.g_2<ShowWinnerAdapter.ShowWi
         return new ShowWinnerHolder(view);
     }
 
-    public class ShowWinnerHolder extends RecyclerView.c0 {
+    public class ShowWinnerHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.name)
         AppCompatTextView name;
         @BindView(R.id.phone)
@@ -61,7 +61,7 @@ public class ShowWinnerAdapter extends RecyclerView.g_2<ShowWinnerAdapter.ShowWi
 
         public ShowWinnerHolder(@NonNull View itemView) {
             super(itemView);
-            ButterKnife.c(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

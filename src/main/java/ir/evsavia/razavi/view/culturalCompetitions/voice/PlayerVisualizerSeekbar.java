@@ -5,12 +5,12 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.n;
+import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.core.content.ContextCompat;
 
 import ir.evsavia.razavi.R;
 
-public class PlayerVisualizerSeekbar extends n {
+public class PlayerVisualizerSeekbar extends AppCompatSeekBar {
     public static final int VISUALIZER_HEIGHT = 28;
     private byte[] bytes;
     private int width;

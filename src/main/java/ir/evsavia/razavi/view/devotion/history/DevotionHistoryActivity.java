@@ -48,8 +48,8 @@ public class DevotionHistoryActivity extends BaseActivity implements IDevotionHi
     private static final int PAGINATION_SIZE       = 20;
     private static final int JOB_ID_GET_DEVOTION_HISTORY = 127001;
     private              Context context;
-    @BindView CoordinatorLayout          img_back;
-    @BindView ConstraintLayout root_layout;
+    @BindView(R.id.img_back) CoordinatorLayout          img_back;
+    @BindView(R.id.root_layout) ConstraintLayout root_layout;
     /**
      * Nothing shown here resets it, so once set, every later onRequestToLoad queues nothing.
      */

@@ -157,12 +157,12 @@ public class PeriodicDevotionActivity extends BaseActivity implements IPeriodicD
 
     private void showDeleteAlertDialog() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-        alertDialog.f(R.string.do_you_want_to_delete_periodic_devotion);
+        alertDialog.setMessage(R.string.do_you_want_to_delete_periodic_devotion);
         // Only the yes button has a handler, which passes to the fragment's clearAndDelete. The no
         // button's null listener just closes the dialog.
         alertDialog.setPositiveButton(R.string.action_yes, (dialog, which) -> onDeleteConfirmed(dialog, which))
                 .setNegativeButton(R.string.action_no_kheir, null);
-        alertDialog.b(false);
+        alertDialog.setCancelable(false);
         AlertDialog ad = alertDialog.create();
         ImageLoader.showDialog(getApplicationContext(), ad, null);
     }
@@ -182,9 +182,9 @@ public class PeriodicDevotionActivity extends BaseActivity implements IPeriodicD
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(this)
                         .setTitle("تنظیم بهینه سازی باتری");
                 alertDialog.setMessage("برای نمایش یادآور در زمان مشخص شده باید بهینه سازی باتری برای اپلیکیشن رضوان را غیرفعال کنید. کافیست در صفحه تنظیمات دکمه مربوط به رضوان را خاموش نمایید.");
-                alertDialog.k("برو به تنظیمات", (dialog, which) -> onOpenBatterySettingsClicked(dialog, which));
-                alertDialog.h("خیر", (dialog, which) -> onBatteryDialogDismissed(dialog, which));
-                alertDialog.b(false);
+                alertDialog.setPositiveButton("برو به تنظیمات", (dialog, which) -> onOpenBatterySettingsClicked(dialog, which));
+                alertDialog.setNegativeButton("خیر", (dialog, which) -> onBatteryDialogDismissed(dialog, which));
+                alertDialog.setCancelable(false);
                 alertDialog.create().show();
             } else {
                 saveDevotionReminder();

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.logic.alarm.AlarmHelper;
+import ir.evsavia.razavi.logic.alarm.AlarmScheduler;
 import ir.evsavia.razavi.util.DateFormatter;
 import ir.evsavia.razavi.util.Pair;
 import ir.evsavia.razavi.utils.ImageLoader;
@@ -272,8 +272,8 @@ public class PeriodicDevotionFragment extends BaseFragment implements View.OnCli
         if (hh == -1 || mm == -1)
             return;
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
-        alertDialog.f(R.string.do_you_want_to_save_periodic_devotion);
-        alertDialog.b(false);
+        alertDialog.setMessage(R.string.do_you_want_to_save_periodic_devotion);
+        alertDialog.setCancelable(false);
         int finalAmount = amount;
         alertDialog.setPositiveButton(R.string.action_yes, (dialog, i) -> saveDevotionSettings(hh, mm, pse, title, finalAmount, dialog, i))
                 .setNegativeButton(R.string.action_no_kheir, null);
@@ -338,7 +338,7 @@ public class PeriodicDevotionFragment extends BaseFragment implements View.OnCli
 
     public void clearAndDelete() {
         PrefPeriodicDevotion.getInstance(getActivity()).clear();
-        AlarmHelper.getInstance(getActivity()).cancel();
+        AlarmScheduler.getInstance(getActivity()).cancel();
         init();
     }
 

@@ -89,12 +89,12 @@ public class ReserveItemViewHolder extends BaseReserveItemViewHolder {
         if (reservedModel.getMeal().equals("lunch") || reservedModel.getMeal().equals("breakfast")) {
             Glide.with(mContext)
                     .load(R.drawable.img_bg_reserved_day)
-                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4))
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                     .into(mImageView);
         } else if (reservedModel.getMeal().equals("dinner")) {
             Glide.with(mContext)
                     .load(R.drawable.img_bg_reserved_night)
-                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4))
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                     .into(mImageView);
         }
 
@@ -141,7 +141,7 @@ public class ReserveItemViewHolder extends BaseReserveItemViewHolder {
             // view.
             Glide.with(mContext)
                     .load(R.drawable.img_bg_sarf)
-                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4))
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                     .into(mOverlappingImageView);
         } else {
             mCancelReserveButton.setVisibility(View.VISIBLE);

@@ -67,7 +67,7 @@ public class ReserveTokenItemViewHolder extends BaseReserveItemViewHolder {
         // image depends on the meal.
         Glide.with(mContext)
                 .load(R.drawable.img_bg_invite)
-                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4))
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                 .into(mImageView);
         mReserveMealTextView.setText(reserveTokenModel.getTitle());
         mReserveCountTextView.setText(String.format("%s %s", mContext.
@@ -119,7 +119,7 @@ public class ReserveTokenItemViewHolder extends BaseReserveItemViewHolder {
                     mOverlappingImageView.setVisibility(View.VISIBLE);
                     Glide.with(mContext)
                             .load(R.drawable.img_bg_expired)
-                            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4))
+                            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                             .into(mOverlappingImageView);
                 } else {
                     mReserveButton.setVisibility(View.VISIBLE);

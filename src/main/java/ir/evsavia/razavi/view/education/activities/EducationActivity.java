@@ -406,15 +406,15 @@ public class EducationActivity extends BaseActivity implements ShowListCategoruC
     }
 
     private void startShimmer() {
-        mShimmerViewContainer.c();
-        mShimmerViewContainerFilter.c();
+        mShimmerViewContainer.startShimmer();
+        mShimmerViewContainerFilter.startShimmer();
     }
 
     private void stopShimmer() {
         try {
-            mShimmerViewContainerFilter.d();
+            mShimmerViewContainerFilter.stopShimmer();
             mShimmerViewContainerFilter.setVisibility(View.GONE);
-            mShimmerViewContainer.d();
+            mShimmerViewContainer.stopShimmer();
             mShimmerViewContainer.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();

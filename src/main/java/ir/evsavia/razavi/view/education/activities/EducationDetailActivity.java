@@ -94,79 +94,79 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class EducationDetailActivity extends BaseActivity {
     private static final String TAG = "EducationDetailActivity";
-    @BindView
+    @BindView(R.id.card_video)
     CardView card_video;
     public static long CONTENT_ID;
     public static String CONTENT_URL = "";
-    @BindView
+    @BindView(R.id.viewsNum)
     TextView viewsNum;
-    @BindView
+    @BindView(R.id.videoView)
     PlayerView videoView;
-    @BindView
+    @BindView(R.id.control_view)
     PlayerControlView controlView;
-    @BindView
+    @BindView(R.id.video_layout)
     View mVideoLayout;
-    @BindView
+    @BindView(R.id.placeholder_video)
     FrameLayout placeholder_video;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.vid_progress)
     ProgressBar progress;
-    @BindView
+    @BindView(R.id.placeholder_video_adapter)
     ShimmerFrameLayout placeHolderVideoAdapter;
-    @BindView
+    @BindView(R.id.constraint_image)
     ConstraintLayout constraint_image;
-    @BindView
+    @BindView(R.id.btn_book_download)
     LinearLayout bookDownload;
-    @BindView
+    @BindView(R.id.appBarLayout)
     AppBarLayout appBarLayout;
-    @BindView
+    @BindView(R.id.rc_related)
     RecyclerView rcRelated;
-    @BindView
+    @BindView(R.id.txt_title_related)
     TextView txtTitleRelated;
-    @BindView
+    @BindView(R.id.title)
     AppCompatTextView title;
-    @BindView
+    @BindView(R.id.description)
     AppCompatTextView description;
-    @BindView
+    @BindView(R.id.ic_download)
     ImageView icDownload;
-    @BindView
+    @BindView(R.id.image_view)
     AppCompatImageView imageView;
-    @BindView
+    @BindView(R.id.li_gallery)
     LinearLayout liGallery;
-    @BindView
+    @BindView(R.id.gallery_viewpager)
     ViewPager2 galleryViewpager;
-    @BindView
+    @BindView(R.id.recycler_indicator)
     RecyclerView recycler_indicator;
     Context context;
-    @BindView
+    @BindView(R.id.iv_like)
     ImageView iv_like;
-    @BindView
+    @BindView(R.id.txt_like)
     TextView txt_like;
-    @BindView
+    @BindView(R.id.ic_like)
     LinearLayout ic_like;
-    @BindView
+    @BindView(R.id.linear_icons)
     LinearLayout linear_icons;
-    @BindView
+    @BindView(R.id.txt_count_download)
     AppCompatTextView countDownload;
-    @BindView
+    @BindView(R.id.li_download)
     LinearLayout li_download;
-    @BindView
+    @BindView(R.id.video_lln)
     LinearLayout video_lln;
-    @BindView
+    @BindView(R.id.txt_audio)
     AppCompatTextView txtAudio;
-    @BindView
+    @BindView(R.id.nested_scroll)
     LockableScrollView nested_scroll;
     EducationGetOneModel contentEducationModel;
-    @BindView
+    @BindView(R.id.linear_tags)
     LinearLayout linearTags;
-    @BindView
+    @BindView(R.id.lbl_more_description)
     AppCompatTextView lbl_more_description;
-    @BindView
+    @BindView(R.id.root_layout)
     LinearLayoutCompat root_layout;
-    @BindView
+    @BindView(R.id.share)
     ImageView share;
-    @BindView
+    @BindView(R.id.img_back)
     LinearLayoutCompat img_back;
     SimpleExoPlayer exoPlayer;
     private EducationAdapter educationAdapter;
@@ -373,9 +373,9 @@ public class EducationDetailActivity extends BaseActivity {
         } else {
             if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.g(getString(R.string.dialog_download_reference));
-                builder.h(getApplicationContext().getResources().getString(R.string.action_deny), (dialog, which) -> dialog.dismiss());
-                builder.k(getApplicationContext().getResources().getString(R.string.txt_btn_download), (dialog, which) -> {
+                builder.setMessage(getString(R.string.dialog_download_reference));
+                builder.setNegativeButton(getApplicationContext().getResources().getString(R.string.action_deny), (dialog, which) -> dialog.dismiss());
+                builder.setPositiveButton(getApplicationContext().getResources().getString(R.string.txt_btn_download), (dialog, which) -> {
                     if (ImageLoader.hasStoragePermission(this)) {
                         try {
                             downloadTask.execute(new String[]{finalUrl});
@@ -415,7 +415,7 @@ public class EducationDetailActivity extends BaseActivity {
         }
         this.TYPE = data.getType();
         setContent();
-        placeHolderVideoAdapter.c();
+        placeHolderVideoAdapter.startShimmer();
     }
 
     @Override
@@ -571,12 +571,12 @@ public class EducationDetailActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ic_download)
     public void btnDownloadClick() {
         downloadMethod();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_book_download)
     public void btnBookDownload() {
         downloadMethod();
     }
@@ -763,8 +763,8 @@ public class EducationDetailActivity extends BaseActivity {
 
     private void showMessageOKCancel(String message, DialogInterface.OnClickListener okListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.g(message);
-        builder.b(false);
+        builder.setMessage(message);
+        builder.setCancelable(false);
         builder.setPositiveButton(R.string.give_access, okListener)
                 .setNegativeButton(R.string.dont_give_access, null)
                 .setNegativeButton(R.string.dont_give_access, (dialog, which) -> dialog.dismiss()).create().show();
@@ -776,7 +776,7 @@ public class EducationDetailActivity extends BaseActivity {
 
     private void stopShimmer() {
         try {
-            placeHolderVideoAdapter.d();
+            placeHolderVideoAdapter.stopShimmer();
             placeHolderVideoAdapter.setVisibility(View.GONE);
             rcRelated.setVisibility(View.VISIBLE);
         } catch (Exception e) {
@@ -790,10 +790,10 @@ public class EducationDetailActivity extends BaseActivity {
             ActionBar supportActionBar = getSupportActionBar();
             if (supportActionBar != null) {
                 if (show) {
-                    supportActionBar.A();
+                    supportActionBar.show();
                     toolbar.setVisibility(View.VISIBLE);
                 } else {
-                    supportActionBar.l();
+                    supportActionBar.hide();
                     toolbar.setVisibility(View.GONE);
 
                 }
@@ -815,9 +815,9 @@ public class EducationDetailActivity extends BaseActivity {
     protected void onPause() {
         Log.e("lca","onPause: "+CONTENT_ID);
         try {
-            placeHolderVideoAdapter.d();
+            placeHolderVideoAdapter.stopShimmer();
             if (videoView != null) {
-                videoView.C();
+                videoView.onPause();
             }
             if (exoPlayer != null) {
                 exoPlayer.pause();
@@ -834,13 +834,13 @@ public class EducationDetailActivity extends BaseActivity {
         super.onResume();
         Log.e("lca","onResume: "+CONTENT_ID);
         try {
-            placeHolderVideoAdapter.c();
+            placeHolderVideoAdapter.startShimmer();
             nested_scroll.scrollTo(0,0);
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (videoView != null) {
-            videoView.D();
+            videoView.onResume();
         }
         if (exoPlayer != null) {
             exoPlayer.play();
@@ -855,7 +855,7 @@ public class EducationDetailActivity extends BaseActivity {
         Log.e("lca","onStop: "+CONTENT_ID);
         try {
             if (videoView != null) {
-                videoView.C();
+                videoView.onPause();
             }
             if (exoPlayer != null) {
                 exoPlayer.pause();
@@ -936,7 +936,7 @@ public class EducationDetailActivity extends BaseActivity {
             exoPlayer = new SimpleExoPlayer.Builder(this, renderersFactory, trackSelector, mediaSourceFactory, loadControl, bandwidthMeter, analyticsCollector).build();
             controlView.setPlayer(exoPlayer);
             ProgressiveMediaSource mediaSource = mediaSourceFactory.createMediaSource(mediaItem);
-            exoPlayer.s(new Player.EventListener() {
+            exoPlayer.addListener(new Player.EventListener() {
                 @Override
                 public void onPlaybackStateChanged(int playbackState) {
 
@@ -948,10 +948,10 @@ public class EducationDetailActivity extends BaseActivity {
             });
 
 
-            exoPlayer.a(mediaSource);
+            exoPlayer.setMediaSource(mediaSource);
             exoPlayer.prepare();
             exoPlayer.play();
-            exoPlayer.y(true);
+            exoPlayer.setPlayWhenReady(true);
             placeholder_video.setVisibility(View.GONE);
 
         } catch (Exception e) {
@@ -984,7 +984,7 @@ public class EducationDetailActivity extends BaseActivity {
             exoPlayer = new SimpleExoPlayer.Builder(this, renderersFactory, trackSelector, mediaSourceFactory, loadControl, bandwidthMeter, analyticsCollector).build();
             videoView.setPlayer(exoPlayer);
             ProgressiveMediaSource mediaSource = mediaSourceFactory.createMediaSource(mediaItem);
-            exoPlayer.s(new Player.EventListener() {
+            exoPlayer.addListener(new Player.EventListener() {
                 @Override
                 public void onPlaybackStateChanged(int playbackState) {
 
@@ -994,13 +994,13 @@ public class EducationDetailActivity extends BaseActivity {
                         hideProgress();
                 }
             });
-            exoPlayer.a(mediaSource);
+            exoPlayer.setMediaSource(mediaSource);
             exoPlayer.prepare();
             exoPlayer.play();
-            exoPlayer.y(true);
+            exoPlayer.setPlayWhenReady(true);
 
             // hides the placeholder once the video is ready to play
-            exoPlayer.s(new Player.EventListener() {
+            exoPlayer.addListener(new Player.EventListener() {
                 @Override
                 public void onPlaybackStateChanged(int playbackState) {
                     if(playbackState == Player.STATE_READY) {
@@ -1008,7 +1008,7 @@ public class EducationDetailActivity extends BaseActivity {
                     }
                 }
             });
-            exoPlayer.Z0(SimpleExoPlayer.REPEAT_MODE_ONE);
+            exoPlayer.setRepeatMode(SimpleExoPlayer.REPEAT_MODE_ONE);
 
             videoView.setResizeMode(0);
             videoView.findViewById(R.id.exo_full_screen)
@@ -1021,12 +1021,12 @@ public class EducationDetailActivity extends BaseActivity {
     }
 
 
-    @OnClick
+    @OnClick(R.id.li_download)
     public void downloadButton() {
         downloadMethod();
     }
 
-    @OnClick
+    @OnClick(R.id.lbl_more_description)
     public void moreLessClicked() {
         if (isMore) {
             description.setMaxLines(2);
@@ -1042,12 +1042,12 @@ public class EducationDetailActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.ic_like)
     public void likeButton(View view) {
         likeMethodButton();
     }
 
-    @OnClick
+    @OnClick(R.id.share)
     public void share(View view) {
         if (contentEducationModel != null) {
             if (!contentEducationModel.getResult().getLink().equals("")) {

@@ -66,7 +66,7 @@ public class MapSignsAdapter extends RecyclerView.Adapter<MapSignsAdapter.MapSig
         MapSignModel currentModel = signModels.get(position);
         RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                 .load(currentModel.getImageMapSign());
-        requestBuilder.apply(RequestOptions.f0(R.drawable.ic_logo));
+        requestBuilder.apply(RequestOptions.placeholderOf(R.drawable.ic_logo));
         requestBuilder.into(holder.imageSapSign);
         holder.titleMapSign.setText(currentModel.getTitleMapSign());
         if (!currentModel.isActiveMapSign()) {
@@ -100,11 +100,11 @@ public class MapSignsAdapter extends RecyclerView.Adapter<MapSignsAdapter.MapSig
 
     public class MapSignHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.iv_image_map_sign)
         ImageView imageSapSign;
-        @BindView
+        @BindView(R.id.tv_title_map_sign)
         TextView titleMapSign;
-        @BindView
+        @BindView(R.id.rl_root)
         RelativeLayout rl_root;
 
         public MapSignHolder(View itemView) {

@@ -127,7 +127,7 @@ public class MapSignsAllListAdapter extends RecyclerView.Adapter<MapSignsAllList
                 expandCollapse(mapSignModel, position, holder);
                 RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                         .load(mapSignModel.isActiveMapSign() ? mapSignModel.getImageMapSignSelected() : mapSignModel.getImageMapSign());
-                requestBuilder.apply(RequestOptions.f0(R.drawable.ic_logo));
+                requestBuilder.apply(RequestOptions.placeholderOf(R.drawable.ic_logo));
                 requestBuilder.into(holder.imageSapSign);
                 holder.titleMapSign.setText(mapSignModel.getTitleMapSign());
                 holder.swActive.setOnCheckedChangeListener(null);
@@ -155,23 +155,23 @@ public class MapSignsAllListAdapter extends RecyclerView.Adapter<MapSignsAllList
     }
 
     public class MapSignAllHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.iv_image_map_sign)
         ImageView imageSapSign;
-        @BindView
+        @BindView(R.id.tv_title_map_sign)
         TextView titleMapSign;
-        @BindView
+        @BindView(R.id.txt_enable)
         TextView txtEnable;
-        @BindView
+        @BindView(R.id.sw_active)
         SwitchCompat swActive;
-        @BindView
+        @BindView(R.id.desc_layout)
         LinearLayout descLayout;
-        @BindView
+        @BindView(R.id.linearLayout3)
         LinearLayout mainLayout;
-        @BindView
+        @BindView(R.id.exp_sign)
         ImageView expSign;
-        @BindView
+        @BindView(R.id.line)
         View line;
-        @BindView
+        @BindView(R.id.places_rv)
         RecyclerView placesRV;
 
         public MapSignAllHolder(View itemView) {

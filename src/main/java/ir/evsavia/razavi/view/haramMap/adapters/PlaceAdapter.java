@@ -47,7 +47,7 @@ public class PlaceAdapter extends RecyclerView.Adapter<PlaceAdapter.PlaceViewHol
     }
 
     class PlaceViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.place_title)
         TextView title;
 
         public PlaceViewHolder(View itemView) {

@@ -17,6 +17,7 @@ import ir.evsavia.razavi.model.ListLocationData;
 import ir.evsavia.razavi.model.ListLocationResponse;
 import ir.evsavia.razavi.model.LocationHolyShrine;
 import ir.evsavia.razavi.view.navigation.NavigationWarehouse;
+import ir.evsavia.razavi.view.calendar.utils.PrefManager;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -33,7 +34,8 @@ import java.util.concurrent.TimeUnit;
 public class NavigationServicesController {
 
 
-    private static final String BASE_URL = "https://app.example/admin/";
+    // the routing service sits beside the app's API, under the endpoint setting
+    private final String BASE_URL;
     private static final String METHOD_CHECK_LOCATION = "api/check_location";
     private static final String METHOD_DIRECTION = "api/direction";
     private static final String METHOD_GET_ALL_LOCATIONS = "api/get_all_sahn";
@@ -43,18 +45,20 @@ public class NavigationServicesController {
 
 
 
-    private static final MediaType JSON = MediaType.d("application/json; charset=utf-8");
-    public static final MediaType TEXT = MediaType.d("text/plain");
+    private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
+    public static final MediaType TEXT = MediaType.get("text/plain");
     private Context context;
     private Call call;
 
     public NavigationServicesController(Context context) {
 
         this.context = context;
+        String endPoint = PrefManager.getInstance(context).getEndPoint();
+        BASE_URL = endPoint.endsWith("/") ? endPoint : endPoint + "/";
     }
 
     public void cancel() {
-        if (call != null && !call.n()) {
+        if (call != null && !call.isCanceled()) {
             call.cancel();
         }
     }
@@ -72,17 +76,17 @@ public class NavigationServicesController {
             String method = String.format("%s%s/%s/%s",BASE_URL,METHOD_CHECK_LOCATION,neshan_x,neshan_y);
 
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.n(true);
-            builder.g(15, TimeUnit.SECONDS);
-            builder.p(15, TimeUnit.SECONDS);
-            builder.m(15, TimeUnit.SECONDS);
+            builder.retryOnConnectionFailure(true);
+            builder.connectTimeout(15, TimeUnit.SECONDS);
+            builder.writeTimeout(15, TimeUnit.SECONDS);
+            builder.readTimeout(15, TimeUnit.SECONDS);
             OkHttpClient client = builder.build();
 
             Request.Builder reqBuilder = new Request.Builder();
-            reqBuilder.a("Connection", "keep-alive");
+            reqBuilder.addHeader("Connection", "keep-alive");
 
             Request request = reqBuilder
-                    .c()
+                    .get()
                     .url(method)
                     .build();
             Call call = client.newCall(request);
@@ -145,17 +149,17 @@ public class NavigationServicesController {
             String method = String.format("%s%s/%s/%s",BASE_URL,METHOD_DIRECTION,source,destination);
 
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.n(true);
-            builder.g(15, TimeUnit.SECONDS);
-            builder.p(15, TimeUnit.SECONDS);
-            builder.m(15, TimeUnit.SECONDS);
+            builder.retryOnConnectionFailure(true);
+            builder.connectTimeout(15, TimeUnit.SECONDS);
+            builder.writeTimeout(15, TimeUnit.SECONDS);
+            builder.readTimeout(15, TimeUnit.SECONDS);
             OkHttpClient client = builder.build();
 
             Request.Builder reqBuilder = new Request.Builder();
-            reqBuilder.a("Connection", "keep-alive");
+            reqBuilder.addHeader("Connection", "keep-alive");
 
             Request request = reqBuilder
-                    .c()
+                    .get()
                     .url(method)
                     .build();
             Call call = client.newCall(request);
@@ -219,17 +223,17 @@ public class NavigationServicesController {
             String method = String.format("%s%s",BASE_URL,METHOD_GET_ALL_LOCATIONS);
 
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.n(true);
-            builder.g(15, TimeUnit.SECONDS);
-            builder.p(15, TimeUnit.SECONDS);
-            builder.m(15, TimeUnit.SECONDS);
+            builder.retryOnConnectionFailure(true);
+            builder.connectTimeout(15, TimeUnit.SECONDS);
+            builder.writeTimeout(15, TimeUnit.SECONDS);
+            builder.readTimeout(15, TimeUnit.SECONDS);
             OkHttpClient client = builder.build();
 
             Request.Builder reqBuilder = new Request.Builder();
-            reqBuilder.a("Connection", "keep-alive");
+            reqBuilder.addHeader("Connection", "keep-alive");
 
             Request request = reqBuilder
-                    .c()
+                    .get()
                     .url(method)
                     .build();
             Call call = client.newCall(request);
@@ -297,17 +301,17 @@ public class NavigationServicesController {
             String method = String.format("%s%s",BASE_URL,METHOD_GET_LIST_LOCATION);
 
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.n(true);
-            builder.g(15, TimeUnit.SECONDS);
-            builder.p(15, TimeUnit.SECONDS);
-            builder.m(15, TimeUnit.SECONDS);
+            builder.retryOnConnectionFailure(true);
+            builder.connectTimeout(15, TimeUnit.SECONDS);
+            builder.writeTimeout(15, TimeUnit.SECONDS);
+            builder.readTimeout(15, TimeUnit.SECONDS);
             OkHttpClient client = builder.build();
 
             Request.Builder reqBuilder = new Request.Builder();
-            reqBuilder.a("Connection", "keep-alive");
+            reqBuilder.addHeader("Connection", "keep-alive");
 
             Request request = reqBuilder
-                    .c()
+                    .get()
                     .url(method)
                     .build();
             Call call = client.newCall(request);
@@ -380,17 +384,17 @@ public class NavigationServicesController {
             String method = String.format("%s%s/%s",BASE_URL,METHOD_GET_DETAIL_LOCATION,id);
 
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.n(true);
-            builder.g(15, TimeUnit.SECONDS);
-            builder.p(15, TimeUnit.SECONDS);
-            builder.m(15, TimeUnit.SECONDS);
+            builder.retryOnConnectionFailure(true);
+            builder.connectTimeout(15, TimeUnit.SECONDS);
+            builder.writeTimeout(15, TimeUnit.SECONDS);
+            builder.readTimeout(15, TimeUnit.SECONDS);
             OkHttpClient client = builder.build();
 
             Request.Builder reqBuilder = new Request.Builder();
-            reqBuilder.a("Connection", "keep-alive");
+            reqBuilder.addHeader("Connection", "keep-alive");
 
             Request request = reqBuilder
-                    .c()
+                    .get()
                     .url(method)
                     .build();
             Call call = client.newCall(request);

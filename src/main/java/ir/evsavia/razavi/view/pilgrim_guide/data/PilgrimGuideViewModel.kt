@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 
 class PilgrimGuideViewModel:ApiViewModel() {
 
-    private fun getDataBase(context: Context) = PilgrimGuideRoomDatabase.getDatabase(context)
+    internal fun getDataBase(context: Context) = PilgrimGuideRoomDatabase.getDatabase(context)
 
     // Requests only entries newer than the latest timestamps already stored locally
     fun getListPilgrimGuideServer(context: Context){

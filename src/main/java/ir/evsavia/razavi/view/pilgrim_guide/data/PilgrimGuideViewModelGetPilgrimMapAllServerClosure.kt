@@ -4,33 +4,33 @@ import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 
 internal class PilgrimGuideViewModelGetPilgrimMapAllServerClosure(
-    private val model: PilgrimGuideViewModel,
-    private val context: Context
+    val viewModel: PilgrimGuideViewModel,
+    val context: Context
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val pilgrimGuide: Long? =
-            model
+            viewModel
                 .getDataBase(context)
                 .pilgrimGuideMapInfoDao()
                 .maxTimePilgrimGuide()
         val pilgrimGuideImage: Long? =
-            model
+            viewModel
                 .getDataBase(context)
                 .pilgrimGuideMapInfoDao()
                 .maxTimePilgrimGuideImage()
         val pilgrimGuideCat: Long? =
-            model
+            viewModel
                 .getDataBase(context)
                 .pilgrimGuideCatDao()
                 .maxTime()
         val mapCat: Long? =
-            model
+            viewModel
                 .getDataBase(context)
                 .mapCatDao()
                 .maxTime()
 
         // The request carries the latest stored timestamps of each table
-        model.apiService(
+        viewModel.apiService(
             PilgrimGuideViewModelGetPilgrimMapAllServerClosure1x1(
                 pilgrimGuide, pilgrimGuideImage, pilgrimGuideCat, mapCat
             ),

@@ -3,7 +3,7 @@ package ir.evsavia.razavi.view.pilgrim_guide.data
 import ir.evsavia.razavi.logic.api.ApiViewModel.ApiCallback
 import ir.evsavia.razavi.model.PilgrimMapAllResponse
 
-class PilgrimGuideViewModelGetPilgrimMapAllServerClosure1x2(
+internal class PilgrimGuideViewModelGetPilgrimMapAllServerClosure1x2(
     private val closure: PilgrimGuideViewModelGetPilgrimMapAllServerClosure
 ) : ApiCallback<PilgrimMapAllResponse> {
 

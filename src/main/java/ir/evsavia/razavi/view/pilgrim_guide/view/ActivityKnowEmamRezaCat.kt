@@ -42,7 +42,7 @@ class ActivityKnowEmamRezaCat : BaseActivity2() {
     private fun ini() {
         val prefSettings = PrefSettings.getInstance(this)
         themeApp = prefSettings.appTheme
-        setSupportActionBar(findViewById(R.id.toolbar) as Toolbar)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         enableBackButton()
 
         pilgrimGuideAdapter = KnowEmamAdapter(this)

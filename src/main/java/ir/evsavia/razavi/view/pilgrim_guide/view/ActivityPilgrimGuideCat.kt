@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 class ActivityPilgrimGuideCat : BaseActivity2() {
 
     private var pilgrimGuideCatList: MutableList<PilgrimGuideCat> = ArrayList()
-    private lateinit var data: LiveData<MutableList<PilgrimGuideCat>>
+    private lateinit var data: LiveData<List<PilgrimGuideCat>>
     private lateinit var pilgrimGuideAdapter: PilgrimGuideAdapter
     private lateinit var binding: ActivityGuideLineBinding
     val model: PilgrimGuideViewModel by viewModels()
@@ -48,9 +48,9 @@ class ActivityPilgrimGuideCat : BaseActivity2() {
         }
         data = model.getPilgrimGuideCatLiveData(this, parentId.last())
 
-        data.observe(this, object : Observer<MutableList<PilgrimGuideCat>> {
-            override fun onChanged(data: MutableList<PilgrimGuideCat>) {
-                pilgrimGuideCatList = data
+        data.observe(this, object : Observer<List<PilgrimGuideCat>> {
+            override fun onChanged(data: List<PilgrimGuideCat>) {
+                pilgrimGuideCatList = data.toMutableList()
                 pilgrimGuideAdapter.notifyDataSetChanged()
             }
         })

@@ -58,8 +58,8 @@ public class ParentPrayListAdapter extends RecyclerView.Adapter<ParentPrayListAd
         holder.txt_name.setText(item.getName());
 
         RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(item.image);
-        requestBuilder.apply(RequestOptions.f0(R.drawable.ic_logo));
-        requestBuilder.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4));
+        requestBuilder.apply(RequestOptions.placeholderOf(R.drawable.ic_logo));
+        requestBuilder.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
         requestBuilder.into(holder.img);
 
         if (PrefSettings.getInstance(context).getAppTheme() != 1) {

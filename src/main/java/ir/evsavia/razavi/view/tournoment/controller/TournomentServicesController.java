@@ -6,6 +6,7 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.google.gson.Gson;
 
 import ir.evsavia.razavi.R;
+import ir.evsavia.razavi.view.calendar.utils.PrefManager;
 import ir.evsavia.razavi.utils.NetworkUtils;
 import ir.evsavia.razavi.model.BaseResponseNetwork;
 import ir.evsavia.razavi.model.BaseTournomentRequest;
@@ -43,14 +44,14 @@ public class TournomentServicesController {
     private static final String METHOD_REGISTER_TOURTOMENT = "api/give_answer_quiz";
 
 
-    private static final String BASE_URL = "https://service.example/admin/";
+    private final String BASE_URL;
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     public static final MediaType TEXT = MediaType.parse("text/plain");
 
 
     public TournomentServicesController(Context context) {
         this.context = context;
-
+        this.BASE_URL = PrefManager.getInstance(context).getEndPoint();
     }
 
 

@@ -19,7 +19,7 @@ import ir.evsavia.razavi.model.preference.PrefSettings;
 import java.util.List;
 
 @SuppressWarnings("ALL")
-public class VideoFilterAdapter extends RecyclerView.g_2<VideoFilterAdapter.MyViewHolder> {
+public class VideoFilterAdapter extends RecyclerView.Adapter<VideoFilterAdapter.MyViewHolder> {
 
     private List<VideoFilter> data;
     private FilterClickListener listener;
@@ -49,7 +49,7 @@ public class VideoFilterAdapter extends RecyclerView.g_2<VideoFilterAdapter.MyVi
             myViewHolder.txtTitle.setBackgroundResource(R.drawable.round_rect_back_blue);
         }
         else {
-            Drawable drawable = androidx.core.content.b_2.e(context, theme == 1 ? R.drawable.rounded_box_border_theme_sad : R.drawable.rounded_box_blue_border);
+            Drawable drawable = androidx.core.content.ContextCompat.getDrawable(context, theme == 1 ? R.drawable.rounded_box_border_theme_sad : R.drawable.rounded_box_blue_border);
 
             myViewHolder.txtTitle.setBackground(drawable);
             myViewHolder.txtTitle.setTextColor(Color.parseColor("#0569A3"));
@@ -78,7 +78,7 @@ public class VideoFilterAdapter extends RecyclerView.g_2<VideoFilterAdapter.MyVi
         return new MyViewHolder(itemView);
     }
 
-    public class MyViewHolder extends RecyclerView.c0 {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
         private AppCompatTextView txtTitle;
         private TextView numUnseen_badge;
         private ConstraintLayout root_view, ic6_lyt;
@@ -90,7 +90,7 @@ public class VideoFilterAdapter extends RecyclerView.g_2<VideoFilterAdapter.MyVi
             root_view = view.findViewById(R.id.root_view);
             ic6_lyt = view.findViewById(R.id.ic6_lyt);
             int theme = PrefSettings.getInstance(context).getAppTheme();
-            txtTitle.setBackground(androidx.core.content.b_2.e(context, theme == 1 ? R.drawable.rounded_box_border_theme_sad : R.drawable.rounded_box_blue_border));
+            txtTitle.setBackground(androidx.core.content.ContextCompat.getDrawable(context, theme == 1 ? R.drawable.rounded_box_border_theme_sad : R.drawable.rounded_box_blue_border));
         }
 
     }

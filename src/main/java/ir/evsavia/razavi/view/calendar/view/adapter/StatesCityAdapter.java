@@ -22,7 +22,7 @@ import ir.evsavia.razavi.view.calendar.view.CityChooseDialog;
 import java.util.Collections;
 import java.util.List;
 
-public class StatesCityAdapter extends RecyclerView.g_2<StatesCityAdapter.ChooserViewHolder>   implements ItemMoveCallback.ItemTouchHelperContract {
+public class StatesCityAdapter extends RecyclerView.Adapter<StatesCityAdapter.ChooserViewHolder>   implements ItemMoveCallback.ItemTouchHelperContract {
 
     private OnItemClickListener onItemClickListener;
     private Context context;
@@ -178,7 +178,7 @@ public class StatesCityAdapter extends RecyclerView.g_2<StatesCityAdapter.Choose
         return new ChooserViewHolder(itemView);
     }
 
-    public class ChooserViewHolder extends RecyclerView.c0 {
+    public class ChooserViewHolder extends RecyclerView.ViewHolder {
         LinearLayout itemroot ,select_city_ll;
         TextView textView;
         ImageView delete_btn;

@@ -94,12 +94,12 @@ public class KhademCheckReserveItemViewHolder extends BaseKhademCheckReserveItem
         if (serviceModel.getMeal().equals("lunch")) {
             Glide.with(mContext)
                     .load(R.drawable.img_bg_reserved_day)
-                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4))
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                     .into(mImageView);
         } else if (serviceModel.getMeal().equals("dinner")) {
             Glide.with(mContext)
                     .load(R.drawable.img_bg_reserved_night)
-                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4))
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                     .into(mImageView);
         }
 
@@ -165,14 +165,14 @@ public class KhademCheckReserveItemViewHolder extends BaseKhademCheckReserveItem
 
             Glide.with(mContext)
                     .load(R.drawable.img_bg_sarf)
-                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4))
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                     .into(mOverlappingImageView);
         } else if (someonePrinted) {
             mOverlappingImageView.setVisibility(View.VISIBLE);
 
             Glide.with(mContext)
                     .load(R.drawable.img_bg_print)
-                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4))
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                     .into(mOverlappingImageView);
         } else {
             mOverlappingImageView.setVisibility(View.GONE);

@@ -78,7 +78,7 @@ public class KhademCheckReserveTokenItemViewHolder
         // Unlike reserve rows, the background here does not depend on any token field.
         Glide.with(mContext)
                 .load(R.drawable.img_bg_invite)
-                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4))
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                 .into(mImageView);
 
         this.mReserveMealTextView.setText(serviceModel.getTitle());
@@ -137,7 +137,7 @@ public class KhademCheckReserveTokenItemViewHolder
 
                 Glide.with(mContext)
                         .load(R.drawable.img_bg_expired)
-                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4))
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                         .into(mOverlappingImageView);
             } else {
                 mOverlappingImageView.setVisibility(View.GONE);

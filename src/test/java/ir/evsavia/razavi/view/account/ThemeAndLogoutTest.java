@@ -1,0 +1,62 @@
+package ir.evsavia.razavi.view.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ir.evsavia.razavi.R;
+import ir.evsavia.razavi.model.preference.PrefSettings;
+import ir.evsavia.razavi.view.mainnew.ShowChangeThemeDialog;
+
+/** J07 the theme choice and J05 logout: the rules they rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class ThemeAndLogoutTest {
+
+    @Test
+    public void theThemeDialogMarksTheActiveThemeAndReportsTheChoice() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        List<Integer> chosen = new ArrayList<>();
+        ShowChangeThemeDialog dialog = ShowChangeThemeDialog.newInstance();
+        dialog.setChangeTheme(1, chosen::add);
+        dialog.show(activity.getSupportFragmentManager(), ShowChangeThemeDialog.TAG);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View root = dialog.requireView();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.txt_active_theme_sad).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.txt_active_theme_default).getVisibility());
+        root.findViewById(R.id.root_theme_default).performClick();
+        assertEquals(0, (int) chosen.get(0));
+    }
+
+    @Test
+    public void logoutForgetsTheUserButKeepsTheTheme() {
+        Context context = RuntimeEnvironment.getApplication();
+        PrefSettings settings = PrefSettings.getInstance(context);
+        settings.putUserId("1001");
+        settings.putPassword("pass-1001");
+        settings.setAppTheme(1);
+        assertTrue(settings.isLogin());
+
+        settings.logout(context);
+
+        assertFalse(settings.isLogin());
+        assertEquals(1, settings.getAppTheme());
+    }
+}

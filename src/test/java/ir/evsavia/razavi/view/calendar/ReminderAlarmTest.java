@@ -1,0 +1,130 @@
+package ir.evsavia.razavi.view.calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import ir.evsavia.razavi.R;
+import ir.evsavia.razavi.model.database.Repository;
+import ir.evsavia.razavi.model.database.models.Reminder;
+import ir.evsavia.razavi.view.calendar.utils.AlarmHandler;
+import ir.evsavia.razavi.view.calendar.utils.BootCompleteReceiver;
+import ir.evsavia.razavi.view.calendar.utils.DateTime;
+import ir.evsavia.razavi.view.calendar.view.AlarmDialog;
+import ir.evsavia.razavi.view.calendar.view.AlarmReceiver;
+import ir.evsavia.razavi.view.calendar.viewmodel.ReminderViewModel;
+
+/** J40 / B04 / B06: a saved reminder rings at its time, is marked done from the alarm, and is armed again after boot. */
+@RunWith(RobolectricTestRunner.class)
+public class ReminderAlarmTest {
+    private Application app;
+    private ShadowAlarmManager alarms;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // AlarmHandler keeps the Context of its first caller (an earlier test's application)
+        Field instance = AlarmHandler.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    private static Reminder reminder(String title, long at) {
+        Reminder reminder = new Reminder(title, "بی‌صدا", null);
+        reminder.setAlarmDateTime(new DateTime(at));
+        return reminder;
+    }
+
+    private ShadowAlarmManager.ScheduledAlarm alarmFor(long at) {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            if (alarm.getTriggerAtMs() == at) return alarm;
+        }
+        return null;
+    }
+
+    /** The stored reminder (done or not) with this id, read through the app's LiveData query. */
+    private Reminder byId(long id) throws InterruptedException {
+        Reminder[] found = new Reminder[1];
+        new Repository(app).getReminderById(id).observeForever(r -> found[0] = r);
+        for (int i = 0; i < 100 && found[0] == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return found[0];
+    }
+
+    @Test
+    public void aSavedReminderRingsAndIsMarkedDoneFromTheAlarm() throws Exception {
+        long at = (System.currentTimeMillis() / 60000 + 120) * 60000; // two hours ahead, whole minute
+        ReminderViewModel viewModel = new ReminderViewModel(app); // the factory keeps the first test's application
+        Reminder saved = reminder("زیارت عاشورا", at);
+        viewModel.insert(saved);
+        assertNotNull(byId(saved.getId()));
+
+        ShadowAlarmManager.ScheduledAlarm alarm = alarmFor(at);
+        assertNotNull("an alarm at the reminder's time", alarm);
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
+        assertEquals("زیارت عاشورا", fired.getStringExtra(AlarmReceiver.ALARM_NAME));
+
+        new AlarmReceiver().onReceive(app, fired); // the screen is on: the dialog-style alarm opens
+        Intent shown = shadowOf(app).getNextStartedActivity();
+        assertEquals(AlarmDialog.class.getName(), shown.getComponent().getClassName());
+
+        AlarmDialog dialog = Robolectric.buildActivity(AlarmDialog.class, shown).setup().get();
+        dialog.onAttachedToWindow();
+        assertEquals("زیارت عاشورا", ((TextView) dialog.findViewById(R.id.alarm_title)).getText().toString());
+        assertEquals(new DateTime(at).getStringTime(), fired.getStringExtra(AlarmReceiver.ALARM_TIME));
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.findViewById(R.id.endAlarm).performClick();
+        boolean done = false;
+        for (int i = 0; i < 50 && !done; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            done = byId(saved.getId()).isDone();
+        }
+        assertTrue(done);
+    }
+
+    @Test
+    public void afterBootTheRemindersNotDoneAreArmedAgain() throws Exception {
+        long at = (System.currentTimeMillis() / 60000 + 180) * 60000;
+        Reminder open = reminder("دعای کمیل", at);
+        open.setId(501);
+        Reminder done = reminder("زیارت امین‌الله", at + 60000);
+        done.setId(502);
+        done.setDone(true);
+        Repository repository = new Repository(app);
+        repository.insertReminder(open);
+        repository.insertReminder(done);
+        assertNotNull(byId(501));
+        assertTrue(byId(502).isDone());
+
+        new BootCompleteReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+
+        assertNotNull(alarmFor(at));
+        assertEquals(null, alarmFor(at + 60000));
+    }
+}

@@ -1,0 +1,132 @@
+package ir.evsavia.razavi.view.culturalCompetitions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import ir.evsavia.razavi.R;
+import ir.evsavia.razavi.logic.jobs.events.CulturalCompetitionDetailEvent;
+import ir.evsavia.razavi.logic.jobs.events.QuizAnswerResponseEvent;
+import ir.evsavia.razavi.logic.jobs.events.UploadResponseEvent;
+import ir.evsavia.razavi.logic.jobs.tasks.competition.SendQuizAnswerJob;
+import ir.evsavia.razavi.logic.jobs.tasks.competition.UploadFileJob;
+import ir.evsavia.razavi.logic.jobs.tasks.competitions.GetCulturalCompetitionDetailRequest;
+import ir.evsavia.razavi.logic.webservices.ApiClient;
+import ir.evsavia.razavi.logic.webservices.WebserviceException;
+import ir.evsavia.razavi.stubserver.StubServer;
+import ir.evsavia.razavi.view.culturalCompetitions.models.AnswerQuizList;
+import ir.evsavia.razavi.view.culturalCompetitions.models.GetCulturalCompetition;
+import ir.evsavia.razavi.view.culturalCompetitions.models.QuizAnswers;
+
+/** J19 cultural competitions: an ended competition's answer sheet and winners, answering a running one with a file. */
+@RunWith(RobolectricTestRunner.class)
+public class CulturalCompetitionsTest {
+    private StubServer server;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        context = RuntimeEnvironment.getApplication();
+        server = new StubServer();
+        server.start();
+        server.pointApp(context);
+        ApiClient.getInstance(context).getToken("1001", "pass-1001");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        // sign out: ApiClient keeps the credentials and token in static fields shared by later tests
+        for (String name : new String[]{"userId", "password", "token"}) {
+            Field field = ApiClient.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    private GetCulturalCompetition detail(int id) throws Throwable {
+        return ((CulturalCompetitionDetailEvent) new GetCulturalCompetitionDetailRequest(1, id).run(context)).getModel().getCulturalCompetitions();
+    }
+
+    private static QuizAnswers answer(long questionId, long answerId, String text, long fileId) {
+        QuizAnswers answer = new QuizAnswers();
+        answer.setQuestionId(questionId);
+        answer.setAnswerId(answerId);
+        answer.setDescriptiveAnswer(text);
+        answer.setFileId(fileId);
+        return answer;
+    }
+
+    @Test
+    public void anEndedCompetitionShowsItsAnswerSheetAndTheBestScoringWinners() throws Throwable {
+        GetCulturalCompetition ended = detail(32);
+        assertFalse(ended.isParticipate());
+        assertEquals(2, ended.getAnswerSheet().size());
+        assertEquals("نیشابور", ended.getAnswerSheet().get(0).getAnswer());
+
+        ShowResultCulturalCompetition.culturalCompetition = ended;
+        ShowResultCulturalCompetition screen = Robolectric.buildActivity(ShowResultCulturalCompetition.class).setup().get();
+        RecyclerView winners = screen.findViewById(R.id.rv_show_winner);
+        for (int i = 0; i < 200 && winners.getChildCount() < 2; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, winners.getChildCount());
+        assertEquals("زهرا احمدی", ((TextView) winners.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        assertEquals("خادم نمونه", ((TextView) winners.getChildAt(1).findViewById(R.id.name)).getText().toString());
+        assertTrue(((TextView) screen.findViewById(R.id.txt_prizes)).getText().toString().contains("سه کارت هدیه"));
+    }
+
+    @Test
+    public void aRunningCompetitionTakesOneSheetWithAnUploadedFileAndCountsTheRightChoices() throws Throwable {
+        File wrongKind = new File(context.getCacheDir(), "summary.txt");
+        Files.write(wrongKind.toPath(), "خلاصه".getBytes(StandardCharsets.UTF_8));
+        assertThrows(WebserviceException.class, () -> new UploadFileJob(151001, 31, 3103, wrongKind, null, 2).run(context));
+        File summary = new File(context.getCacheDir(), "summary.pdf");
+        Files.write(summary.toPath(), "خلاصه".getBytes(StandardCharsets.UTF_8));
+        UploadResponseEvent uploaded = (UploadResponseEvent) new UploadFileJob(151001, 31, 3103, summary, null, 2).run(context);
+        assertFalse(uploaded.hasError());
+
+        List<QuizAnswers> answers = new ArrayList<>();
+        answers.add(answer(3101, 1, "", 0));
+        answers.add(answer(3102, 0, "دانش و بردباری", 0));
+        answers.add(answer(3103, 0, "", uploaded.getResponse().getId()));
+        AnswerQuizList sheet = new AnswerQuizList();
+        sheet.setQuizId(31);
+        sheet.setAnswers(answers);
+        assertEquals("success", ((QuizAnswerResponseEvent) new SendQuizAnswerJob(152001, sheet).run(context)).getResponse().getmMessage());
+
+        GetCulturalCompetition running = detail(31);
+        assertTrue(running.isParticipate());
+        assertEquals(1, running.getCorrectAnswers());
+        assertEquals(0, running.getAnswerSheet().size());
+        QuizAnswerResponseEvent again = (QuizAnswerResponseEvent) new SendQuizAnswerJob(152001, sheet).run(context);
+        assertEquals("شما پیش‌تر در این مسابقه شرکت کرده‌اید", again.getResponse().getResult());
+    }
+}

@@ -1,0 +1,163 @@
+package ir.evsavia.razavi.view.education;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.ui.PlayerControlView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import ir.evsavia.razavi.R;
+import ir.evsavia.razavi.logic.jobs.Job;
+import ir.evsavia.razavi.logic.jobs.JobManager;
+import ir.evsavia.razavi.logic.jobs.events.ErrorEvent;
+import ir.evsavia.razavi.logic.jobs.events.GetEducationResult;
+import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;
+import ir.evsavia.razavi.logic.jobs.requests.content.GetEducationJob;
+import ir.evsavia.razavi.logic.jobs.requests.content.LikeRequest;
+import ir.evsavia.razavi.logic.jobs.requests.content.SetChannelJob;
+import ir.evsavia.razavi.logic.webservices.ApiClient;
+import ir.evsavia.razavi.logic.webservices.UserNotAuthenticatedException;
+import ir.evsavia.razavi.model.LikeVideoModel;
+import ir.evsavia.razavi.model.ListSetChannelVideo;
+import ir.evsavia.razavi.model.SetChannelVideo;
+import ir.evsavia.razavi.stubserver.StubServer;
+import ir.evsavia.razavi.view.education.activities.EducationActivity;
+import ir.evsavia.razavi.view.education.activities.EducationDetailActivity;
+import ir.evsavia.razavi.view.education.models.EducationContents;
+import ir.evsavia.razavi.view.education.models.EducationRequestModel;
+
+/** J13: education contents by channel, their detail and player, channel subscriptions and per-user favourites. */
+@RunWith(RobolectricTestRunner.class)
+public class EducationTest {
+    private final BlockingQueue<Object> events = new LinkedBlockingQueue<>();
+    private StubServer server;
+    private Context context;
+
+    @Subscribe
+    public void onEvent(ResponseEvent event) {
+        events.add(event);
+    }
+
+    @Subscribe
+    public void onEvent(ErrorEvent event) {
+        events.add(event);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        // A main-thread post left pending by an earlier Robolectric test would keep EventBus's poster stuck.
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        context = RuntimeEnvironment.getApplication();
+        server = new StubServer();
+        server.start();
+        server.pointApp(context);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private Object run(Job job) throws InterruptedException {
+        JobManager.getInstance(context).addJob(job);
+        Object event = events.poll(10, TimeUnit.SECONDS);
+        assertEquals(job.getJobId(), event instanceof ResponseEvent ? ((ResponseEvent) event).getJobId() : ((ErrorEvent) event).getJobId());
+        return event;
+    }
+
+    @Test
+    public void openingAContentShowsItAndPlaysItsMediaFromTheServer() throws Exception {
+        EducationActivity list = Robolectric.buildActivity(EducationActivity.class).setup().get();
+        RecyclerView contents = list.findViewById(R.id.recyclerVideo);
+        waitFor(() -> contents.getAdapter().getItemCount() > 0 && contents.getChildCount() > 0);
+        // No channel followed: the first channel's 16 contents, newest (116, an audio) first.
+        assertEquals(16, contents.getAdapter().getItemCount());
+        // Submitting the channel sheet with no channel ticked shows the screen's own message.
+        shadowOf(list).clickMenuItem(R.id.action_filter);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (androidx.fragment.app.Fragment sheet : list.getSupportFragmentManager().getFragments()) {
+            ((androidx.fragment.app.DialogFragment) sheet).getDialog().findViewById(R.id.btn_submit).performClick();
+        }
+        assertEquals(list.getString(R.string.toast_subscribe_channels), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        contents.getLayoutManager().findViewByPosition(0).findViewById(R.id.direction).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(EducationDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        EducationDetailActivity detail = Robolectric.buildActivity(EducationDetailActivity.class, next).setup().get();
+        TextView title = detail.findViewById(R.id.title);
+        waitFor(() -> title.getText().length() > 0);
+        assertEquals("اخلاق در سفر", title.getText().toString());
+        PlayerControlView control = detail.findViewById(R.id.control_view);
+        assertEquals(server.url() + "media/education/116.mp3",
+                control.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
+    }
+
+    @Test
+    public void followedChannelIsShownFirstAndLikesMakeTheUsersFavourites() throws Exception {
+        EventBus.getDefault().register(this);
+        EducationRequestModel favourites = new EducationRequestModel();
+        favourites.setFavorite(true);
+        ErrorEvent guest = (ErrorEvent) run(new GetEducationJob(1, favourites));
+        assertTrue(guest.getThrowable() instanceof UserNotAuthenticatedException);
+
+        ApiClient.getInstance(context).getToken("1001", "pass-1001");
+        SetChannelVideo follow = new SetChannelVideo();
+        follow.setId(2);
+        follow.setSubscribed(true);
+        ListSetChannelVideo channels = new ListSetChannelVideo();
+        channels.setSetChannelVideos(Collections.singletonList(follow));
+        run(new SetChannelJob(2, channels));
+        GetEducationResult shown = (GetEducationResult) run(new GetEducationJob(3, new EducationRequestModel()));
+        assertEquals(6, shown.getModel().getResult().getContents().size());
+        assertTrue(shown.getModel().getResult().getChannels().get(1).isSubscribed());
+
+        LikeVideoModel like = new LikeVideoModel();
+        like.setContentId(117);
+        like.setLiked(true);
+        run(new LikeRequest(4, like));
+        GetEducationResult liked = (GetEducationResult) run(new GetEducationJob(5, favourites));
+        List<Long> ids = new ArrayList<>();
+        for (EducationContents content : liked.getModel().getResult().getContents()) {
+            ids.add(content.getId());
+        }
+        assertEquals(Collections.singletonList(117L), ids);
+        assertTrue(liked.getModel().getResult().getContents().get(0).isLiked());
+    }
+}

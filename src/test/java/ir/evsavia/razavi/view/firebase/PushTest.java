@@ -1,0 +1,67 @@
+package ir.evsavia.razavi.view.firebase;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.provider.Settings;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import ir.evsavia.razavi.model.database.messages.ServerMessageFunctions;
+import ir.evsavia.razavi.model.preference.PrefSettings;
+import ir.evsavia.razavi.stubserver.ReportsRoutes;
+import ir.evsavia.razavi.stubserver.StubServer;
+import ir.evsavia.razavi.view.notification.NotificationHandler;
+
+/** B09 push: a message push stores the new messages and shows the message notification; a new token reaches the server once. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+    private StubServer server;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        server = new StubServer();
+        server.start();
+        server.pointApp(context);
+        ServerMessageFunctions.getInstance().removeAllMessages(context);
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aMessagePushFetchesTheMessagesAndNotifies() throws Exception {
+        Map<String, String> data = new HashMap<>();
+        data.put("MAJOR_TYPE", "MAJOR_TYPE_MESSAGE");
+        data.put("title", "پیام تازه");
+        PushMessageRouter.onMessage(context, data);
+        PushMessageRouter.onNewToken(context, "token-1");
+        for (int i = 0; i < 40 && PrefSettings.getInstance(context).getFBToken().isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(300);
+
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(NotificationHandler.ID_SHOW_MESSAGE_NOTIFICATION);
+        assertEquals("پیام تازه", shadowOf(notification).getContentTitle().toString());
+        assertEquals(2, ServerMessageFunctions.getInstance().getNotReadMessagesCount(context));
+        assertEquals("token-1", ReportsRoutes.pushToken(server, "device-1"));
+        assertEquals("token-1", PrefSettings.getInstance(context).getFBToken());
+    }
+}

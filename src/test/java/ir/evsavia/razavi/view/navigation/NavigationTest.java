@@ -1,0 +1,101 @@
+package ir.evsavia.razavi.view.navigation;
+
+import static ir.evsavia.razavi.view.pilgrim_guide.GuideTestSupport.findText;
+import static ir.evsavia.razavi.view.pilgrim_guide.GuideTestSupport.tap;
+import static ir.evsavia.razavi.view.pilgrim_guide.GuideTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import ir.evsavia.razavi.R;
+import ir.evsavia.razavi.model.LocationHolyShrine;
+import ir.evsavia.razavi.stubserver.StubServer;
+import ir.evsavia.razavi.view.pilgrim_guide.GuideTestSupport;
+
+/** J24: choosing where I am and where I go among the courtyards draws the walking route. */
+@RunWith(RobolectricTestRunner.class)
+public class NavigationTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = GuideTestSupport.startServer();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void choose(NavigationActivity activity, int field, String place) throws InterruptedException {
+        tap(activity.findViewById(field));
+        waitFor(() -> sheetText(activity, place) != null);
+        tap(sheetText(activity, place));
+        waitFor(() -> activity.getSupportFragmentManager().getFragments().stream()
+                .noneMatch(f -> f instanceof NavigationLocationFavoriteBSF && f.isAdded()));
+    }
+
+    private static View sheetText(NavigationActivity activity, String text) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NavigationLocationFavoriteBSF && f.getView() != null) return findText(f.getView(), text);
+        }
+        return null;
+    }
+
+    @Test
+    public void routeBetweenTwoCourtyards() throws Exception {
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        RecyclerView suggestions = activity.findViewById(R.id.rvResult);
+        waitFor(() -> suggestions.getAdapter() != null && suggestions.getAdapter().getItemCount() == 3);
+
+        // asking for a route before saying where I am shows the screen's own message
+        tap(activity.findViewById(R.id.btnPreview));
+        waitFor(() -> findText(activity.getWindow().getDecorView(), activity.getString(R.string.whereAreYou)) != null);
+
+        choose(activity, R.id.tvFromTitle, "صحن انقلاب");
+        choose(activity, R.id.tvToTitle, "مسجد گوهرشاد");
+        assertEquals("از صحن انقلاب به مسجد گوهرشاد", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
+
+        AtomicReference<GoogleMap> map = new AtomicReference<>();
+        ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(map::set);
+        tap(activity.findViewById(R.id.btnPreview));
+        // the walk انقلاب → آزادی → قدس → گوهرشاد over the courtyards' links starts at the first one's centre
+        waitFor(() -> map.get() != null && map.get().getCameraPosition().zoom == 17f);
+        assertEquals(36.28830, map.get().getCameraPosition().target.latitude, 1e-9);
+        assertEquals(59.61540, map.get().getCameraPosition().target.longitude, 1e-9);
+    }
+
+    @Test
+    public void courtyardOutlineIsReadFromTheServersText() {
+        LocationHolyShrine place = new com.google.gson.Gson().fromJson(
+                "{\"id\":\"1\",\"name\":\"صحن\",\"gps\":\"36.1,59.2-36.3,59.4\"}", LocationHolyShrine.class);
+        assertEquals(2, place.getAllGps().size());
+        assertEquals("59.4", place.getAllGps().get(1).getLng());
+        assertNull(new com.google.gson.Gson().fromJson("{\"door\":\"36.1\"}",
+                ir.evsavia.razavi.model.DirectionHolyShrine.class).getDoor());
+        assertNotNull(new com.google.gson.Gson().fromJson("{\"door\":\"36.1,59.2\"}",
+                ir.evsavia.razavi.model.DirectionHolyShrine.class).getDoor());
+    }
+}

@@ -1,0 +1,104 @@
+package ir.evsavia.razavi.view.pilgrim_guide;
+
+import static ir.evsavia.razavi.view.pilgrim_guide.GuideTestSupport.findText;
+import static ir.evsavia.razavi.view.pilgrim_guide.GuideTestSupport.tap;
+import static ir.evsavia.razavi.view.pilgrim_guide.GuideTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import ir.evsavia.razavi.R;
+import ir.evsavia.razavi.model.database.models.PilgrimGuideMapInfo;
+import ir.evsavia.razavi.stubserver.StubServer;
+import ir.evsavia.razavi.view.haramMap.HaramMap;
+import ir.evsavia.razavi.view.pilgrim_guide.view.ActivityPilgrimGuide;
+import ir.evsavia.razavi.view.pilgrim_guide.view.ActivityPilgrimGuideCat;
+
+/** J21 (category tree synced from the server) and J22 (legacy sections), as the user walks them. */
+@RunWith(RobolectricTestRunner.class)
+public class PilgrimGuideTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = GuideTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        GuideTestSupport.closeGuideDatabase();
+    }
+
+    @Test
+    public void categoryTree_leadsToAListOrStraightToTheOnlyEntry() throws Exception {
+        ActivityPilgrimGuideCat cats = Robolectric.buildActivity(ActivityPilgrimGuideCat.class).setup().get();
+        RecyclerView list = cats.findViewById(R.id.recycler);
+        // the three root categories of data-guide.json arrive by the sync
+        waitFor(() -> list.getAdapter().getItemCount() == 3 && findText(list, "آداب زیارت") != null);
+
+        tap(findText(list, "آداب زیارت"));
+        waitFor(() -> findText(list, "زیارتنامه") != null && list.getAdapter().getItemCount() == 2);
+
+        // a category with one entry opens that entry's page
+        tap(findText(list, "زیارتنامه"));
+        waitFor(() -> shadowOf(cats).peekNextStartedActivity() != null);
+        PilgrimGuideMapInfo entry = shadowOf(cats).getNextStartedActivity().getParcelableExtra("pilgrimGuideMapInfo");
+        assertEquals("زیارتنامه امین‌الله", entry.getTitle());
+
+        // one with several entries lists them
+        tap(findText(list, "آداب ورود به حرم"));
+        waitFor(() -> shadowOf(cats).peekNextStartedActivity() != null);
+        Intent listIntent = shadowOf(cats).getNextStartedActivity();
+        assertEquals(ActivityPilgrimGuide.class.getName(), listIntent.getComponent().getClassName());
+        assertEquals(11L, listIntent.getLongExtra(ActivityPilgrimGuide.pilgrimCatIdKey, 0));
+        ActivityPilgrimGuide entries = Robolectric.buildActivity(ActivityPilgrimGuide.class, listIntent).setup().get();
+        RecyclerView entryList = entries.findViewById(R.id.recyclerView);
+        waitFor(() -> entryList.getAdapter().getItemCount() == 2 && findText(entryList, "اذن دخول") != null);
+    }
+
+    @Test
+    public void entryShownOnTheMapOnlyWhenItHasAPlace() throws Exception {
+        PilgrimGuideMapInfo shoes = new PilgrimGuideMapInfo();
+        shoes.setTitle("کفشداری شماره ۱");
+        shoes.setContent("<p>کفشداری</p>");
+        shoes.setShowInMap(true);
+        ShowPilgrimGuideContentActiviy page = Robolectric.buildActivity(ShowPilgrimGuideContentActiviy.class,
+                new Intent().putExtra("pilgrimGuideMapInfo", shoes)).setup().get();
+        tap(page.findViewById(R.id.btnShowPlaceInMap));
+        Intent map = shadowOf(page).getNextStartedActivity();
+        assertEquals(HaramMap.class.getName(), map.getComponent().getClassName());
+        assertEquals("کفشداری شماره ۱", ((PilgrimGuideMapInfo) map.getParcelableExtra(HaramMap.PILGRIM_GUIDE)).getTitle());
+
+        shoes.setMapType(1);
+        page = Robolectric.buildActivity(ShowPilgrimGuideContentActiviy.class,
+                new Intent().putExtra("pilgrimGuideMapInfo", shoes)).setup().get();
+        tap(page.findViewById(R.id.btnShowPlaceInMap));
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void legacySection_listsItsActivePagesAndOpensOne() throws Exception {
+        ShowListPilgrimGuidActivity section = Robolectric.buildActivity(ShowListPilgrimGuidActivity.class,
+                new Intent().putExtra("section", 2)).setup().get();
+        RecyclerView list = section.findViewById(R.id.recycler_view);
+        // section 2 of data-guide.json has two active pages and one inactive
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        tap(findText(list, "اشیای گمشده"));
+        waitFor(() -> shadowOf(section).peekNextStartedActivity() != null);
+        Intent page = shadowOf(section).getNextStartedActivity();
+        assertEquals("اشیای گمشده", page.getStringExtra("title"));
+        assertEquals("<p>مراجعه به دفتر اشیای گمشده در صحن آزادی.</p>", page.getStringExtra("content"));
+    }
+}

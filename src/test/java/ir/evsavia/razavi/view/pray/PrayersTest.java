@@ -1,0 +1,167 @@
+package ir.evsavia.razavi.view.pray;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import ir.evsavia.razavi.R;
+import ir.evsavia.razavi.logic.jobs.events.HadithVersesEvent;
+import ir.evsavia.razavi.logic.jobs.requests.GetHadithAndVerseJob;
+import ir.evsavia.razavi.logic.webservices.enums.HadithVerseType;
+import ir.evsavia.razavi.model.database.Repository;
+import ir.evsavia.razavi.model.database.models.KnowEmamReza;
+import ir.evsavia.razavi.stubserver.StubServer;
+import ir.evsavia.razavi.view.pilgrim_guide.view.ActivityKnowEmamReza;
+import ir.evsavia.razavi.view.pilgrim_guide.view.ActivityKnowEmamRezaCat;
+import ir.evsavia.razavi.view.pilgrim_guide.view.ActivityShowHtmlKnowEmam;
+
+/**
+ * J10 reading a sura and searching the Quran, J11 hadiths and verses (download job, pages,
+ * favourites), J12 knowing the Imam (categories and articles downloaded from the server).
+ * Expected numbers come from src/main/assets-src/database/*.sql and stubs/server/data-prayers.json.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrayersTest {
+    private StubServer server;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        server = new StubServer();
+        server.start();
+        server.pointApp(context);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (background jobs and Room queries post to it). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 800, 1600);
+    }
+
+    static int count(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void suraShowsItsVersesAndSearchFindsTheMatchingOnes() throws Exception {
+        ShowSooreActivity sura = Robolectric.buildActivity(ShowSooreActivity.class,
+                new Intent(context, ShowSooreActivity.class).putExtra("sooreID", 1).putExtra("sooreName", "الفاتحة")).setup().get();
+        RecyclerView verses = sura.findViewById(R.id.recycler_view);
+        waitFor(() -> count(verses) == 7);
+        assertEquals("جزء1", ((TextView) sura.findViewById(R.id.juz)).getText().toString());
+
+        // Arabic search, any match: "الرحمن" is in verses 1:1 and 1:3.
+        Intent search = new Intent(context, ResultSearchQuranActivity.class)
+                .putExtra("textSearch", "الرحمن").putExtra("flagSearch", 2).putExtra("Similarity", 1);
+        ResultSearchQuranActivity result = Robolectric.buildActivity(ResultSearchQuranActivity.class, search).setup().get();
+        TextView message = result.findViewById(R.id.txt_message);
+        waitFor(() -> message.getVisibility() == View.VISIBLE);
+        assertEquals("2 مورد یافت شد", message.getText().toString());
+    }
+
+    @Test
+    public void hadithFromTheSliderIsDownloadedAndAFavouriteIsKept() throws Exception {
+        // The slider opens hadith 4, which only the server has: the activity queues the download job.
+        Intent slider = new Intent(context, HadisVerseActivity.class)
+                .putExtra(HadisVerseActivity.KEY_EXTRA_TYPE, HadithVerseType.SLIDER).putExtra(HadisVerseActivity.KEY_EXTRA_ID, 4L);
+        HadisVerseActivity hadiths = Robolectric.buildActivity(HadisVerseActivity.class, slider).setup().get();
+        ViewPager pager = hadiths.findViewById(R.id.viewPager);
+        // 1 hadith in the asset database + 3 from the server.
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
+        assertEquals("احادیث منتخب", hadiths.getSupportActionBar().getTitle().toString());
+        // The job asks only for what is newer than the newest stored item: a second download is empty.
+        AtomicInteger again = new AtomicInteger(-1);
+        Thread worker = new Thread(() -> {
+            try {
+                again.set(((HadithVersesEvent) new GetHadithAndVerseJob(124001).run(context)).getHadithVerses().size());
+            } catch (Throwable e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        worker.start();
+        worker.join();
+        assertEquals(0, again.get());
+
+        layout(pager);
+        View page = hadiths.getSupportFragmentManager().getFragments().get(0).getView();
+        page.findViewById(R.id.favorite_imageButton).performClick();
+        AtomicInteger stored = new AtomicInteger();
+        waitFor(() -> {
+            new Repository(context).getHadithVerse(HadithVerseType.FAVORITE, list -> stored.set(list.size()));
+            return stored.get() == 1;
+        });
+
+        HadisVerseActivity favourites = Robolectric.buildActivity(HadisVerseActivity.class,
+                new Intent(context, HadisVerseActivity.class).putExtra(HadisVerseActivity.KEY_EXTRA_TYPE, HadithVerseType.FAVORITE)).setup().get();
+        ViewPager favouritePages = favourites.findViewById(R.id.viewPager);
+        waitFor(() -> favouritePages.getAdapter().getCount() == 1);
+        assertEquals("علاقه‌مندی‌ها", favourites.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void knowingTheImamOpensCategoriesThenArticles() throws Exception {
+        ActivityKnowEmamRezaCat categories = Robolectric.buildActivity(ActivityKnowEmamRezaCat.class).setup().get();
+        RecyclerView list = categories.findViewById(R.id.recycler);
+        // The root categories of data-prayers.json: ids 1, 2, 3, 6.
+        waitFor(() -> count(list) == 4);
+        layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick(); // "زندگی‌نامه" has two sub-categories
+        waitFor(() -> count(list) == 2 && "زندگی‌نامه".contentEquals(categories.getTitle()));
+        layout(list);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick(); // "امامت": two articles
+
+        Intent open = null;
+        for (int i = 0; i < 100 && open == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+            open = shadowOf(categories).getNextStartedActivity();
+        }
+        assertEquals(ActivityKnowEmamReza.class.getName(), open.getComponent().getClassName());
+        assertEquals(5L, open.getLongExtra(ActivityKnowEmamReza.knowEmamCatIdKey, -1));
+
+        ActivityKnowEmamReza articles = Robolectric.buildActivity(ActivityKnowEmamReza.class, open).setup().get();
+        RecyclerView titles = articles.findViewById(R.id.recycler_view);
+        waitFor(() -> count(titles) == 2);
+        layout(titles);
+        titles.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent article = shadowOf(articles).getNextStartedActivity();
+        assertEquals(ActivityShowHtmlKnowEmam.class.getName(), article.getComponent().getClassName());
+        assertEquals("سفر به خراسان", ((KnowEmamReza) article.getParcelableExtra(ActivityKnowEmamReza.knowEmam)).getTitle());
+    }
+}

@@ -1,0 +1,142 @@
+package ir.evsavia.razavi.view.question;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import ir.evsavia.razavi.R;
+import ir.evsavia.razavi.logic.jobs.events.FrequentQuestionsEvent;
+import ir.evsavia.razavi.logic.jobs.events.QuestionListEvent;
+import ir.evsavia.razavi.logic.jobs.requests.questions.DeleteQuestionRequest;
+import ir.evsavia.razavi.logic.jobs.requests.questions.GetFrequentQuestionRequest;
+import ir.evsavia.razavi.logic.jobs.requests.questions.GetQuestionListRequest;
+import ir.evsavia.razavi.logic.jobs.requests.questions.SeenQuestionRequest;
+import ir.evsavia.razavi.logic.jobs.requests.questions.SendQuestionJob;
+import ir.evsavia.razavi.logic.webservices.ApiClient;
+import ir.evsavia.razavi.logic.webservices.WebserviceException;
+import ir.evsavia.razavi.model.FrequentResponse;
+import ir.evsavia.razavi.model.ReligiousQuestion;
+import ir.evsavia.razavi.model.ReligiousReference;
+import ir.evsavia.razavi.model.SendFrequentQuestion;
+import ir.evsavia.razavi.stubserver.StubServer;
+
+/** J17 religious Q&A: a frequent question's answers, the filtered list, asking, the answer, seen and delete. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionsTest {
+    private StubServer server;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        context = RuntimeEnvironment.getApplication();
+        server = new StubServer();
+        server.start();
+        server.pointApp(context);
+        ApiClient.getInstance(context).getToken("1001", "pass-1001");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        // sign out: ApiClient keeps the credentials and token in static fields shared by later tests
+        for (String name : new String[]{"userId", "password", "token"}) {
+            Field field = ApiClient.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    private List<ReligiousQuestion> myQuestions(String search) throws Throwable {
+        return ((QuestionListEvent) new GetQuestionListRequest(1, 0, search).run(context)).getModel().getResult();
+    }
+
+    @Test
+    public void aFrequentQuestionOpenedFromItsIdShowsEachReferencesAnswer() throws Exception {
+        Intent intent = new Intent(context, FrequentQuestionDetail.class).putExtra("slider", "slider").putExtra("id", 102L);
+        FrequentQuestionDetail detail = Robolectric.buildActivity(FrequentQuestionDetail.class, intent).setup().get();
+        RecyclerView answers = detail.findViewById(R.id.list_answers);
+        for (int i = 0; i < 200 && (answers.getAdapter() == null || answers.getChildCount() < 2); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("نماز مسافر در شهر مشهد شکسته است یا کامل؟", ((TextView) detail.findViewById(R.id.txt_title_question)).getText().toString());
+        assertEquals(2, answers.getChildCount());
+        assertEquals("مرجع سوم", ((TextView) answers.getChildAt(1).findViewById(R.id.reference_name)).getText().toString());
+    }
+
+    @Test
+    public void frequentQuestionsAreFilteredByCategoryReferenceAndSearch() throws Throwable {
+        SendFrequentQuestion query = new SendFrequentQuestion();
+        query.setInitial(true);
+        query.setTypes(new int[]{1});
+        query.setRefs(new int[]{3});
+        query.setPageSize(10);
+        FrequentResponse result = ((FrequentQuestionsEvent) new GetFrequentQuestionRequest(2, query).run(context)).getResponse().getResult();
+        assertEquals(4, result.getCategories().size());
+        assertEquals(1, result.getContents().size());
+        assertEquals(102, result.getContents().get(0).getId());
+        assertEquals(1, result.getContents().get(0).getAnswers().size());
+
+        query.setInitial(false);
+        query.setTypes(new int[]{57});
+        query.setRefs(null);
+        query.setSearch("حرم");
+        result = ((FrequentQuestionsEvent) new GetFrequentQuestionRequest(2, query).run(context)).getResponse().getResult();
+        assertEquals(0, result.getCategories().size());
+        assertEquals(2, result.getContents().size());
+    }
+
+    @Test
+    public void anAskedQuestionIsAnsweredFromTheChosenReferenceThenSeenAndDeleted() throws Throwable {
+        ReligiousQuestion asked = new ReligiousQuestion();
+        asked.setTitle("نماز در سفر");
+        asked.setQuestion("آیا نماز مسافر در مشهد شکسته است؟");
+        asked.setType(1);
+        asked.setReference(new ReligiousReference(3));
+        asked.setAge(25);
+        asked.setCity("تهران");
+        new SendQuestionJob(3, asked).run(context);
+
+        List<ReligiousQuestion> mine = myQuestions("");
+        assertEquals(2, mine.size());
+        ReligiousQuestion answered = mine.get(0);
+        assertEquals("نماز در سفر", answered.getTitle());
+        assertTrue(answered.isAnswered());
+        assertEquals("مسافری که کمتر از ده روز می‌ماند نمازش را شکسته می‌خواند.", answered.getAnswer());
+        assertFalse(answered.isSeen());
+
+        new SeenQuestionRequest(4, answered.getId()).run(context);
+        assertTrue(myQuestions("سفر").get(0).isSeen());
+        new DeleteQuestionRequest(5, answered.getId()).run(context);
+        assertEquals(0, myQuestions("سفر").size());
+
+        ReligiousQuestion empty = new ReligiousQuestion();
+        empty.setType(1);
+        empty.setReference(new ReligiousReference(3));
+        WebserviceException refused = assertThrows(WebserviceException.class, () -> new SendQuestionJob(6, empty).run(context));
+        assertEquals("عنوان و متن سؤال لازم است", refused.getMessage());
+    }
+}

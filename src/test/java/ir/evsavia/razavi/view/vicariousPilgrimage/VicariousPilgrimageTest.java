@@ -1,0 +1,123 @@
+package ir.evsavia.razavi.view.vicariousPilgrimage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import ir.evsavia.razavi.R;
+import ir.evsavia.razavi.logic.jobs.events.PilgrimageIntentResponse;
+import ir.evsavia.razavi.logic.jobs.events.VicariousPilgrimageResponseEvent;
+import ir.evsavia.razavi.logic.jobs.requests.vicarious.DeleteVicariousPilgrimageJob;
+import ir.evsavia.razavi.logic.jobs.requests.vicarious.GetPilgrimageIntentRequest;
+import ir.evsavia.razavi.logic.jobs.requests.vicarious.GetVicariousPilgrimageJob;
+import ir.evsavia.razavi.logic.webservices.ApiClient;
+import ir.evsavia.razavi.logic.webservices.WebserviceException;
+import ir.evsavia.razavi.model.preference.PrefSettings;
+import ir.evsavia.razavi.stubserver.StubServer;
+import ir.evsavia.razavi.view.components.VicariousPilgrimageDialog;
+import ir.evsavia.razavi.view.vicariousPilgrimage.model.GetVicariousPilgrimage;
+import ir.evsavia.razavi.view.vicariousPilgrimage.model.VicariousPilgrimage;
+import ir.evsavia.razavi.view.vicariousPilgrimage.model.VicariousPilgrimageViewModel;
+
+/** J20 vicarious pilgrimage: a request made on the screen, the user's list, deletion, the view model. */
+@RunWith(RobolectricTestRunner.class)
+public class VicariousPilgrimageTest {
+    private StubServer server;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        server = new StubServer();
+        server.start();
+        server.pointApp(context);
+        ApiClient.getInstance(context).getToken("1001", "pass-1001");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private List<GetVicariousPilgrimage> myRequests() throws Throwable {
+        VicariousPilgrimage page = new VicariousPilgrimage();
+        page.setPageSize(20);
+        return ((VicariousPilgrimageResponseEvent) new GetVicariousPilgrimageJob(1, page).run(context)).getModel().GetVicariousPilgrimage();
+    }
+
+    @Test
+    public void aRequestForMyselfMadeOnTheScreenIsListedFirstAndCanBeDeleted() throws Throwable {
+        PrefSettings.getInstance(context).putUserNickName("زائر نمونه");
+        Intent intent = new Intent(context, NewVicariousPilgrimage.class)
+                .putExtra("person", 0).putExtra("personName", "برای خودم").putExtra("Image", new String[4]);
+        NewVicariousPilgrimage activity = Robolectric.buildActivity(NewVicariousPilgrimage.class, intent).setup().get();
+        ((TextView) activity.findViewById(R.id.txtDesc)).setText("برای شفای بیماران");
+        activity.findViewById(R.id.pilgrimage_add).performClick();
+        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof VicariousPilgrimageDialog); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) dialog.findViewById(R.id.appCompatTextView)).getText().toString().contains("زائر نمونه"));
+
+        List<GetVicariousPilgrimage> list = myRequests();
+        assertEquals(2, list.size());
+        assertEquals("زائر نمونه", list.get(0).getName());
+        assertEquals("برای شفای بیماران", list.get(0).getPilgrimageText());
+        assertEquals(0, list.get(0).getStatus());
+        assertEquals(2, list.get(1).getStatus());
+
+        new DeleteVicariousPilgrimageJob(2, list.get(0).getId()).run(context);
+        assertEquals(1, myRequests().size());
+        assertThrows(WebserviceException.class, () -> new DeleteVicariousPilgrimageJob(2, list.get(0).getId()).run(context));
+    }
+
+    @Test
+    public void aRelativeWithoutANameIsNotAccepted() {
+        Intent intent = new Intent(context, NewVicariousPilgrimage.class)
+                .putExtra("person", 3).putExtra("personName", "بستگانم").putExtra("Image", new String[4]);
+        NewVicariousPilgrimage activity = Robolectric.buildActivity(NewVicariousPilgrimage.class, intent).setup().get();
+        activity.findViewById(R.id.fab2).performClick();
+        assertEquals(activity.getString(R.string.toast_empty_intent_name), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theIntentionsComeAPageAtATimeAndTheViewModelListsTheUsersRequests() throws Throwable {
+        VicariousPilgrimage page = new VicariousPilgrimage();
+        page.setPageNumber(1);
+        page.setPageSize(5);
+        PilgrimageIntentResponse intents = (PilgrimageIntentResponse) new GetPilgrimageIntentRequest(3, page).run(context);
+        assertEquals(2, intents.getModel().getResult().size());
+        assertEquals("خواهرم", intents.getModel().getResult().get(0).getName());
+
+        VicariousPilgrimageViewModel viewModel = new VicariousPilgrimageViewModel(RuntimeEnvironment.getApplication());
+        page.setPageNumber(0);
+        viewModel.getVicariousPilgrimage(null, page);
+        for (int i = 0; i < 100 && viewModel.getTodayTopSchedules().getValue() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(9001, viewModel.getTodayTopSchedules().getValue().get(0).getId());
+        assertFalse(viewModel.getIsLoading().getValue());
+    }
+}

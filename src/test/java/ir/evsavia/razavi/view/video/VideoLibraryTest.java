@@ -1,0 +1,103 @@
+package ir.evsavia.razavi.view.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import ir.evsavia.razavi.R;
+import ir.evsavia.razavi.stubserver.StubServer;
+import ir.evsavia.razavi.view.components.toolbarbadge.PopUpSliderVideoDialog;
+import ir.evsavia.razavi.view.mainnew.FullScreenVideoPlayerActivity;
+
+/** J14: the video library lists the first category's videos; the chosen one is played from the server's URL. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoLibraryTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        // A main-thread post left pending by an earlier Robolectric test would keep EventBus's poster stuck.
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        server = new StubServer();
+        server.start();
+        server.pointApp(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    @Test
+    public void choosingAVideoPlaysItsUrlAndShowsItsDetail() throws Exception {
+        VideoActivity list = Robolectric.buildActivity(VideoActivity.class).setup().get();
+        RecyclerView videos = list.findViewById(R.id.recyclerVideo);
+        waitFor(() -> videos.getAdapter().getItemCount() > 0 && videos.getChildCount() > 0);
+        // Category 11 (the first, none followed) holds videos 1, 2 and 6; the newest (6) comes first.
+        assertEquals(3, videos.getAdapter().getItemCount());
+        videos.getLayoutManager().findViewByPosition(0).findViewById(R.id.direction).performClick();
+
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), next.getComponent().getClassName());
+        String url = server.url() + "media/video/6.mp4";
+        assertEquals(url, VideoPlayerActivity.VIDEO_URL);
+
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, next).setup().get();
+        Player exo = ((PlayerView) player.findViewById(R.id.videoView)).getPlayer();
+        assertNotNull(exo);
+        assertEquals(url, exo.getCurrentMediaItem().playbackProperties.uri.toString());
+        TextView title = player.findViewById(R.id.title);
+        waitFor(() -> title.getText().length() > 0);
+        assertEquals("نقاره‌زنی", title.getText().toString());
+        // The related list holds the other videos of category 11.
+        assertEquals(2, ((RecyclerView) player.findViewById(R.id.rc_related)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void promoVideoPlaysInThePopupThenFullScreenFromTheSamePlace() throws Exception {
+        VideoActivity host = Robolectric.buildActivity(VideoActivity.class).setup().get();
+        String url = server.url() + "media/video/1.mp4";
+        PopUpSliderVideoDialog popup = new PopUpSliderVideoDialog(host, url, "معرفی صحن انقلاب", "", 1280L, 720L, "");
+        popup.show();
+        PlayerView inline = popup.findViewById(R.id.videoView);
+        assertEquals(url, inline.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
+        inline.findViewById(R.id.exo_full_screen).performClick();
+
+        Intent full = shadowOf(host).getNextStartedActivity();
+        assertEquals(url, full.getStringExtra("url"));
+        FullScreenVideoPlayerActivity player = Robolectric.buildActivity(FullScreenVideoPlayerActivity.class, full).setup().get();
+        Player exo = ((PlayerView) player.findViewById(R.id.videoView)).getPlayer();
+        assertEquals(url, exo.getCurrentMediaItem().playbackProperties.uri.toString());
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Realm Java (io.realm): the served Realm library needs its native engine, which exists only for
+// Android devices. This keeps the objects in memory for the life of the process, with the query members the app
+// calls, so that the code that stores messages and hadith runs on the JVM host.
+package io.realm;
+
+/** Called by Realm when a stored file has an older schema; objects kept in memory never need it. */
+public interface RealmMigration {
+    void migrate(DynamicRealm realm, long oldVersion, long newVersion);
+}

@@ -1,0 +1,16 @@
+// Stand-in for Realm Java (io.realm): the served Realm library needs its native engine, which exists only for
+// Android devices. This keeps the objects in memory for the life of the process, with the query members the app
+// calls, so that the code that stores messages and hadith runs on the JVM host.
+package io.realm;
+
+public abstract class RealmObject {
+    public boolean isValid() {
+        return true;
+    }
+
+    public void deleteFromRealm() {
+        synchronized (Realm.class) {
+            Realm.table(getClass()).remove(this);
+        }
+    }
+}
