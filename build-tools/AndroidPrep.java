@@ -116,7 +116,7 @@ public class AndroidPrep {
             String path = aar.toString().replace('\\', '/');
             boolean oldSupport = path.contains("/com/android/support/") || path.contains("/android/arch/");
             String pkg = manifestPackage(dir.resolve("AndroidManifest.xml"));
-            resDirs.add(new String[]{oldSupport ? null : dir.resolve("res").toString(), pkg, aarName(aar)});
+            resDirs.add(new String[]{oldSupport ? null : dir.resolve("res").toString(), pkg, aarName(aar), dir.resolve("res").toString()});
         }
     }
 
@@ -180,9 +180,18 @@ public class AndroidPrep {
                 "--max-res-version", "29", "-M", manifest.toString(), "-I", frameworkRes.toString()));
         if (Files.isDirectory(appRes)) { cmd.add("-S"); cmd.add(appRes.toString()); }
         Set<String> packages = new LinkedHashSet<>();
+        Set<String> drawables = new HashSet<>();
+        for (String[] r : resDirs) if (r[0] != null) drawableNames(Paths.get(r[0]), drawables);
+        drawableNames(appRes, drawables);
         for (String[] r : resDirs) {
             if (r[1] != null && !r[1].equals(appPackage)) packages.add(r[1]);
-            if (r[0] == null) continue;
+            if (r[0] == null) {
+                // From the old support library, only the drawables AndroidX doesn't have (its code still names them).
+                Path out = build.resolve("aar-res").resolve(r[2]);
+                deleteTree(out);
+                if (copySupportDrawables(Paths.get(r[3]), out, drawables)) { cmd.add("-S"); cmd.add(out.toString()); }
+                continue;
+            }
             Path out = build.resolve("aar-res").resolve(r[2]);
             deleteTree(out);
             rewriteRes(Paths.get(r[0]), out);
@@ -207,6 +216,43 @@ public class AndroidPrep {
             throw new RuntimeException("aapt failed");
         }
         writeLibraryR(rDir, packages);
+    }
+
+    static String resName(Path f) {
+        String n = f.getFileName().toString();
+        return n.endsWith(".9.png") ? n.substring(0, n.length() - 6) : n.replaceAll("\\.[^.]+$", "");
+    }
+
+    static void drawableNames(Path res, Set<String> names) throws IOException {
+        if (!Files.isDirectory(res)) return;
+        try (Stream<Path> s = Files.list(res)) {
+            for (Path d : (Iterable<Path>) s::iterator) {
+                if (!d.getFileName().toString().startsWith("drawable") || !Files.isDirectory(d)) continue;
+                try (Stream<Path> f = Files.list(d)) { f.forEach(x -> names.add(resName(x))); }
+            }
+        }
+    }
+
+    static boolean copySupportDrawables(Path res, Path out, Set<String> known) throws IOException {
+        boolean any = false;
+        if (!Files.isDirectory(res)) return false;
+        try (Stream<Path> s = Files.list(res)) {
+            for (Path d : (Iterable<Path>) s::iterator) {
+                String folder = d.getFileName().toString();
+                Matcher vq = VERSION_QUALIFIER.matcher(folder);
+                if (!folder.startsWith("drawable") || (vq.find() && Integer.parseInt(vq.group(1)) > 29)) continue;
+                try (Stream<Path> f = Files.list(d)) {
+                    for (Path x : (Iterable<Path>) f::iterator) {
+                        // plain bitmaps only: the XML drawables name attrs and colours of the old library
+                        if (known.contains(resName(x)) || x.toString().endsWith(".xml")) continue;
+                        Files.createDirectories(out.resolve(folder));
+                        Files.copy(x, out.resolve(folder).resolve(x.getFileName()));
+                        any = true;
+                    }
+                }
+            }
+        }
+        return any;
     }
 
     static Set<String> frameworkAttrs() throws Exception {

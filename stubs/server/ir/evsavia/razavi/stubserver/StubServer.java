@@ -97,6 +97,7 @@ public class StubServer {
         QuestionsRoutes.register(this);
         ReportsRoutes.register(this);
         DiningRoutes.register(this);
+        GroupsRoutes.register(this);
     }
 
     public void route(String route, Handler handler) {

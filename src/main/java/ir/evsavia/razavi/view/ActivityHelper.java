@@ -39,9 +39,7 @@ import ir.evsavia.razavi.view.khadem.EnableInvitationActivity;
 import ir.evsavia.razavi.view.khadem.KhademActivity;
 import ir.evsavia.razavi.view.khadem.checkreserve.KhademCheckReserveActivity;
 import ir.evsavia.razavi.view.mainnew.FullscreenPlayerActivity;
-import ir.evsavia.razavi.view.messages.MessagesActivity;
 import ir.evsavia.razavi.view.navigation.NavigationActivity;
-import ir.evsavia.razavi.view.parking.ParkingActivity;
 import ir.evsavia.razavi.view.pilgrim_guide.ShowListPilgrimGuidActivity;
 import ir.evsavia.razavi.view.pilgrim_guide.view.ActivityKnowEmamRezaCat;
 import ir.evsavia.razavi.view.player.LiveActivity;
@@ -61,7 +59,6 @@ import ir.evsavia.razavi.view.suggestion.SuggestionActivity;
 import ir.evsavia.razavi.view.support.FeedbackActivity;
 import ir.evsavia.razavi.view.threeDimensionalPilgrimage.ThreeDimensionalPilgrimage;
 import ir.evsavia.razavi.view.tournoment.MasterTournamentActivity;
-import ir.evsavia.razavi.view.vicariousPilgrimage.ShowListVicariousPilgrimageActivity;
 import ir.evsavia.razavi.view.video.VideoActivity;
 
 import java.io.UnsupportedEncodingException;
@@ -184,7 +181,7 @@ public class ActivityHelper {
     }
 
     public static void startListVicariousPilgrimageActivity(Context context) {
-        Intent intent = new Intent(context, ShowListVicariousPilgrimageActivity.class);
+        Intent intent = screenIntent(context, "ir.evsavia.razavi.view.vicariousPilgrimage.ShowListVicariousPilgrimageActivity");
         intent.putExtra("Notification", false);
         ActivityHelper.startActivity(context, intent);
     }
@@ -292,7 +289,7 @@ public class ActivityHelper {
     }
 
     public static void startParkingActivity(Context context) {
-        ActivityHelper.startActivity(context, new Intent(context, ParkingActivity.class));
+        ActivityHelper.startActivity(context, screenIntent(context, "ir.evsavia.razavi.view.parking.ParkingActivity"));
     }
 
     public static void startPassengerLocation(Context context) {
@@ -335,7 +332,7 @@ public class ActivityHelper {
     }
 
     public static void startServerMessagesActivity(Context context) {
-        ActivityHelper.startActivity(context, new Intent(context, MessagesActivity.class));
+        ActivityHelper.startActivity(context, screenIntent(context, "ir.evsavia.razavi.view.messages.MessagesActivity"));
     }
 
     public static void startSettingsActivity(Activity activity, int requestCode) {

@@ -5,6 +5,8 @@ import android.location.Location;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
+import ir.evsavia.razavi.model.preference.PrefSettings;
+
 /**
  * Base of the screens' location engines: a subclass says in performRequest() how it asks for
  * fixes and hands each one to sendLocation, which remembers whether a fix was found and whether it
@@ -43,5 +45,17 @@ public abstract class BaseLocationEngine {
 
     public static boolean isIsFindALocation() {
         return findALocation;
+    }
+
+    /** Runs LocationService while a logged-in user shares location and the chosen sharing time lasts; else stops it. */
+    public static void checkLocationService(Context context) {
+        PrefSettings prefs = PrefSettings.getInstance(context);
+        boolean share = prefs.isLogin() && prefs.getSendLocation()
+                && prefs.getSendLocationTillTime() > System.currentTimeMillis();
+        if (share) {
+            LocationService.start(context);
+        } else {
+            context.stopService(new android.content.Intent(context, LocationService.class));
+        }
     }
 }

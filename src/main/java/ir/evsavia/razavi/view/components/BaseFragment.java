@@ -1,8 +1,10 @@
 package ir.evsavia.razavi.view.components;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -66,6 +68,15 @@ public abstract class BaseFragment extends Fragment {
     public void shortToast(@StringRes int resId) {
         if (getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).shortToast(resId);
+        }
+    }
+
+    /** Hides the soft keyboard of the activity's focused view. */
+    public void hideSoftKeyboard(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (focus != null && manager != null) {
+            manager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
     }
 }

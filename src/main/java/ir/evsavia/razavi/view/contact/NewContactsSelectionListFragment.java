@@ -86,7 +86,7 @@ public class NewContactsSelectionListFragment extends BaseFragment implements IR
             Bundle saveStateBundle = savedInstanceState.getBundle(KEY_FRAGMENT_SAVED_STATE_BUNDLE);
             if (saveStateBundle != null) {
                 int listPosition = saveStateBundle.getInt(KEY_LIST_POSITION_INTEGER);
-                mRecyclerView.i1(listPosition);
+                mRecyclerView.scrollToPosition(listPosition);
                 long[] checkedIDs = saveStateBundle.getLongArray(KEY_CHECKED_IDS_ARRAY);
                 String[] checkedUserIDs = saveStateBundle.getStringArray(KEY_CHECKED_USER_IDS_ARRAY);
                 if (checkedIDs != null && checkedUserIDs != null) {
@@ -115,7 +115,7 @@ public class NewContactsSelectionListFragment extends BaseFragment implements IR
 
     @Override
     protected void fillSaveStateBundle(Bundle saveStateBundle) {
-        saveStateBundle.putInt(KEY_LIST_POSITION_INTEGER, mLinearLayoutManager.b2());
+        saveStateBundle.putInt(KEY_LIST_POSITION_INTEGER, mLinearLayoutManager.findFirstVisibleItemPosition());
         Set<Map.Entry<Long, String[]>> entrySet = mCheckedContactsMap.entrySet();
         long[] checkedIDs = new long[entrySet.size()];
         String[] checkedUserIDs = new String[entrySet.size()];

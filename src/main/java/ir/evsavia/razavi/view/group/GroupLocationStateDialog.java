@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.utils.LocationUtils;
@@ -19,11 +19,11 @@ public class GroupLocationStateDialog {
 
     public static void show(Activity activity, DialogInterface.OnDismissListener dismissListener) {
 
-        c_2.a builder = new c_2.a(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View view = LayoutInflater.from(activity).inflate(
                 R.layout.dialog_group_location_state, null, false);
-        builder.r(view);
-        builder.d(false);
+        builder.setView(view);
+        builder.setCancelable(false);
 
         TextView gpsStateTextView = view.findViewById(R.id.gps_state_textView);
         TextView permissionStateTextView = view.findViewById(R.id.permission_state_textView);
@@ -31,19 +31,19 @@ public class GroupLocationStateDialog {
         TextView boundaryStateTextView = view.findViewById(R.id.boundary_state_textView);
 
         if (!LocationUtils.isGpsEnabled(activity))
-            builder.n(R.string.action_turn_on_gps, (dialogInterface, i) -> {
+            builder.setPositiveButton(R.string.action_turn_on_gps, (dialogInterface, i) -> {
                 dialogInterface.dismiss();
                 LocationUtils.openGpsSettings(activity);
             });
 
-        builder.l(R.string.action_location_settings, (dialogInterface, i) -> {
+        builder.setNeutralButton(R.string.action_location_settings, (dialogInterface, i) -> {
             dialogInterface.dismiss();
             ActivityHelper.startSettingsActivity(activity, 5);
         });
 
-        builder.j(R.string.action_close, (dialogInterface, i) -> dialogInterface.cancel());
+        builder.setNegativeButton(R.string.action_close, (dialogInterface, i) -> dialogInterface.cancel());
 
-        final c_2 dialog = builder.a();
+        final AlertDialog dialog = builder.create();
         dialog.setOnDismissListener(dismissListener);
         ImageLoader.showDialog(activity, dialog, "وضعیت ارسال موقعیت مکانی");
 

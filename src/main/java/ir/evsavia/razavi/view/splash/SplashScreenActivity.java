@@ -399,9 +399,9 @@ public class SplashScreenActivity extends BaseActivity {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(this, R.style.CustomAgeDialogTheme);
 
                 if (newClientVersion.getDescription() == null || newClientVersion.getDescription().isEmpty()) {
-                    dialog.g(getString(R.string.new_version_message));
+                    dialog.setMessage(getString(R.string.new_version_message));
                 } else {
-                    dialog.g(newClientVersion.getDescription());
+                    dialog.setMessage(newClientVersion.getDescription());
                 }
 
                 dialog.setCancelable(false);

@@ -13,12 +13,12 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.r.a.a.h_2;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -89,20 +89,20 @@ public class GroupListActivity extends BaseActivity {
     }
 
     private void createNewGroup() {
-        if (androidx.core.content.b_2.a(getApplicationContext(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
             NewContactCache.getInstance(this).forceLoading();
             ActivityHelper.startContactSelectionActivity(this, null, false);
         } else {
             isOnPermission = true;
 
-            c_2.a builder = new c_2.a(this);
-            builder.h(R.string.to_create_group_you_should_allow_contactlist);
-            builder.n(R.string.accept, (dialog, which) -> {
-                androidx.core.app.a.q(this, new String[]{Manifest.permission.READ_CONTACTS}, RESULT_startContactSelectionActivity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage(R.string.to_create_group_you_should_allow_contactlist);
+            builder.setPositiveButton(R.string.accept, (dialog, which) -> {
+                androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, RESULT_startContactSelectionActivity);
             });
 
-            builder.d(false);
-            c_2 alertDialog = builder.a();
+            builder.setCancelable(false);
+            AlertDialog alertDialog = builder.create();
             ImageLoader.showDialog(getApplicationContext(), alertDialog, null);
         }
     }
@@ -127,13 +127,13 @@ public class GroupListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_group_list);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         context = getApplicationContext();
 
         setSupportActionBar(findViewById(R.id.toolbar));
         enableBackButton();
         changeTheme();
-        mFragment = (GroupListFragment) (getSupportFragmentManager().d(R.id.fragment));
+        mFragment = (GroupListFragment) (getSupportFragmentManager().findFragmentById(R.id.fragment));
 
         if (!PrefSettings.getInstance(getApplicationContext())
                 .isGroupIntroShown()) {
@@ -153,14 +153,14 @@ public class GroupListActivity extends BaseActivity {
 
         //  Instantiate a ImageSpan object
         SpannableString ss1 = new SpannableString("   " + getString(R.string.location_settings).toUpperCase(Locale.US) + "   ");
-        Drawable iconDrawable = h_2.b(getResources(), R.drawable.ic_settings_white_24dp, getTheme());
+        Drawable iconDrawable = VectorDrawableCompat.create(getResources(), R.drawable.ic_settings_white_24dp, getTheme());
         iconDrawable.setBounds(0, 0, (int) location_settings_button.getTextSize(), (int) location_settings_button.getTextSize());
         ss1.setSpan(new ImageSpan(iconDrawable, DynamicDrawableSpan.ALIGN_BASELINE), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         location_settings_button.setTransformationMethod(null);
         location_settings_button.setText(ss1);
 
         SpannableString ss2 = new SpannableString("   " + getString(R.string.create_new_group).toUpperCase(Locale.US) + "   ");
-        Drawable iconDrawable2 = h_2.b(getResources(), R.drawable.ic_group_add_white_24dp, getTheme());
+        Drawable iconDrawable2 = VectorDrawableCompat.create(getResources(), R.drawable.ic_group_add_white_24dp, getTheme());
         iconDrawable2.setBounds(0, 0, (int) create_group_button.getTextSize(), (int) create_group_button.getTextSize());
         ss2.setSpan(new ImageSpan(iconDrawable2, DynamicDrawableSpan.ALIGN_BASELINE), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         create_group_button.setTransformationMethod(null);
@@ -261,7 +261,7 @@ public class GroupListActivity extends BaseActivity {
 
                 GetGroupsListModel.GetGroupsListResult[] getGroupsListResults = requestModel1.getResult();
 
-                List<GroupListViewModel> list = new ArrayList<>();
+                List<ir.evsavia.razavi.view.components.recyclerview.BaseRecyclerViewModel> list = new ArrayList<>();
 
                 boolean isGroupAvailable = false;
 
@@ -275,7 +275,7 @@ public class GroupListActivity extends BaseActivity {
 
                 PrefSettings.getInstance(getApplicationContext()).setIsGroupAvailable(isGroupAvailable);
 
-                ir.evsavia.razavi.logic.location.c_2.checkLocationService(getApplicationContext());
+                ir.evsavia.razavi.logic.location.BaseLocationEngine.checkLocationService(getApplicationContext());
 
                 if (mFragment != null && !mFragment.isDetached())
                     runOnUiThread(() -> mFragment.replaceModelsList(list));

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,7 +56,7 @@ public class GroupListFragment extends BaseFragment implements IRecyclerViewItem
     }
 
     private void bottomSheetItemClick(int position, final GroupListViewModel mData) {
-        c_2.a mBuilder;
+        AlertDialog.Builder mBuilder;
         int positiveButtonResId;
         DialogInterface.OnClickListener positiveButtonListener;
         switch (position) {
@@ -70,16 +70,16 @@ public class GroupListFragment extends BaseFragment implements IRecyclerViewItem
                 ((GroupListActivity) getActivity()).performEnableGroupRequest(mData.getGroupId());
                 break;
             case menu_disable_group:
-                mBuilder = new c_2.a(getActivity());
-                mBuilder.h( R.string.do_you_want_to_disable_group);
+                mBuilder = new AlertDialog.Builder(getActivity());
+                mBuilder.setMessage( R.string.do_you_want_to_disable_group);
                 positiveButtonResId = R.string.menu_disable_group;
                 positiveButtonListener = (dialogInterface, i) -> {
                     ((GroupListActivity) getActivity()).performDisableGroupRequest(mData.getGroupId());
                 };
-                mBuilder.n(positiveButtonResId, positiveButtonListener);
-                mBuilder.j(R.string.action_cancel, null);
-                mBuilder.d(false);
-                c_2 mDialog1 = mBuilder.a();
+                mBuilder.setPositiveButton(positiveButtonResId, positiveButtonListener);
+                mBuilder.setNegativeButton(R.string.action_cancel, null);
+                mBuilder.setCancelable(false);
+                AlertDialog mDialog1 = mBuilder.create();
                 ir.evsavia.razavi.utils.ImageLoader.showDialog(getActivity(), mDialog1, null);
                 break;
             case menu_enable_location:
@@ -92,29 +92,29 @@ public class GroupListFragment extends BaseFragment implements IRecyclerViewItem
                 ActivityHelper.startCreateGroupActivity(getActivity().getApplicationContext(), mData.getGroupId(), mData.getServiceModel().getName(), mData.getServiceModel().getImageUrl());
                 break;
             case menu_delete_group:
-                mBuilder = new c_2.a(getActivity());
-                mBuilder.h(R.string.do_you_want_to_delete_group);
+                mBuilder = new AlertDialog.Builder(getActivity());
+                mBuilder.setMessage(R.string.do_you_want_to_delete_group);
                 positiveButtonResId = R.string.delete_group;
                 positiveButtonListener = (dialogInterface, i) -> {
                     ((GroupListActivity) getActivity()).performDeleteGroupRequest(mData.getGroupId());
                 };
-                mBuilder.n(positiveButtonResId, positiveButtonListener);
-                mBuilder.j(R.string.action_cancel, null);
-                mBuilder.d(false);
-                c_2 mDialog2 = mBuilder.a();
+                mBuilder.setPositiveButton(positiveButtonResId, positiveButtonListener);
+                mBuilder.setNegativeButton(R.string.action_cancel, null);
+                mBuilder.setCancelable(false);
+                AlertDialog mDialog2 = mBuilder.create();
                 ir.evsavia.razavi.utils.ImageLoader.showDialog(getActivity(), mDialog2, null);
                 break;
             case menu_leave_group:
-                mBuilder = new c_2.a(getActivity());
-                mBuilder.h(R.string.do_you_want_to_leave_from_group);
+                mBuilder = new AlertDialog.Builder(getActivity());
+                mBuilder.setMessage(R.string.do_you_want_to_leave_from_group);
                 positiveButtonResId = R.string.leave_from_group;
                 positiveButtonListener = (dialogInterface, i) -> {
                     ((GroupListActivity) getActivity()).performLeaveGroupRequest(mData.getGroupId());
                 };
-                mBuilder.n(positiveButtonResId, positiveButtonListener);
-                mBuilder.j(R.string.action_cancel, null);
-                mBuilder.d(false);
-                c_2 mDialog3 = mBuilder.a();
+                mBuilder.setPositiveButton(positiveButtonResId, positiveButtonListener);
+                mBuilder.setNegativeButton(R.string.action_cancel, null);
+                mBuilder.setCancelable(false);
+                AlertDialog mDialog3 = mBuilder.create();
                 ir.evsavia.razavi.utils.ImageLoader.showDialog(getActivity(), mDialog3, null);
                 break;
             case menu_invitation_details:
@@ -193,28 +193,28 @@ public class GroupListFragment extends BaseFragment implements IRecyclerViewItem
     }
 
     private void showInviteDialog(int groupId, GetGroupsListModel.Admin mAdmin) {
-        c_2.a mBuilder = new c_2.a(getActivity());
+        AlertDialog.Builder mBuilder = new AlertDialog.Builder(getActivity());
         LayoutInflater mInflater = LayoutInflater.from(getActivity());
         View mDialogView = mInflater.inflate(R.layout.dialog_invite_dialog, (ViewGroup) mRootView, false);
         ImageView mImageView = mDialogView.findViewById(R.id.imageView);
         TextView mNameTextView = mDialogView.findViewById(R.id.name_textView);
         TextView mPhoneTextView = mDialogView.findViewById(R.id.phone_textView);
-        mBuilder.r(mDialogView);
+        mBuilder.setView(mDialogView);
         if (mAdmin != null) {
             ImageLoader.loadProfileImage(getActivity(), mImageView, mAdmin.getPicUrl());
             mNameTextView.setText(ContactNames.getDisplayName(getActivity(), mAdmin.getMobile(), mAdmin.getName()));
             mPhoneTextView.setText(PhoneFormatter.format(mAdmin.getMobile()));
         }
-        mBuilder.n(R.string.action_confirm_membership, (dialogInterface, which) -> {
+        mBuilder.setPositiveButton(R.string.action_confirm_membership, (dialogInterface, which) -> {
             ((GroupListActivity) getActivity()).performJoinGroupRequest(groupId);
             dialogInterface.dismiss();
         });
-        mBuilder.j(R.string.action_cancel_membership, (dialogInterface, which) -> {
+        mBuilder.setNegativeButton(R.string.action_cancel_membership, (dialogInterface, which) -> {
             ((GroupListActivity) getActivity()).performCancelJoinGroupRequest(groupId);
             dialogInterface.dismiss();
         });
-        mBuilder.l(R.string.action_close, (dialogInterface, which) -> dialogInterface.dismiss());
-        c_2 mDialog = mBuilder.a();
+        mBuilder.setNeutralButton(R.string.action_close, (dialogInterface, which) -> dialogInterface.dismiss());
+        AlertDialog mDialog = mBuilder.create();
 
         if (mDialog.getWindow() != null) {
             int colors[] = new int[]{0xffffffff, 0xffffffff, 0x00000000, 0x00000000};
