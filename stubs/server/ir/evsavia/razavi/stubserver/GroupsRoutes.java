@@ -3,10 +3,10 @@
  * stubs/server/data-groups.json and from what the app has sent.
  * Keeps groups (name, picture, meeting point and time, on/off, admin), their members by mobile
  * (invited = state 0, joined = state 1, each with its location-sharing switch) and each mobile's
- * last location. A user is matched to members through the mobile the data file gives each user
- * id (last ten digits compared). Only the admin may edit, delete, switch a group or set its
+ * last location. A user is matched to members through the user's mobile (or the one the data
+ * file gives the user id; last ten digits compared). Only the admin may edit, delete, switch a group or set its
  * meeting point; a user lists only the groups that hold the user's mobile. Also the residences
- * (resorts) layer of the map.
+ * (resorts) layer of the map and the users reported for fake GPS (state "fakeGpsUsers").
  */
 package ir.evsavia.razavi.stubserver;
 
@@ -28,25 +28,27 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 final class GroupsRoutes {
+    private final StubServer server;
     private final JsonObject data;
     /** Groups: the data file's fields plus "members": [{id, name, mobile, state, enableLocation}]. */
     private final List<JsonObject> groups = new ArrayList<>();
     private final AtomicInteger nextGroupId = new AtomicInteger(100);
-    private final AtomicInteger nextMemberId = new AtomicInteger(1);
+    private final AtomicInteger nextMemberId = new AtomicInteger(100000);
 
-    private GroupsRoutes(JsonObject data) {
+    private GroupsRoutes(StubServer server, JsonObject data) {
+        this.server = server;
         this.data = data;
         for (JsonElement element : data.getAsJsonArray("groups")) {
             JsonObject group = element.getAsJsonObject().deepCopy();
             for (JsonElement member : group.getAsJsonArray("members")) {
-                member.getAsJsonObject().addProperty("id", nextMemberId.getAndIncrement());
+                member.getAsJsonObject().addProperty("id", memberId(member.getAsJsonObject().get("mobile").getAsString()));
             }
             groups.add(group);
         }
     }
 
     static void register(StubServer server) {
-        GroupsRoutes g = new GroupsRoutes(loadData());
+        GroupsRoutes g = new GroupsRoutes(server, loadData());
         server.userRoute("Group/GetGroups", g::list);
         server.userRoute("Group/CreateGroupWithMembers", g::create);
         server.userRoute("Group/EditGroup", g::edit);
@@ -58,6 +60,15 @@ final class GroupsRoutes {
         server.userRoute("Group/GetListOfMembers", g::members);
         server.userRoute("Group/AddMembers", g::addMembers);
         server.userRoute("Group/SetDestination", g::setDestination);
+        server.userRoute("User/UpdateToFakeGPSList", (request, user) -> {
+            java.util.Set<String> fakers = server.state("fakeGpsUsers", java.util.HashSet::new);
+            if (request.has("fakeLocation") && request.get("fakeLocation").getAsBoolean()) {
+                fakers.add(user.get("userId").getAsString());
+            } else {
+                fakers.remove(user.get("userId").getAsString());
+            }
+            return new com.google.gson.JsonPrimitive("OK");
+        });
         server.route("Map/GetResortList", (request, user) -> g.data.getAsJsonArray("resorts").deepCopy());
     }
 
@@ -67,11 +78,27 @@ final class GroupsRoutes {
     }
 
     private String mobileOf(JsonObject user) throws StubServer.ApiError {
-        JsonElement mobile = data.getAsJsonObject("mobiles").get(user.get("userId").getAsString());
+        JsonElement mobile = user.has("mobile") ? user.get("mobile") : data.getAsJsonObject("mobiles").get(user.get("userId").getAsString());
         if (mobile == null) {
             throw new StubServer.ApiError(400, "شماره همراه این کاربر ثبت نشده است");
         }
         return digits(mobile.getAsString());
+    }
+
+    /** A member's id: the user id of the user with that mobile, else a new id (not a user yet). */
+    private int memberId(String mobile) {
+        for (java.util.Map.Entry<String, JsonElement> entry : data.getAsJsonObject("mobiles").entrySet()) {
+            if (digits(entry.getValue().getAsString()).equals(digits(mobile))) {
+                return Integer.parseInt(entry.getKey());
+            }
+        }
+        for (JsonElement element : server.data().getAsJsonArray("users")) {
+            JsonObject user = element.getAsJsonObject();
+            if (user.has("mobile") && digits(user.get("mobile").getAsString()).equals(digits(mobile))) {
+                return Integer.parseInt(user.get("userId").getAsString());
+            }
+        }
+        return nextMemberId.getAndIncrement();
     }
 
     private JsonObject memberOf(JsonObject group, String mobile) {
@@ -129,7 +156,7 @@ final class GroupsRoutes {
             JsonObject admin = new JsonObject();
             admin.addProperty("id", Integer.parseInt(adminId));
             admin.addProperty("picUrl", "");
-            admin.addProperty("mobile", data.getAsJsonObject("mobiles").get(adminId).getAsString());
+            admin.add("mobile", group.get("adminMobile"));
             JsonObject adminMember = memberOf(group, digits(admin.get("mobile").getAsString()));
             admin.addProperty("name", adminMember == null ? "" : adminMember.get("name").getAsString());
             item.add("admin", admin);
@@ -140,7 +167,7 @@ final class GroupsRoutes {
 
     private JsonObject member(String name, String mobile, int state) {
         JsonObject member = new JsonObject();
-        member.addProperty("id", nextMemberId.getAndIncrement());
+        member.addProperty("id", memberId(mobile));
         member.addProperty("name", name);
         member.addProperty("mobile", mobile);
         member.addProperty("state", state);
@@ -170,13 +197,14 @@ final class GroupsRoutes {
         group.addProperty("name", name);
         group.addProperty("imageUrl", args.has("imageUrl") ? args.get("imageUrl").getAsString() : "");
         group.addProperty("adminUserId", user.get("userId").getAsString());
+        group.addProperty("adminMobile", mobileOf(user));
         group.add("destinationLat", args.get("destinationLat"));
         group.add("destinationLon", args.get("destinationLon"));
         group.add("destinationTime", args.get("destinationTime"));
         group.addProperty("groupStatus", true);
         group.addProperty("creationDate", System.currentTimeMillis() / 1000);
         JsonArray members = new JsonArray();
-        members.add(member(user.get("nickName").getAsString(), data.getAsJsonObject("mobiles").get(user.get("userId").getAsString()).getAsString(), 1));
+        members.add(member(user.has("nickName") ? user.get("nickName").getAsString() : "", mobileOf(user), 1));
         group.add("members", members);
         invite(group, request.getAsJsonArray("memberList"), "name", "mobile");
         groups.add(group);

@@ -98,6 +98,8 @@ public class StubServer {
         ReportsRoutes.register(this);
         DiningRoutes.register(this);
         GroupsRoutes.register(this);
+        StartRoutes.register(this);
+        LeftoversRoutes.register(this);
     }
 
     public void route(String route, Handler handler) {
@@ -282,8 +284,11 @@ public class StubServer {
             message.addProperty("msg", error.getMessage());
             result = message;
         }
-        byte[] bytes = GSON.toJson(result == null ? JsonNull.INSTANCE : result).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // A handler that sets request "contentType" answers its string result as that text (e.g. XML, HTML).
+        String contentType = request.has("contentType") ? request.get("contentType").getAsString() : null;
+        byte[] bytes = (contentType != null && result != null && result.isJsonPrimitive() ? result.getAsString()
+                : GSON.toJson(result == null ? JsonNull.INSTANCE : result)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", contentType != null ? contentType : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(httpCode, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

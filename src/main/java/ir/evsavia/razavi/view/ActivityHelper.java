@@ -39,6 +39,8 @@ import ir.evsavia.razavi.view.khadem.EnableInvitationActivity;
 import ir.evsavia.razavi.view.khadem.KhademActivity;
 import ir.evsavia.razavi.view.khadem.checkreserve.KhademCheckReserveActivity;
 import ir.evsavia.razavi.view.mainnew.FullscreenPlayerActivity;
+import ir.evsavia.razavi.view.mainnew.MainActivity;
+import ir.evsavia.razavi.view.messages.MessagesActivity;
 import ir.evsavia.razavi.view.navigation.NavigationActivity;
 import ir.evsavia.razavi.view.pilgrim_guide.ShowListPilgrimGuidActivity;
 import ir.evsavia.razavi.view.pilgrim_guide.view.ActivityKnowEmamRezaCat;
@@ -59,6 +61,7 @@ import ir.evsavia.razavi.view.suggestion.SuggestionActivity;
 import ir.evsavia.razavi.view.support.FeedbackActivity;
 import ir.evsavia.razavi.view.threeDimensionalPilgrimage.ThreeDimensionalPilgrimage;
 import ir.evsavia.razavi.view.tournoment.MasterTournamentActivity;
+import ir.evsavia.razavi.view.vicariousPilgrimage.ShowListVicariousPilgrimageActivity;
 import ir.evsavia.razavi.view.video.VideoActivity;
 
 import java.io.UnsupportedEncodingException;
@@ -181,7 +184,7 @@ public class ActivityHelper {
     }
 
     public static void startListVicariousPilgrimageActivity(Context context) {
-        Intent intent = screenIntent(context, "ir.evsavia.razavi.view.vicariousPilgrimage.ShowListVicariousPilgrimageActivity");
+        Intent intent = new Intent(context, ShowListVicariousPilgrimageActivity.class);
         intent.putExtra("Notification", false);
         ActivityHelper.startActivity(context, intent);
     }
@@ -203,7 +206,7 @@ public class ActivityHelper {
     }
 
     public static void startMainActivity(Context context) {
-        Intent intent = screenIntent(context, "ir.evsavia.razavi.view.mainnew.MainActivity");
+        Intent intent = new Intent(context, MainActivity.class);
         ActivityHelper.startActivity(context, intent);
     }
 
@@ -332,7 +335,7 @@ public class ActivityHelper {
     }
 
     public static void startServerMessagesActivity(Context context) {
-        ActivityHelper.startActivity(context, screenIntent(context, "ir.evsavia.razavi.view.messages.MessagesActivity"));
+        ActivityHelper.startActivity(context, new Intent(context, MessagesActivity.class));
     }
 
     public static void startSettingsActivity(Activity activity, int requestCode) {

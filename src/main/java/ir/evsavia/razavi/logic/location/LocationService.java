@@ -15,6 +15,10 @@ import androidx.core.content.ContextCompat;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
+import ir.evsavia.razavi.logic.jobs.JobManager;
+import ir.evsavia.razavi.logic.jobs.requests.user.UpdateToFakeGpsListJob;
+import ir.evsavia.razavi.model.preference.PrefSettings;
+
 /**
  * Background location service of a logged-in user: while it runs it follows the device's GPS
  * fixes and hands each one to a location engine (which tracks whether the user is at the shrine).
@@ -22,6 +26,7 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 public class LocationService extends Service implements LocationListener {
     private static final long MIN_TIME_MS = 60_000;
     private static final float MIN_DISTANCE_M = 20;
+    private static final int JOB_ID_FAKE_GPS = 108001;
 
     private LocationManager locationManager;
     private final BaseLocationEngine engine = new BaseLocationEngine(this) {
@@ -50,6 +55,11 @@ public class LocationService extends Service implements LocationListener {
 
     @Override
     public void onLocationChanged(Location location) {
+        // A mock fix is reported to the server once per device.
+        if (location.isFromMockProvider() && !PrefSettings.getInstance(this).isGPSFakerFound()) {
+            PrefSettings.getInstance(this).putGPSFakerFound(true);
+            JobManager.getInstance(this).addJob(new UpdateToFakeGpsListJob(JOB_ID_FAKE_GPS, true));
+        }
         engine.sendLocation(new LatLng(location.getLatitude(), location.getLongitude()), false);
     }
 

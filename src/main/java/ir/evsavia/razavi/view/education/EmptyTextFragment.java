@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.view.components.BaseFragment;
@@ -36,8 +36,8 @@ public class EmptyTextFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        c_2.a(getActivity()).a(Integer.valueOf(R.drawable.img_border_top)).a((ImageView) view.findViewById(R.id.top_view));
-        c_2.a(getActivity()).a(Integer.valueOf(R.drawable.img_center)).a((ImageView) view.findViewById(R.id.middle_view));
-        c_2.a(getActivity()).a(Integer.valueOf(R.drawable.img_border_under)).a(((ImageView) view.findViewById(R.id.bottom_view)));
+        Glide.with(getActivity()).load(Integer.valueOf(R.drawable.img_border_top)).into((ImageView) view.findViewById(R.id.top_view));
+        Glide.with(getActivity()).load(Integer.valueOf(R.drawable.img_center)).into((ImageView) view.findViewById(R.id.middle_view));
+        Glide.with(getActivity()).load(Integer.valueOf(R.drawable.img_border_under)).into(((ImageView) view.findViewById(R.id.bottom_view)));
     }
 }

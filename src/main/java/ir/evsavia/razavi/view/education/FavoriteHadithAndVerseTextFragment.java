@@ -25,6 +25,7 @@ import ir.evsavia.razavi.model.database.hadithAndVerse.HadithAndVerse;
 import ir.evsavia.razavi.model.database.hadithAndVerse.HadithAndVerseFunctions;
 import ir.evsavia.razavi.model.preference.PrefSettings;
 import ir.evsavia.razavi.view.components.BaseFragment;
+import ir.evsavia.razavi.view.acquaint.IHadithAndVerseTextFragmentCallback;
 
 public class FavoriteHadithAndVerseTextFragment extends BaseFragment implements View.OnClickListener
 {

@@ -49,7 +49,7 @@ import butterknife.ButterKnife;
 import com.daimajia.slider.library.Indicators.PagerIndicator;
 import com.daimajia.slider.library.SliderLayout;
 import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.f2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.navigation.NavigationView;
@@ -245,7 +245,7 @@ public class MainActivity extends BaseActivity
     @BindView(R.id.playerView)
     PlayerView playerView;
 
-    f2 player;
+    SimpleExoPlayer player;
 
     private static boolean isAutoPlayLiveTv;
 
@@ -380,13 +380,13 @@ public class MainActivity extends BaseActivity
     }
 
     private void initLiveVideo() {
-        player = new f2.b(this).x();
+        player = new SimpleExoPlayer.Builder(this).build();
         playerView.setPlayer(player);
 
         MediaItem mediaItem = MediaItem.fromUri("https://stream.example/hls/STREAM_KEY/index.m3u8");
-        player.U(mediaItem);
+        player.setMediaItem(mediaItem);
         // do not start playback until the user asks for it
-        player.y(false);
+        player.setPlayWhenReady(false);
         player.prepare();
 
         full.setOnClickListener(this::openFullscreenPlayer);
@@ -399,8 +399,7 @@ public class MainActivity extends BaseActivity
 
     private void togglePlayPause(View view) {
         try {
-            // C() reports whether the player is currently playing
-            if (player.C()) {
+                        if (player.isPlaying()) {
                 ibPlayStop.setImageResource(R.drawable.ic_play);
                 player.pause();
             } else {
@@ -523,7 +522,7 @@ public class MainActivity extends BaseActivity
                                     Intent intent1 = new Intent(this, Class.forName(dest));
                                     intent1.putExtra(KEY_ACTION_VIEW_EXTRA_DATA, extra);
                                     startActivity(intent1);
-                                } catch (ClassNotFoundException e) {
+                                } catch (ClassNotFoundException | ActivityNotFoundException e) {
 
                                 }
                             }
@@ -1284,7 +1283,7 @@ public class MainActivity extends BaseActivity
         img_People_supervision.setImageResource(R.drawable.btn_blue_back);
 
         ((PagerIndicator) findViewById(R.id.slider_indicator))
-                .r(R.drawable.selected_indicator, R.drawable.unselected_indicator);
+                .setIndicatorStyleResource(R.drawable.selected_indicator, R.drawable.unselected_indicator);
 
         constraintLayout_back.setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
         img_back.getBackground().setAlpha(255);
@@ -1306,7 +1305,7 @@ public class MainActivity extends BaseActivity
         imgParking.setImageResource(R.drawable.btn_black_back);
         img_People_supervision.setImageResource(R.drawable.btn_black_back);
         ((PagerIndicator) findViewById(R.id.slider_indicator))
-                .r(R.drawable.selected_indicator_sad, R.drawable.unselected_indicator);
+                .setIndicatorStyleResource(R.drawable.selected_indicator_sad, R.drawable.unselected_indicator);
 
         txt_live.setTextColor(context.getResources().getColor(R.color.black));
         txt_three_dimensional_pilgrimage.setTextColor(context.getResources().getColor(R.color.black));

@@ -77,7 +77,7 @@ public class MapActivity extends BaseActivity implements IMapFragmentCallback {
             mFragment.startPickerMode(false);
             mCreateAppointmentMenuItem.setVisible(true);
             if (getSupportActionBar() != null)
-                getSupportActionBar().v(R.drawable.ic_arrow_back_white_24dp);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24dp);
         } else if (!mFragment.onBackPressed()) {
             super.onBackPressed();
         }
@@ -144,7 +144,7 @@ public class MapActivity extends BaseActivity implements IMapFragmentCallback {
         mPickedLocation = latLng;
         mCreateAppointmentMenuItem.setVisible(true);
         if (getSupportActionBar() != null)
-            getSupportActionBar().v(R.drawable.ic_arrow_forward_white_24dp);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_forward_white_24dp);
 
         // Show date picker dialog
         mFragment.showDateDialog();
@@ -180,13 +180,13 @@ public class MapActivity extends BaseActivity implements IMapFragmentCallback {
             mFragment.startPickerMode(true);
             mCreateAppointmentMenuItem.setVisible(false);
             if (getSupportActionBar() != null)
-                getSupportActionBar().v(R.drawable.ic_clear_white_24dp);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_clear_white_24dp);
         } else if (id == android.R.id.home) {
             if (mFragment.isInLocationPickerMode()) {
                 mFragment.startPickerMode(false);
                 mCreateAppointmentMenuItem.setVisible(true);
                 if (getSupportActionBar() != null)
-                    getSupportActionBar().v(R.drawable.ic_arrow_back_white_24dp);
+                    getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_white_24dp);
                 return true;
             }
             return super.onOptionsItemSelected(item);

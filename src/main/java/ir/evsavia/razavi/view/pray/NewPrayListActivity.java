@@ -31,9 +31,9 @@ public class NewPrayListActivity extends BaseActivity {
     public int whichCategory = -1;
     public static final String KEY_IS_CATEGORY = "KEY_IS_CATEGORY", KEY_WHICH_CATEGORY = "KEY_WHICH_CATEGORY";
 
-    @BindView
+    @BindView(R.id.rootView)
     ConstraintLayout rootView;
-    @BindView
+    @BindView(R.id.root_temp)
     LinearLayoutCompat root_temp;
 
     Context context;
@@ -68,14 +68,14 @@ public class NewPrayListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.new_activity_pray_list);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
          context = getApplicationContext();
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         enableBackButton();
         isCategory = getIntent().getBooleanExtra(KEY_IS_CATEGORY, true);
         whichCategory = getIntent().getIntExtra(KEY_WHICH_CATEGORY, -1);
-        mFragment = (NewPrayListFragment)getSupportFragmentManager().d(R.id.fragment);
+        mFragment = (NewPrayListFragment)getSupportFragmentManager().findFragmentById(R.id.fragment);
         handlerGetAllCategory.postDelayed(runnableGetAllCategory, 0);
         if (isCategory) {
             setTitle(R.string.title_activity_pray_list);
@@ -132,7 +132,7 @@ public class NewPrayListActivity extends BaseActivity {
             mSearchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
             int options = mSearchView.getImeOptions();
             mSearchView.setImeOptions(options | EditorInfo.IME_FLAG_NO_EXTRACT_UI);
-            mSearchView.setOnQueryTextListener(new SearchView.l() {
+            mSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
                 public boolean onQueryTextSubmit(String s) {
                     return false;
@@ -153,9 +153,9 @@ public class NewPrayListActivity extends BaseActivity {
                 pattern = mFragment.getSearchPattern();
             if (pattern != null && !pattern.isEmpty()) {
                 mSearchView.setIconified(false);
-                mSearchView.I(pattern, false);
+                mSearchView.setQuery(pattern, false);
             }
-            mSearchView.setOnCloseListener(new SearchView.m() {
+            mSearchView.setOnCloseListener(new SearchView.OnCloseListener() {
                 @Override
                 public boolean onClose() {
                     return false;

@@ -27,10 +27,10 @@ public class NewPrayViewerActivity extends BaseActivity {
     public static final String KEY_PRAY_ID = "KEY_PRAY_ID";
     public static final String KEY_PRAY_TITLE = "KEY_PRAY_TITLE", KEY_PRAY_CATEGORY = "KEY_PRAY_CATEGORY";
     private PrayViewerFragment mFragment;
-    @BindView
+    @BindView(R.id.img_back)
     LinearLayoutCompat img_back;
 
-    @BindView
+    @BindView(R.id.rootView)
     LinearLayoutCompat rootView;
     int category;
     Context context;
@@ -56,12 +56,12 @@ public class NewPrayViewerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pray_viewer);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
          context = getApplicationContext();
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         enableBackButton();
-        mFragment = (PrayViewerFragment)getSupportFragmentManager().d(R.id.fragment);
+        mFragment = (PrayViewerFragment)getSupportFragmentManager().findFragmentById(R.id.fragment);
         String title = getIntent().getStringExtra(KEY_PRAY_TITLE);
          category = getIntent().getIntExtra(KEY_PRAY_CATEGORY,0);
         setTitle(title);

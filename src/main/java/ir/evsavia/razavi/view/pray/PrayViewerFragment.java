@@ -44,7 +44,7 @@ public class PrayViewerFragment extends BaseFragment implements IFontSizeHandler
 
         mAdapter = new PrayViewerAdapter(getActivity(), this, this);
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.getRecycledViewPool().k(0, 0);
+        mRecyclerView.getRecycledViewPool().setMaxRecycledViews(0, 0);
         mRecyclerView.setAdapter(mAdapter);
     }
 

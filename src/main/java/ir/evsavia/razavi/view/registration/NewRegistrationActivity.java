@@ -448,6 +448,10 @@ public class NewRegistrationActivity extends BaseActivity {
                         case DESTINATION_NOTHING_ID:
                             break;
 
+                        case DESTINATION_HAMRAHAN_PAGE_ID:
+                            ActivityHelper.startGroupListActivity(getApplicationContext());
+                            break;
+
                         case DESTINATION_RESERVE_PAGE_ID:
                             ActivityHelper.startDiningActivity(getApplicationContext());
                             break;

@@ -14,11 +14,11 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.n;
+import androidx.lifecycle.Observer;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,7 +27,7 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.utils.NetworkUtils;
-import ir.evsavia.razavi.e.h_2;
+import ir.evsavia.razavi.utils.download.HtmlDownloadTask;
 import ir.evsavia.razavi.model.database.Repository;
 import ir.evsavia.razavi.model.database.models.PilgrimGuide;
 import ir.evsavia.razavi.model.preference.PrefSettings;
@@ -153,7 +153,7 @@ public class SunToos extends BaseActivity {
                             //Set shared preference version
                             PrefSettings.getInstance(getApplicationContext()).setLatestSunVersion(VersionNewSun);
                             fileName = u.substring(u.lastIndexOf('/') + 1);
-                            new h_2(SunToos.this, FileName).c(u);
+                            new HtmlDownloadTask(SunToos.this, FileName).execute(u);
                             showHtml(FileName, u);
                         } else {
                             showHtml(FileName, u);
@@ -188,13 +188,13 @@ public class SunToos extends BaseActivity {
     }
 
     private boolean checkPermission() {
-        int result = androidx.core.content.b_2.a(this, WRITE_EXTERNAL_STORAGE);
+        int result = androidx.core.content.ContextCompat.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE);
         return result == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestPermission() {
 
-        androidx.core.app.a.q(this, new String[]{WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
+        androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{WRITE_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class SunToos extends BaseActivity {
                     show();
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        if (androidx.core.content.b_2.a(this, WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        if (androidx.core.content.ContextCompat.checkSelfPermission(this, WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             showMessageOKCancel(getString(R.string.memory_access),
                                     (dialog, which) -> {
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -229,7 +229,7 @@ public class SunToos extends BaseActivity {
             if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                 File directory = new File(folderMain);
                 //Download and read the XML config
-                new DownloadFile1().execute("https://config-files.example/files/SunToosConfig.xml");
+                new DownloadFile1().execute(ir.evsavia.razavi.view.calendar.utils.PrefManager.getInstance(this).getEndPoint() + "files/SunToosConfig.xml");
             } else {
                 PrefSettings.getInstance(getApplicationContext()).setLatestSunVersion("0");
                 showHtml(FileName, "");
@@ -244,7 +244,7 @@ public class SunToos extends BaseActivity {
             @Override
             public void run() {
                 WebView1.loadDataWithBaseURL(url, "", "text/html", "UTF-8", "");
-                new Repository(SunToos.this).getAllHtmlCode(namePilgrimGuid).g(SunToos.this, new n<PilgrimGuide>() {
+                new Repository(SunToos.this).getAllHtmlCode(namePilgrimGuid).observe(SunToos.this, new Observer<PilgrimGuide>() {
                     @Override
                     public void onChanged(PilgrimGuide pilgrimGuide) {
                         if (pilgrimGuide != null) {
@@ -273,13 +273,13 @@ public class SunToos extends BaseActivity {
     }
 
     private void showMessageOKCancel(String message, DialogInterface.OnClickListener okListener) {
-        new c_2.a(this)
-                .i(message)
-                .d(false)
-                .n(R.string.give_access, okListener)
-                .j(R.string.dont_give_access,
+        new AlertDialog.Builder(this)
+                .setMessage(message)
+                .setCancelable(false)
+                .setPositiveButton(R.string.give_access, okListener)
+                .setNegativeButton(R.string.dont_give_access,
                         (dialog, which) -> finish())
-                .a()
+                .create()
                 .show();
     }
 
@@ -287,7 +287,7 @@ public class SunToos extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sun_toos);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         context = getApplicationContext();
         WebView1 = findViewById(R.id.webSunToos);
         WebView1.getSettings().setJavaScriptEnabled(true);

@@ -1,30 +1,32 @@
 package ir.evsavia.razavi.view.rate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import ir.evsavia.razavi.logic.jobs.events.ProfileResponse;
-import ir.evsavia.razavi.logic.jobs.events.RateTypesEvent;
+import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.logic.jobs.requests.AddRateJob;
-import ir.evsavia.razavi.logic.jobs.requests.user.GetProfileRequest;
-import ir.evsavia.razavi.logic.jobs.requests.user.GetRateTypesRequest;
 import ir.evsavia.razavi.logic.webservices.ApiClient;
 import ir.evsavia.razavi.logic.webservices.enums.ApiRequestType;
-import ir.evsavia.razavi.logic.webservices.models.GetUserProfileModel;
+import ir.evsavia.razavi.model.preference.PrefSettings;
 import ir.evsavia.razavi.stubserver.StubServer;
 
-/** J34 points: the jobs RateActivity runs, after the user shares a hadith (AddRate). */
+/** J34 points: after the user shares a hadith and invites a friend, RateActivity shows the points per action and in total. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {
     private StubServer server;
@@ -36,6 +38,8 @@ public class PointsTest {
         server = new StubServer();
         server.start();
         server.pointApp(context);
+        PrefSettings.getInstance(context).putUserId("1001");
+        PrefSettings.getInstance(context).putPassword("pass-1001");
         ApiClient.getInstance(context).getToken("1001", "pass-1001");
     }
 
@@ -45,20 +49,27 @@ public class PointsTest {
     }
 
     @Test
-    public void sharingAHadithAddsItsPointsToTheProfile() throws Throwable {
-        assertEquals(3, ((RateTypesEvent) new GetRateTypesRequest(1).run(context)).getRateTypeResults().length);
-        new AddRateJob(2, ApiRequestType.SHARE_HADITH, "").run(context);
-        new AddRateJob(2, ApiRequestType.INVITE_OTHER, "").run(context);
-        ProfileResponse profile = (ProfileResponse) new GetProfileRequest(3).run(context);
+    public void theScreenShowsThePointsOfEachActionAndTheirSum() throws Throwable {
+        new AddRateJob(1, ApiRequestType.SHARE_HADITH, "").run(context);
+        new AddRateJob(1, ApiRequestType.INVITE_OTHER, "").run(context);
 
-        Map<String, Integer> points = new HashMap<>();
-        for (GetUserProfileModel.RateList rate : profile.getRateLists()) {
-            points.put(rate.getRateKind().getRateType(), rate.getRate());
+        RateActivity activity = Robolectric.buildActivity(RateActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        for (int i = 0; i < 60 && (list.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
         }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+
         // data: 12 views x 5, 4+1 shares x 10, 2+1 invites x 50
-        assertEquals(Integer.valueOf(60), points.get("SEE_HADITH"));
-        assertEquals(Integer.valueOf(50), points.get("SHARE_HADITH"));
-        assertEquals(Integer.valueOf(150), points.get("INVITE_OTHER"));
-        assertEquals(260, profile.getScore());
+        String[] expected = {"60", "50", "150"};
+        for (int i = 0; i < expected.length; i++) {
+            String row = ((TextView) list.getChildAt(i).findViewById(R.id.textView)).getText().toString();
+            assertTrue(row, row.startsWith(expected[i] + " "));
+        }
+        assertEquals(activity.getString(R.string.your_rate) + " 260",
+                ((TextView) activity.findViewById(R.id.textView)).getText().toString());
     }
 }

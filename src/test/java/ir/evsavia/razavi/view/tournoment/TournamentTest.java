@@ -46,7 +46,12 @@ public class TournamentTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        // let the last callbacks (onFinish -> hideLoading) run, so no progress dialog outlives the test
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         server.stop();
         PrefSettings.getInstance(context).putUserId(null);
     }

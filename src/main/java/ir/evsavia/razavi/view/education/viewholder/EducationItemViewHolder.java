@@ -30,7 +30,7 @@ public class EducationItemViewHolder extends BaseRecyclerViewHolder {
         this.context = context;
 
         mTextView = itemView.findViewById(R.id.textView1);
-        mImg = itemView.findViewById(R.id.img);
+        mImg = itemView.findViewById(R.id.imageView); // education_item_view_holder is shared with EducationItemViewHolderBinding
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.view.components.recyclerview.BaseRecyclerViewModel;
@@ -18,7 +18,7 @@ import ir.evsavia.razavi.view.map.userslist.viewmodel.UserListViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-public class UserListBottomSheetDialogFragment extends b_2 implements
+public class UserListBottomSheetDialogFragment extends BottomSheetDialogFragment implements
     IRecyclerViewItemClickListener, IUserListItemCallback {
 
   private IUserListBottomSheetDialogFragmentCallback mCallback;

@@ -30,7 +30,7 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.utils.NetworkUtils;
-import ir.evsavia.razavi.e.h_2;
+import ir.evsavia.razavi.utils.download.HtmlDownloadTask;
 import ir.evsavia.razavi.model.database.Repository;
 import ir.evsavia.razavi.model.database.models.PilgrimGuide;
 import ir.evsavia.razavi.model.preference.PrefSettings;
@@ -182,7 +182,7 @@ public class PilgrimGuideDetail extends BaseActivity {
                 }
                 VersionOldF = Float.valueOf(VersionOld);
                 if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-                    new DownloadFile().execute("https://content.example/files/pilgrimConfig.xml");
+                    new DownloadFile().execute(ir.evsavia.razavi.view.calendar.utils.PrefManager.getInstance(this).getEndPoint() + "files/pilgrimConfig.xml");
                 } else {
                     showHtml(NamePilgrimGuide, "");
                 }
@@ -375,7 +375,7 @@ public class PilgrimGuideDetail extends BaseActivity {
                                         PrefSettings.getInstance(getApplicationContext()).setLatestAccommodation_ResortsVersion(VersionNew);
                                         break;
                                 }
-                                new h_2(PilgrimGuideDetail.this, NamePilgrimGuide).c(URL);
+                                new HtmlDownloadTask(PilgrimGuideDetail.this, NamePilgrimGuide).execute(URL);
 
                                 fileName = URL.substring(URL.lastIndexOf('/') + 1);
                                 showHtml(NamePilgrimGuide, URL);

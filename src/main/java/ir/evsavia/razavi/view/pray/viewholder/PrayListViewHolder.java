@@ -19,7 +19,7 @@ public class PrayListViewHolder extends BasePrayRowViewHolder {
 
     public PrayListViewHolder(LayoutInflater inflater, ViewGroup parent,
                               IRecyclerViewItemClickListener listener) {
-        super(inflater, parent, LAYOUT_RESOURCE_ID, listener);
+        super(inflater, parent, LAYOUT_RESOURCE_ID, listener, inflater.getContext());
         mTextTextView = (TextView) itemView.findViewById(R.id.textView1);
     }
 

@@ -34,8 +34,8 @@ public class PrayRowViewHolder extends BasePrayRowViewHolder {
 
         mIFontSizeHandler = _IFontSizeHandler;
 
-        mTextTextView = (JustifiedTextView) itemView.findViewById(R.id.textView1);
-        mTranslationTextView = (JustifiedTextView) itemView.findViewById(R.id.textView2);
+        mTextTextView = (JustifiedTextView) itemView.findViewById(R.id.txt_arabic); // item_pray_row_list is shared with ViewPrayAdapter, whose ids it carries
+        mTranslationTextView = (JustifiedTextView) itemView.findViewById(R.id.txt_translate);
 
         root_layout = (LinearLayout) itemView.findViewById(R.id.root_layout);
 

@@ -70,8 +70,8 @@ public class UserListViewHolder extends BaseContactsViewHolder {
     protected void onBindViewModel(BaseRecyclerViewModel aViewModel) {
         UserListViewModel model = (UserListViewModel) aViewModel;
 
-        String nickName = n
-                .a(
+        String nickName = ir.evsavia.razavi.model.contactcache.ContactNames
+                .getDisplayName(
                         mContext,
                         model.getServiceModel().getMobile(),
                         model.getServiceModel().getName());

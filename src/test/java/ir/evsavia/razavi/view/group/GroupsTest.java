@@ -1,0 +1,138 @@
+package ir.evsavia.razavi.view.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import ir.evsavia.razavi.R;
+import ir.evsavia.razavi.logic.jobs.events.GroupListEvent;
+import ir.evsavia.razavi.logic.jobs.events.ListOfMembersEvent;
+import ir.evsavia.razavi.logic.jobs.requests.group.GetGroupsJob;
+import ir.evsavia.razavi.logic.jobs.requests.group.ListOfMembersJob;
+import ir.evsavia.razavi.logic.webservices.ApiClient;
+import ir.evsavia.razavi.logic.webservices.enums.UserGroupState;
+import ir.evsavia.razavi.logic.webservices.models.GetGroupsListModel;
+import ir.evsavia.razavi.logic.webservices.models.GetListOfMembersModel;
+import ir.evsavia.razavi.stubserver.StubServer;
+import ir.evsavia.razavi.view.group.create.CreateGroupActivity;
+import ir.evsavia.razavi.view.group.details.GroupDetailsActivity;
+import ir.evsavia.razavi.view.group.grouplist.GroupListActivity;
+
+/** Companion groups driven through their screens against the stand-in (group 1: admin 1002, 1001 invited). */
+@RunWith(RobolectricTestRunner.class)
+public class GroupsTest {
+    private StubServer server;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        context = RuntimeEnvironment.getApplication();
+        server = new StubServer();
+        server.start();
+        server.pointApp(context);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static boolean toasted(Context context, int text) {
+        return context.getString(text).equals(ShadowToast.getTextOfLatestToast());
+    }
+
+    private GetGroupsListModel.GetGroupsListResult[] myGroups() throws Throwable {
+        return ((GroupListEvent) new GetGroupsJob(1, 0, 100).run(context)).getResult();
+    }
+
+    private GetListOfMembersModel.GetListOfMembersResult[] members(int groupId) throws Throwable {
+        return ((ListOfMembersEvent) new ListOfMembersJob(1, groupId).run(context)).getResult();
+    }
+
+    @Test
+    public void anInvitedUserJoinsTurnsHisLocationOffAndLeaves() throws Throwable {
+        ApiClient.getInstance(context).getToken("1001", "pass-1001");
+        GroupListActivity screen = Robolectric.buildActivity(GroupListActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+
+        screen.performJoinGroupRequest(1);
+        waitFor(() -> toasted(context, R.string.you_have_successfully_joined_the_group));
+        assertEquals(UserGroupState.ACCEPT, myGroups()[0].getUserGroupState());
+        assertEquals(3, myGroups()[0].getMemberCount());
+
+        screen.performDisableLocationGroupRequest(1);
+        waitFor(() -> toasted(context, R.string.you_have_successfully_disable_the_location));
+        assertTrue(!myGroups()[0].isEnableLocation());
+
+        screen.performLeaveGroupRequest(1);
+        waitFor(() -> toasted(context, R.string.you_have_successfully_left_the_group));
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(0, myGroups().length);
+    }
+
+    @Test
+    public void theAdminSeesTheMembersAndDeletesTheGroup() throws Throwable {
+        ApiClient.getInstance(context).getToken("1002", "pass-1002");
+        GroupDetailsActivity details = Robolectric.buildActivity(GroupDetailsActivity.class, new Intent(context, GroupDetailsActivity.class)
+                .putExtra(GroupDetailsActivity.KEY_GROUP_ID, 1L).putExtra(GroupDetailsActivity.KEY_ADMIN_USER_ID, "1002")).setup().get();
+        RecyclerView list = details.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+
+        GroupListActivity screen = Robolectric.buildActivity(GroupListActivity.class).setup().get();
+        screen.performDeleteGroupRequest(1);
+        waitFor(() -> toasted(context, R.string.you_have_successfully_deleted_the_group));
+        assertEquals(0, myGroups().length);
+    }
+
+    @Test
+    public void aGroupIsCreatedFromTheChosenContactsOnlyWithAName() throws Throwable {
+        ApiClient.getInstance(context).getToken("1001", "pass-1001");
+        CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class, new Intent(context, CreateGroupActivity.class)
+                .putExtra("RESULT_CONTACT_SELECTION_NAMES", new String[]{"حسن", "مریم"})
+                .putExtra("RESULT_CONTACT_SELECTION_PHONES", new String[]{"09121112233", "09354445566"})).setup().get();
+        create.findViewById(R.id.submit_group_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, myGroups().length);
+
+        ((EditText) create.findViewById(R.id.group_name_et)).setText("سفر مشهد");
+        create.findViewById(R.id.submit_group_button).performClick();
+        waitFor(() -> toasted(context, R.string.group_created));
+        GetGroupsListModel.GetGroupsListResult group = myGroups()[1];
+        assertEquals("سفر مشهد", group.getName());
+        assertEquals(1001, group.getAdmin().getId());
+        assertEquals(1, group.getMemberCount());
+        assertEquals(3, members(group.getId()).length);
+    }
+}

@@ -1,0 +1,103 @@
+package ir.evsavia.razavi.view.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.mapbox.mapboxsdk.annotations.Marker;
+import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import ir.evsavia.razavi.R;
+import ir.evsavia.razavi.logic.jobs.events.GroupListEvent;
+import ir.evsavia.razavi.logic.jobs.requests.group.GetGroupsJob;
+import ir.evsavia.razavi.logic.webservices.ApiClient;
+import ir.evsavia.razavi.logic.webservices.models.GetGroupsListModel;
+import ir.evsavia.razavi.stubserver.StubServer;
+
+/** The places map of a group: the residences layer from the stand-in, and the admin's meeting point. */
+@RunWith(RobolectricTestRunner.class)
+public class MapTest {
+    private StubServer server;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        context = RuntimeEnvironment.getApplication();
+        server = new StubServer();
+        server.start();
+        server.pointApp(context);
+        ApiClient.getInstance(context).getToken("1002", "pass-1002");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private GetGroupsListModel.GetGroupsListResult group() throws Throwable {
+        return ((GroupListEvent) new GetGroupsJob(1, 0, 100).run(context)).getResult()[0];
+    }
+
+    @Test
+    public void theMapShowsTheResidencesAndTheAdminMovesTheMeetingPoint() throws Throwable {
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, new Intent(context, MapActivity.class)
+                .putExtra(MapActivity.KEY_GROUP_ID, 1L).putExtra(MapActivity.KEY_ADMIN_USER_ID, 1002)).setup().get();
+        NewMapFragment fragment = (NewMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        Field mapField = NewMapFragment.class.getDeclaredField("mMapBoxMap");
+        mapField.setAccessible(true);
+        List<String> titles = new ArrayList<>();
+        waitFor(() -> {
+            titles.clear();
+            try {
+                MapboxMap mapboxMap = (MapboxMap) mapField.get(fragment);
+                if (mapboxMap != null)
+                    for (Marker marker : mapboxMap.getMarkers()) titles.add(marker.getTitle());
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+            return titles.contains("مهمانپذیر کوثر");
+        });
+        assertTrue(titles.contains("زائرسرای امام رضا") && titles.contains("اقامتگاه رضوان"));
+
+        map.onLocationPicked(new LatLng(36.2911, 59.6033));
+        map.setGroupDestination();
+        waitFor(() -> {
+            try {
+                return Math.abs(group().getDestinationLat() - 36.2911) < 1e-6;
+            } catch (Throwable e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(59.6033, group().getDestinationLon(), 1e-6);
+    }
+}
