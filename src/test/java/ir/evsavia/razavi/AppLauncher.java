@@ -168,6 +168,14 @@ public class AppLauncher {
         Intent next = shadow.getNextStartedActivity();
         if (next != null) {
             open(next);
+            // an activity that finished itself when it started the next one (a splash) leaves the stack
+            List<ActivityController<? extends Activity>> below = new ArrayList<>(stack);
+            for (ActivityController<? extends Activity> c : below.subList(1, below.size())) {
+                if (c.get().isFinishing()) {
+                    stack.remove(c);
+                    c.destroy();
+                }
+            }
             return;
         }
         if (top.isFinishing()) {
@@ -209,6 +217,10 @@ public class AppLauncher {
             f.setAccessible(true);
             List<View> all = new ArrayList<>((List<View>) f.get(WindowManagerGlobal.getInstance()));
             all.removeIf(v -> v.getVisibility() != View.VISIBLE || !v.isAttachedToWindow());
+            // the windows of the activities under the top one are hidden behind it
+            for (ActivityController<? extends Activity> c : stack) {
+                if (c != top()) all.remove(c.get().getWindow().getDecorView());
+            }
             return all;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);

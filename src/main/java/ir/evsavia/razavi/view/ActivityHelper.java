@@ -13,6 +13,15 @@ import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
 
+import ir.evsavia.razavi.view.banner.BannerActivity;
+import ir.evsavia.razavi.view.map.picker.LocationPickerActivity;
+import ir.evsavia.razavi.view.map.MapActivity;
+import ir.evsavia.razavi.view.parking.ParkingActivity;
+import ir.evsavia.razavi.view.sunToos.SunToos;
+import ir.evsavia.razavi.view.group.grouplist.GroupListActivity;
+import ir.evsavia.razavi.view.group.create.CreateGroupActivity;
+import ir.evsavia.razavi.view.group.details.GroupDetailsActivity;
+import ir.evsavia.razavi.view.contact.ContactSelectionActivity;
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.util.StringHasher;
 import ir.evsavia.razavi.logic.jobs.JobManager;
@@ -126,7 +135,7 @@ public class ActivityHelper {
     }
 
     public static void startLocationPickerActivity(Activity activity, int requestCode) {
-        Intent intent = screenIntent(activity.getApplicationContext(), "ir.evsavia.razavi.view.map.picker.LocationPickerActivity");
+        Intent intent = new Intent(activity.getApplicationContext(), LocationPickerActivity.class);
         activity.startActivityForResult(intent, requestCode);
     }
 
@@ -220,7 +229,7 @@ public class ActivityHelper {
                                         long destinationTime,
                                         int adminUserId,
                                         OnOpenMapActivityResult onOpenMapActivityResult) {
-        Intent intent = screenIntent(context, "ir.evsavia.razavi.view.map.MapActivity");
+        Intent intent = new Intent(context, MapActivity.class);
         intent.putExtra("MapActivity_KEY_IS_FROM_CREATE_GROUP", isFromCreateGroup);
         intent.putExtra("MapActivity_KEY_GROUP_ID", id);
         intent.putExtra("MapActivity_KEY_GROUP_NAME", name);
@@ -292,7 +301,7 @@ public class ActivityHelper {
     }
 
     public static void startParkingActivity(Context context) {
-        ActivityHelper.startActivity(context, screenIntent(context, "ir.evsavia.razavi.view.parking.ParkingActivity"));
+        ActivityHelper.startActivity(context, new Intent(context, ParkingActivity.class));
     }
 
     public static void startPassengerLocation(Context context) {
@@ -384,22 +393,22 @@ public class ActivityHelper {
     }
 
     public static void startBannerActivity(Context context, String link, String title) {
-        Intent intent = screenIntent(context, "ir.evsavia.razavi.view.banner.BannerActivity");
+        Intent intent = new Intent(context, BannerActivity.class);
         intent.putExtra("BannerActivity.EXTRA_BANNER_URL", link);
         intent.putExtra("BannerActivity.EXTRA_BANNER_TITLE", title);
         ActivityHelper.startActivity(context, intent);
     }
 
     public static void startSunToos(Context context) {
-        ActivityHelper.startActivity(context, screenIntent(context, "ir.evsavia.razavi.view.sunToos.SunToos"));
+        ActivityHelper.startActivity(context, new Intent(context, SunToos.class));
     }
 
     public static void startGroupListActivity(Context context) {
-        ActivityHelper.startActivity(context, screenIntent(context, "ir.evsavia.razavi.view.group.grouplist.GroupListActivity"));
+        ActivityHelper.startActivity(context, new Intent(context, GroupListActivity.class));
     }
 
     public static void startCreateGroupActivity(Context context, long groupId, String name, String imageUrl) {
-        Intent intent = screenIntent(context, "ir.evsavia.razavi.view.group.create.CreateGroupActivity");
+        Intent intent = new Intent(context, CreateGroupActivity.class);
         intent.putExtra("EDIT_GROUP_ID", (int) groupId);
         intent.putExtra("EDIT_GROUP_NAME", name);
         intent.putExtra("EDIT_GROUP_IMAGE_URL", imageUrl);
@@ -407,7 +416,7 @@ public class ActivityHelper {
     }
 
     public static void startGroupDetailsActivity(Context context, long groupId, String adminUserId) {
-        Intent intent = screenIntent(context, "ir.evsavia.razavi.view.group.details.GroupDetailsActivity");
+        Intent intent = new Intent(context, GroupDetailsActivity.class);
         intent.putExtra("KEY_GROUP_ID", groupId);
         intent.putExtra("KEY_ADMIN_USER_ID", adminUserId);
         ActivityHelper.startActivity(context, intent);
@@ -418,14 +427,9 @@ public class ActivityHelper {
     }
 
     public static void startContactSelectionActivity(Activity activity, String[] skipNumbers, boolean isEditMode, int requestCode) {
-        Intent intent = screenIntent(activity, "ir.evsavia.razavi.view.contact.ContactSelectionActivity");
+        Intent intent = new Intent(activity, ContactSelectionActivity.class);
         intent.putExtra("ContactSelectionActivity.EXTRA_SKIP_NUMBERS", skipNumbers);
         intent.putExtra("ContactSelectionActivity.EXTRA_IS_EDIT_MODE", isEditMode);
         activity.startActivityForResult(intent, requestCode);
-    }
-
-    /** Intent for a screen named by class: for screens that are not in the build yet (then: new Intent(context, X.class)). */
-    private static Intent screenIntent(Context context, String className) {
-        return new Intent().setClassName(context, className);
     }
 }

@@ -1,7 +1,7 @@
 package ir.evsavia.razavi.view.banner;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 

@@ -30,6 +30,17 @@ import lib.inflation.context.wrapper.InflationContextWrapper;
 
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.utils.NetworkUtils;
+import ir.evsavia.razavi.view.devotion.NewDevotionActivity;
+import ir.evsavia.razavi.view.dining.DiningActivity;
+import ir.evsavia.razavi.view.education.activities.EducationActivity;
+import ir.evsavia.razavi.view.khadem.KhademActivity;
+import ir.evsavia.razavi.view.mainnew.MainActivity;
+import ir.evsavia.razavi.view.map.MapActivity;
+import ir.evsavia.razavi.view.messages.MessagesActivity;
+import ir.evsavia.razavi.view.player.TVActivity;
+import ir.evsavia.razavi.view.profile.NewProfileActivity;
+import ir.evsavia.razavi.view.registration.NewRegistrationActivity;
+import ir.evsavia.razavi.view.support.FeedbackActivity;
 import ir.evsavia.razavi.utils.ImageLoader;
 import ir.evsavia.razavi.logic.jobs.JobManager;
 import ir.evsavia.razavi.logic.jobs.events.TilesMessageEvent;
@@ -124,49 +135,38 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    // The screens are named, not imported: they all extend this class, so importing them would
-    // make this base class build only together with every one of them. Same test as instanceof.
-    private boolean isScreen(String className) {
-        for (Class<?> c = getClass(); c != null; c = c.getSuperclass()) {
-            if (c.getName().equals(className)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private void getTileMessage() {
-        if (isScreen("ir.evsavia.razavi.view.player.TVActivity")) {
+        if (this instanceof TVActivity) {
             private_message_job_id = JOB_ID_TILE_MESSAGE + TileMessageType.LIVE.ordinal();
             JobManager.getInstance(getApplicationContext()).addJob(new TileMessageJob(private_message_job_id, TileMessageType.LIVE));
-        } else if (isScreen("ir.evsavia.razavi.view.map.MapActivity")) {
+        } else if (this instanceof MapActivity) {
             private_message_job_id = JOB_ID_TILE_MESSAGE + TileMessageType.MAP.ordinal();
             JobManager.getInstance(getApplicationContext()).addJob(new TileMessageJob(private_message_job_id, TileMessageType.MAP));
-        } else if (isScreen("ir.evsavia.razavi.view.devotion.NewDevotionActivity")) {
+        } else if (this instanceof NewDevotionActivity) {
             private_message_job_id = JOB_ID_TILE_MESSAGE + TileMessageType.DEVOTION.ordinal();
             JobManager.getInstance(getApplicationContext()).addJob(new TileMessageJob(private_message_job_id, TileMessageType.DEVOTION));
-        } else if (isScreen("ir.evsavia.razavi.view.dining.DiningActivity")) {
+        } else if (this instanceof DiningActivity) {
             private_message_job_id = JOB_ID_TILE_MESSAGE + TileMessageType.MEHMANSARA.ordinal();
             JobManager.getInstance(getApplicationContext()).addJob(new TileMessageJob(private_message_job_id, TileMessageType.MEHMANSARA));
-        } else if (isScreen("ir.evsavia.razavi.view.khadem.KhademActivity")) {
+        } else if (this instanceof KhademActivity) {
             private_message_job_id = JOB_ID_TILE_MESSAGE + TileMessageType.KHADEM.ordinal();
             JobManager.getInstance(getApplicationContext()).addJob(new TileMessageJob(private_message_job_id, TileMessageType.KHADEM));
-        } else if (isScreen("ir.evsavia.razavi.view.registration.NewRegistrationActivity")) {
+        } else if (this instanceof NewRegistrationActivity) {
             private_message_job_id = JOB_ID_TILE_MESSAGE + TileMessageType.REGISTRATION.ordinal();
             JobManager.getInstance(getApplicationContext()).addJob(new TileMessageJob(private_message_job_id, TileMessageType.REGISTRATION));
-        } else if (isScreen("ir.evsavia.razavi.view.support.FeedbackActivity")) {
+        } else if (this instanceof FeedbackActivity) {
             private_message_job_id = JOB_ID_TILE_MESSAGE + TileMessageType.REPORT.ordinal();
             JobManager.getInstance(getApplicationContext()).addJob(new TileMessageJob(private_message_job_id, TileMessageType.REPORT));
-        } else if (isScreen("ir.evsavia.razavi.view.education.activities.EducationActivity")) {
+        } else if (this instanceof EducationActivity) {
             private_message_job_id = JOB_ID_TILE_MESSAGE + TileMessageType.EDUCATION.ordinal();
             JobManager.getInstance(getApplicationContext()).addJob(new TileMessageJob(private_message_job_id, TileMessageType.EDUCATION));
-        }else if (isScreen("ir.evsavia.razavi.view.profile.NewProfileActivity")) {
+        }else if (this instanceof NewProfileActivity) {
             private_message_job_id = JOB_ID_TILE_MESSAGE + TileMessageType.PROFILE.ordinal();
             JobManager.getInstance(getApplicationContext()).addJob(new TileMessageJob(private_message_job_id, TileMessageType.PROFILE));
-        }else if (isScreen("ir.evsavia.razavi.view.messages.MessagesActivity")) {
+        }else if (this instanceof MessagesActivity) {
             private_message_job_id = JOB_ID_TILE_MESSAGE + TileMessageType.MESSAGE.ordinal();
             JobManager.getInstance(getApplicationContext()).addJob(new TileMessageJob(private_message_job_id, TileMessageType.MESSAGE));
-        }else if (isScreen("ir.evsavia.razavi.view.mainnew.MainActivity")) {
+        }else if (this instanceof MainActivity) {
             private_message_job_id = JOB_ID_TILE_MESSAGE + TileMessageType.MAIN.ordinal();
             JobManager.getInstance(getApplicationContext()).addJob(new TileMessageJob(private_message_job_id, TileMessageType.MAIN));
         }

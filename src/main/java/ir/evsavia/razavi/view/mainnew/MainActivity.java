@@ -328,7 +328,7 @@ public class MainActivity extends BaseActivity
         findViewById(R.id.layout).findViewById(R.id.menu_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mDrawerLayout.isDrawerOpen(5)) mDrawerLayout.closeDrawer(mDrawerLayout);
+                if (mDrawerLayout.isDrawerOpen(5)) mDrawerLayout.closeDrawer(5);
                 else mDrawerLayout.openDrawer(5);
             }
         });
