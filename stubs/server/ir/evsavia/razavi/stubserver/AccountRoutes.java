@@ -13,14 +13,8 @@ package ir.evsavia.razavi.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.Map;
@@ -238,19 +232,6 @@ public final class AccountRoutes {
 
     /** Reads stubs/server/data-account.json (the working directory of mvn is the project folder). */
     static JsonObject loadData() {
-        File file = new File("stubs/server/data-account.json");
-        try {
-            if (file.isFile()) {
-                return JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-            try (InputStream in = AccountRoutes.class.getResourceAsStream("/data-account.json")) {
-                if (in == null) {
-                    throw new IOException("no stubs/server/data-account.json under " + new File("").getAbsolutePath());
-                }
-                return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        return StubServer.loadData("data-account.json");
     }
 }

@@ -10,14 +10,7 @@ package ir.evsavia.razavi.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 final class CalendarRoutes {
     private CalendarRoutes() {
@@ -101,19 +94,6 @@ final class CalendarRoutes {
     }
 
     static JsonObject loadData() {
-        File file = new File("stubs/server/data-calendar.json");
-        try {
-            if (file.isFile()) {
-                return JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-            try (InputStream in = CalendarRoutes.class.getResourceAsStream("/data-calendar.json")) {
-                if (in == null) {
-                    throw new IOException("no stubs/server/data-calendar.json under " + new File("").getAbsolutePath());
-                }
-                return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        return StubServer.loadData("data-calendar.json");
     }
 }

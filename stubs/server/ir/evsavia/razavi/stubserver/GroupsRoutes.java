@@ -14,14 +14,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import com.google.gson.JsonParser;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -305,19 +298,6 @@ final class GroupsRoutes {
     }
 
     static JsonObject loadData() {
-        File file = new File("stubs/server/data-groups.json");
-        try {
-            if (file.isFile()) {
-                return JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-            try (InputStream in = GroupsRoutes.class.getResourceAsStream("/data-groups.json")) {
-                if (in == null) {
-                    throw new IOException("no stubs/server/data-groups.json under " + new File("").getAbsolutePath());
-                }
-                return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        return StubServer.loadData("data-groups.json");
     }
 }

@@ -8,14 +8,7 @@ package ir.evsavia.razavi.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -419,19 +412,6 @@ final class GuideRoutes {
 
     /** Reads stubs/server/data-guide.json (the working directory of mvn is the project folder). */
     static JsonObject loadData() {
-        File file = new File("stubs/server/data-guide.json");
-        try {
-            if (file.isFile()) {
-                return JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-            try (InputStream in = GuideRoutes.class.getResourceAsStream("/data-guide.json")) {
-                if (in == null) {
-                    throw new IOException("no stubs/server/data-guide.json under " + new File("").getAbsolutePath());
-                }
-                return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        return StubServer.loadData("data-guide.json");
     }
 }

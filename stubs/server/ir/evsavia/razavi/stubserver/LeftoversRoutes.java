@@ -8,13 +8,8 @@ package ir.evsavia.razavi.stubserver;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 final class LeftoversRoutes {
     private LeftoversRoutes() {
@@ -51,11 +46,6 @@ final class LeftoversRoutes {
     }
 
     static JsonObject loadData() {
-        try {
-            return JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/server/data-leftovers.json").toPath()),
-                    StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        return StubServer.loadData("data-leftovers.json");
     }
 }

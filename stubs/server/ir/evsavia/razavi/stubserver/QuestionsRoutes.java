@@ -25,12 +25,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -732,19 +726,6 @@ final class QuestionsRoutes {
     }
 
     static JsonObject loadData() {
-        File file = new File("stubs/server/data-questions.json");
-        try {
-            if (file.isFile()) {
-                return JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-            try (InputStream in = QuestionsRoutes.class.getResourceAsStream("/data-questions.json")) {
-                if (in == null) {
-                    throw new IOException("no stubs/server/data-questions.json under " + new File("").getAbsolutePath());
-                }
-                return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        return StubServer.loadData("data-questions.json");
     }
 }

@@ -15,15 +15,9 @@ package ir.evsavia.razavi.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -247,19 +241,6 @@ public final class ReportsRoutes {
     }
 
     static JsonObject loadData() {
-        File file = new File("stubs/server/data-reports.json");
-        try {
-            if (file.isFile()) {
-                return JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-            try (InputStream in = ReportsRoutes.class.getResourceAsStream("/data-reports.json")) {
-                if (in == null) {
-                    throw new IOException("no stubs/server/data-reports.json under " + new File("").getAbsolutePath());
-                }
-                return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        return StubServer.loadData("data-reports.json");
     }
 }

@@ -8,12 +8,7 @@ package ir.evsavia.razavi.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 final class StartRoutes {
     private StartRoutes() {
@@ -45,11 +40,6 @@ final class StartRoutes {
     }
 
     private static JsonObject loadData() {
-        try {
-            return JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/server/data-start.json").toPath()),
-                    StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException("stubs/server/data-start.json", e);
-        }
+        return StubServer.loadData("data-start.json");
     }
 }

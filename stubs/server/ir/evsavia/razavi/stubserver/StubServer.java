@@ -304,14 +304,19 @@ public class StubServer {
 
     /** Reads stubs/server/data.json from the project folder (the working directory of mvn). */
     static JsonObject loadData() {
-        File file = new File("stubs/server/data.json");
+        return loadData("data.json");
+    }
+
+    /** Reads a data file of stubs/server from the project folder, or from the class path. */
+    static JsonObject loadData(String name) {
+        File file = new File("stubs/server/" + name);
         try {
             if (file.isFile()) {
                 return JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
             }
-            try (InputStream in = StubServer.class.getResourceAsStream("/data.json")) {
+            try (InputStream in = StubServer.class.getResourceAsStream("/" + name)) {
                 if (in == null) {
-                    throw new IOException("no stubs/server/data.json under " + new File("").getAbsolutePath());
+                    throw new IOException("no stubs/server/" + name + " under " + new File("").getAbsolutePath());
                 }
                 return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
             }
