@@ -67,12 +67,16 @@ public class AppLauncher {
         StartSupport.startBackend(app);
         Intent launch;
         String named = System.getProperty("start.activity", "");
-        if (named.isEmpty()) {
+        String link = System.getProperty("start.data", "");
+        if (named.isEmpty() && !link.isEmpty()) {
+            launch = linkIntent(link);
+        } else if (named.isEmpty()) {
             launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             if (launch == null) throw new IllegalStateException("no launcher activity in the manifest");
         } else {
             launch = new Intent().setClassName(app, named.startsWith(".") ? app.getPackageName() + named : named);
         }
+        if (!link.isEmpty()) launch.setAction(Intent.ACTION_VIEW).setData(android.net.Uri.parse(link));
         open(launch);
         settle(300);
         report("start");
@@ -114,6 +118,15 @@ public class AppLauncher {
             }
             if (!target.isClickable()) target = v;
             if (!target.performClick()) System.out.println("(the view took no click)");
+        } else if (step.startsWith("link:")) {
+            Intent link = linkIntent(step.substring(5));
+            android.content.pm.ActivityInfo info = link.resolveActivityInfo(RuntimeEnvironment.getApplication().getPackageManager(), 0);
+            // a singleTop activity already on top takes the link in onNewIntent, as Android hands it over
+            if (info.launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP && top().get().getClass().getName().equals(info.name)) top().newIntent(link);
+            else open(link);
+        } else if (step.startsWith("menu:#")) {
+            Activity a = top().get();
+            shadowOf(a).clickMenuItem(a.getResources().getIdentifier(step.substring(6), "id", a.getPackageName()));
         } else if (step.startsWith("type:")) {
             String[] kv = step.substring(5).split("=", 2);
             View v = find(kv[0]);
@@ -123,6 +136,28 @@ public class AppLauncher {
         } else {
             throw new IllegalArgumentException("unknown step " + step);
         }
+    }
+
+    /** The browser on a page of the backend stand-in (a payment gateway): where it sends the user back to the app, the app takes the link. */
+    private void browse(String url) {
+        try {
+            java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            page.setInstanceFollowRedirects(false);
+            String next = page.getHeaderField("Location");
+            System.out.println("(the browser showed " + url + ": HTTP " + page.getResponseCode() + (next != null ? ", on to " + next : "") + ")");
+            if (next != null) perform("link:" + next);
+        } catch (Exception e) {
+            System.out.println("(the browser failed: " + e + ")");
+        }
+    }
+
+    /** A link as a browser hands it to the app: to the activity whose intent filter takes it. */
+    private Intent linkIntent(String link) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)).setPackage(app.getPackageName());
+        android.content.pm.ResolveInfo taker = app.getPackageManager().resolveActivity(view, 0);
+        if (taker == null) throw new IllegalArgumentException("no activity of the app takes " + link);
+        return view.setClassName(app, taker.activityInfo.name);
     }
 
     /** Finds a shown view by #id or by its text, in the top-most window first. */
@@ -138,7 +173,8 @@ public class AppLauncher {
     private View find(View v, String what) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (what.startsWith("#") ? what.substring(1).equals(idName(v))
-                : v instanceof TextView && what.equals(String.valueOf(((TextView) v).getText()).trim())) return v;
+                : v instanceof TextView && (what.equals(String.valueOf(((TextView) v).getText()).trim())
+                        || v instanceof EditText && what.equals("hint:" + ((EditText) v).getHint()))) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
@@ -193,7 +229,8 @@ public class AppLauncher {
     private void open(Intent intent) {
         ComponentName c = intent.getComponent();
         if (c == null) {
-            System.out.println("(an outside app was asked for: " + intent + ")");
+            System.out.println("(an outside app was asked for: " + intent + (intent.getData() != null ? " " + intent.getData() : "") + ")");
+            if (Intent.ACTION_VIEW.equals(intent.getAction()) && String.valueOf(intent.getData()).startsWith(StartSupport.backendUrl())) browse(intent.getDataString());
             return;
         }
         try {

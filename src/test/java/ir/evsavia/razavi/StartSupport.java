@@ -18,6 +18,10 @@ public final class StartSupport {
         System.out.println("backend stand-in: " + server.url());
     }
 
+    public static String backendUrl() {
+        return server == null ? "-" : server.url();
+    }
+
     public static void stopBackend() {
         if (server != null) server.stop();
         server = null;

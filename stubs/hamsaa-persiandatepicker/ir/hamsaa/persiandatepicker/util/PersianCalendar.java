@@ -7,6 +7,8 @@
  */
 package ir.hamsaa.persiandatepicker.util;
 
+import f.a.a.g.JalaliMath;
+
 import java.util.GregorianCalendar;
 
 public class PersianCalendar extends GregorianCalendar {
@@ -27,7 +29,7 @@ public class PersianCalendar extends GregorianCalendar {
 
     /** {year, month 1..12, day}. */
     private int[] persian() {
-        return PersianCalendarUtils.fromJdn(PersianCalendarUtils.gregorianToJdn(
+        return JalaliMath.fromJdn(JalaliMath.gregorianToJdn(
                 get(YEAR), get(MONTH) + 1, get(DAY_OF_MONTH)));
     }
 
@@ -54,7 +56,7 @@ public class PersianCalendar extends GregorianCalendar {
     public void u(int year, int month, int day) {
         year += Math.floorDiv(month - 1, 12);
         month = Math.floorMod(month - 1, 12) + 1;
-        int[] g = PersianCalendarUtils.jdnToGregorian(PersianCalendarUtils.toJdn(year, month, 1) + day - 1);
+        int[] g = JalaliMath.jdnToGregorian(JalaliMath.toJdn(year, month, 1) + day - 1);
         set(g[0], g[1] - 1, g[2]);
     }
 
@@ -67,7 +69,7 @@ public class PersianCalendar extends GregorianCalendar {
             int[] p = persian();
             int months = p[0] * 12 + (p[1] - 1) + (field == YEAR ? 12 * amount : amount);
             int year = Math.floorDiv(months, 12), month = Math.floorMod(months, 12) + 1;
-            u(year, month, Math.min(p[2], PersianCalendarUtils.monthLength(year, month)));
+            u(year, month, Math.min(p[2], JalaliMath.monthLength(year, month)));
         } else {
             add(field, amount);
         }

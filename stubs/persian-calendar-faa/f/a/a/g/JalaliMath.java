@@ -2,12 +2,13 @@
  * Stand-in for the date arithmetic inside the unidentified Persian (Jalali) calendar library
  * whose obfuscated classes the code imports as f.a.a.a / f.a.a.g.a (not served by any registry).
  * Jalali <-> Julian day number by the 33-year-cycle break table (valid for Persian years -61..3177).
+ * The hamsaa and persianmaterialdatetimepicker stand-ins use it too.
  */
 package f.a.a.g;
 
 import java.time.LocalDate;
 
-final class JalaliMath {
+public final class JalaliMath {
     private static final int[] BREAKS = {-61, 9, 38, 199, 426, 686, 756, 818, 1111, 1181, 1210,
             1635, 2060, 2097, 2192, 2262, 2324, 2394, 2456, 3178};
     private static final long EPOCH_JDN = 2440588L; // Julian day number of 1970-01-01
@@ -39,23 +40,23 @@ final class JalaliMath {
         return new int[]{leap, gy, march};
     }
 
-    static boolean isLeap(int jy) {
+    public static boolean isLeap(int jy) {
         return jalCal(jy)[0] == 0;
     }
 
     /** Days in Persian month jm (1..12) of year jy. */
-    static int monthLength(int jy, int jm) {
+    public static int monthLength(int jy, int jm) {
         return jm <= 6 ? 31 : jm <= 11 ? 30 : isLeap(jy) ? 30 : 29;
     }
 
     /** Julian day number of Persian date jy/jm/jd (jm 1..12; jd may overflow the month). */
-    static long toJdn(int jy, int jm, int jd) {
+    public static long toJdn(int jy, int jm, int jd) {
         int[] r = jalCal(jy);
         return gregorianToJdn(r[1], 3, r[2]) + (jm - 1) * 31 - jm / 7 * (jm - 7) + jd - 1;
     }
 
     /** {year, month 1..12, day} of a Julian day number. */
-    static int[] fromJdn(long jdn) {
+    public static int[] fromJdn(long jdn) {
         int gy = jdnToGregorian(jdn)[0];
         int jy = gy - 621;
         int[] r = jalCal(jy);
@@ -71,12 +72,12 @@ final class JalaliMath {
         return new int[]{jy, 7 + (int) (k / 30), (int) (k % 30) + 1};
     }
 
-    static long gregorianToJdn(int gy, int gm, int gd) {
+    public static long gregorianToJdn(int gy, int gm, int gd) {
         return LocalDate.of(gy, gm, gd).toEpochDay() + EPOCH_JDN;
     }
 
     /** {year, month 1..12, day} of a Julian day number in the proleptic Gregorian calendar. */
-    static int[] jdnToGregorian(long jdn) {
+    public static int[] jdnToGregorian(long jdn) {
         LocalDate d = LocalDate.ofEpochDay(jdn - EPOCH_JDN);
         return new int[]{d.getYear(), d.getMonthValue(), d.getDayOfMonth()};
     }

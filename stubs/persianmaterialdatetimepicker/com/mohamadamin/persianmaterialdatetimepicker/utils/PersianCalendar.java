@@ -5,6 +5,8 @@
  */
 package com.mohamadamin.persianmaterialdatetimepicker.utils;
 
+import f.a.a.g.JalaliMath;
+
 import java.util.GregorianCalendar;
 
 public class PersianCalendar extends GregorianCalendar {
@@ -16,7 +18,7 @@ public class PersianCalendar extends GregorianCalendar {
     }
 
     private int[] persian() {
-        return PersianCalendarUtils.fromJdn(PersianCalendarUtils.gregorianToJdn(
+        return JalaliMath.fromJdn(JalaliMath.gregorianToJdn(
                 get(YEAR), get(MONTH) + 1, get(DAY_OF_MONTH)));
     }
 
@@ -37,12 +39,12 @@ public class PersianCalendar extends GregorianCalendar {
     public void setPersianDate(int year, int month, int day) {
         year += Math.floorDiv(month, 12);
         month = Math.floorMod(month, 12);
-        int[] g = PersianCalendarUtils.jdnToGregorian(PersianCalendarUtils.toJdn(year, month + 1, 1) + day - 1);
+        int[] g = JalaliMath.jdnToGregorian(JalaliMath.toJdn(year, month + 1, 1) + day - 1);
         set(g[0], g[1] - 1, g[2]);
     }
 
     /** Days in the given Persian month (0-based) of the given year. */
     public static int monthLength(int year, int month) {
-        return PersianCalendarUtils.monthLength(year, month + 1);
+        return JalaliMath.monthLength(year, month + 1);
     }
 }

@@ -4,7 +4,7 @@
  * Nazr: the types (a tree by parentId), each leaf type's form fields, the registration of a nazr
  * with its form values (checked against the fields) and the user's history of them. The payment
  * gateway is a stand-in too: it keeps each registered nazr with its amount and answers that it
- * was not paid (state PEND); nothing is ever paid.
+ * was not paid (state PEND), sending the browser back to the app's return link; nothing is ever paid.
  * Vicarious pilgrimage: the intentions, and each user's requests (seeded from the data file),
  * added, listed newest first a page at a time, and deleted on request.
  */
@@ -128,7 +128,7 @@ final class NazrRoutes {
                         || (field.has("max") && number > field.get("max").getAsDouble())) {
                     throw new StubServer.ApiError(400, name + " خارج از محدوده است");
                 }
-                if ("amount".equals(field.get("englishName").getAsString())) {
+                if ("price".equals(field.get("englishName").getAsString())) {
                     amount = Math.round(number) * 10; // toman -> rial, as the history keeps it
                 }
             }
@@ -170,6 +170,8 @@ final class NazrRoutes {
         result.addProperty("status", "unpaid");
         result.add("trackingCode", nazr.get("referralCode"));
         result.addProperty("msg", "پرداخت انجام نشد");
+        request.addProperty("location", data.get("returnUrl").getAsString() + "?status=unpaid&trackingCode="
+                + nazr.get("referralCode").getAsString() + "&msg=" + java.net.URLEncoder.encode("پرداخت انجام نشد", java.nio.charset.StandardCharsets.UTF_8));
         return result;
     }
 

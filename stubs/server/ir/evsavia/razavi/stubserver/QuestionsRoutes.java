@@ -233,9 +233,10 @@ final class QuestionsRoutes {
         question.addProperty("age", number(request, "age", 0));
         question.addProperty("city", text(request, "city"));
         question.addProperty("female", request.has("female") && request.get("female").getAsBoolean());
-        if (reference != null) {
-            question.add("reference", reference);
-        }
+        // the app reads a reference on every question: one asked without a marja keeps the id it was sent with
+        JsonObject sentReference = new JsonObject();
+        sentReference.addProperty("id", referenceId);
+        question.add("reference", reference != null ? reference : sentReference);
         question.addProperty("active", true);
         String answer = answerFor(type, referenceId, title + " " + text);
         question.addProperty("answered", answer != null);

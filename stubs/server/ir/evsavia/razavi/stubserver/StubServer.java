@@ -100,6 +100,7 @@ public class StubServer {
         GroupsRoutes.register(this);
         StartRoutes.register(this);
         LeftoversRoutes.register(this);
+        LegacyHomeRoutes.register(this);
     }
 
     public void route(String route, Handler handler) {
@@ -289,6 +290,11 @@ public class StubServer {
         byte[] bytes = (contentType != null && result != null && result.isJsonPrimitive() ? result.getAsString()
                 : GSON.toJson(result == null ? JsonNull.INSTANCE : result)).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", contentType != null ? contentType : "application/json; charset=utf-8");
+        // A handler that sets request "location" sends the browser on to that address (a redirect).
+        if (request.has("location")) {
+            exchange.getResponseHeaders().set("Location", request.get("location").getAsString());
+            httpCode = 302;
+        }
         exchange.sendResponseHeaders(httpCode, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

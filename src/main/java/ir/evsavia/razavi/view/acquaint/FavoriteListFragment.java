@@ -112,6 +112,12 @@ public class FavoriteListFragment extends BaseFragment implements IHadithAndVers
 
             switch (viewModel.getViewType()) {
                 case BaseEducationViewModel.VIEW_TYPE_FAVORITE:
+                    if (viewModel instanceof ir.evsavia.razavi.view.education.viewmodel.FavoriteItemViewModel) {
+                        // the other version's items (view.education.EducationActivity, Realm HadithAndVerse) get its own page
+                        ir.evsavia.razavi.view.education.FavoriteHadithAndVerseTextFragment page = new ir.evsavia.razavi.view.education.FavoriteHadithAndVerseTextFragment();
+                        page.setData(((ir.evsavia.razavi.view.education.viewmodel.FavoriteItemViewModel) viewModel).getData());
+                        return page;
+                    }
                     FavoriteHadithAndVerseTextFragment fragment = new FavoriteHadithAndVerseTextFragment();
                     fragment.setData(((FavoriteItemViewModel) viewModel).getData());
                     return fragment;

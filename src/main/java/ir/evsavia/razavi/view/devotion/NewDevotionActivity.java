@@ -412,7 +412,7 @@ public class NewDevotionActivity extends BaseActivity implements IDevotionFragme
         mGreenLine1 = root_layout.findViewById(R.id.green_line1);
         mGreenLine2 = root_layout.findViewById(R.id.green_line2);
 
-        JobManager.getInstance(NewDevotionActivity.this).addJob(new GetNazrTypesJob(JOB_ID_GET_DEVOTION_TYPES, -1));
+        root_layout.post(() -> JobManager.getInstance(NewDevotionActivity.this).addJob(new GetNazrTypesJob(JOB_ID_GET_DEVOTION_TYPES, -1)));
         showLoading();
 
         mDevotionPaymentFragment = new DevotionPaymentFragment();

@@ -23,6 +23,7 @@ import ir.evsavia.razavi.model.database.hadithAndVerse.HadithAndVerse;
 import ir.evsavia.razavi.model.database.hadithAndVerse.HadithAndVerseFunctions;
 import ir.evsavia.razavi.model.preference.PrefSettings;
 import ir.evsavia.razavi.view.ActivityHelper;
+import ir.evsavia.razavi.view.acquaint.FavoriteListFragment;
 import ir.evsavia.razavi.view.components.BaseActivity;
 import ir.evsavia.razavi.view.components.recyclerview.BaseRecyclerViewModel;
 import ir.evsavia.razavi.view.education.viewmodel.FavoriteItemViewModel;

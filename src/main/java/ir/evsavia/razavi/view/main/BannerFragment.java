@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import com.daimajia.slider.library.Indicators.PagerIndicator;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.Tricks.ViewPagerEx;
-import com.daimajia.slider.library.a.b_2;
-import com.daimajia.slider.library.b.a_2;
+import com.daimajia.slider.library.Animations.DescriptionAnimation;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.utils.ImageLoader;
@@ -24,7 +24,7 @@ import ir.evsavia.razavi.view.main.banner.ImageSliderView;
 /**
  * Class for show main banners
  */
-public class BannerFragment extends BaseFragment implements ViewPagerEx.f, a_2.b_2 {
+public class BannerFragment extends BaseFragment implements ViewPagerEx.OnPageChangeListener, BaseSliderView.OnSliderClickListener {
 
 
     public static final String EXTRA_BANNER_URI = "BannerFragment.EXTRA_BANNER_URI";
@@ -50,16 +50,16 @@ public class BannerFragment extends BaseFragment implements ViewPagerEx.f, a_2.b
         ViewGroup.LayoutParams aLayoutParams = mSliderLayout.getLayoutParams();
         double aValue = (double) aScreenSizePoint.x / (360d) * (double) 56;
         aLayoutParams.height = (int) aValue;
-        mSliderLayout.setPresetTransformer(SliderLayout.b_2.Accordion);
-        mSliderLayout.setPresetIndicator(SliderLayout.a_2.Center_Bottom);
-        mSliderLayout.setCustomAnimation(new b_2());
-        mSliderLayout.a(this);
+        mSliderLayout.setPresetTransformer(SliderLayout.Transformer.Accordion);
+        mSliderLayout.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
+        mSliderLayout.setCustomAnimation(new DescriptionAnimation());
+        mSliderLayout.addOnPageChangeListener(this);
         mSliderLayout.setPresetTransformer(getActivity().getResources().getString(R.string.zoomoutslide));
     }
 
     //----------------------------------------------------------------------------------------------
     @Override
-    public void onSliderClick(a_2 aA) {
+    public void onSliderClick(BaseSliderView aA) {
         String aLink = aA.getBundle().getString("BannerActivity.EXTRA_BANNER_URL");
         String aUri = aA.getBundle().getString(EXTRA_BANNER_URI);
         if(aUri !=null && !aUri.isEmpty()){
@@ -97,7 +97,7 @@ public class BannerFragment extends BaseFragment implements ViewPagerEx.f, a_2.b
      */
     @Override
     public void onStop() {
-        mSliderLayout.b();
+        mSliderLayout.stopAutoCycle();
         super.onStop();
     }
     //----------------------------------------------------------------------------------------------
@@ -124,22 +124,22 @@ public class BannerFragment extends BaseFragment implements ViewPagerEx.f, a_2.b
                 ImageSliderView aTempSlide = new ImageSliderView(getActivity());
                 aTempSlide.description(aTempBannerResult.getBannerTitle())
                         .image(aTempBannerResult.getMultiMedia().getUrl())
-                        .setScaleType(a_2.c_2.Fit)
+                        .setScaleType(BaseSliderView.ScaleType.Fit)
                         .setOnSliderClickListener(this)
                         .bundle(new Bundle());
                 aTempSlide.getBundle().putString("BannerActivity.EXTRA_BANNER_URL", aTempBannerResult.getLink());
                 aTempSlide.getBundle().putString("BannerActivity.EXTRA_BANNER_TITLE", aTempBannerResult.getBannerTitle());
                 aTempSlide.getBundle().putString(EXTRA_BANNER_URI,aTempBannerResult.getUri());
-                mSliderLayout.a(aTempSlide);
+                mSliderLayout.addSlider(aTempSlide);
             }
         }
         if (aBannerResult.length > 1) {
 
             mSliderLayout.setDuration(2500);
-            mSliderLayout.setIndicatorVisibility(PagerIndicator.a_2.Visible);
+            mSliderLayout.setIndicatorVisibility(PagerIndicator.IndicatorVisibility.Visible);
         } else {
             mSliderLayout.setDuration(Long.MAX_VALUE / 2);
-            mSliderLayout.setIndicatorVisibility(PagerIndicator.a_2.Invisible);
+            mSliderLayout.setIndicatorVisibility(PagerIndicator.IndicatorVisibility.Invisible);
 
         }
 

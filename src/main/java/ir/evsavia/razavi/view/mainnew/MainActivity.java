@@ -473,7 +473,7 @@ public class MainActivity extends BaseActivity
                     } else {
                         isGroupMember = true;
                         isInvited = true;
-                        ActivityHelper.startNewRegistrationActivity(this, 0);
+                        ActivityHelper.startNewRegistrationActivity(this, 1);
                     }
                 } else if (data.getQueryParameter(getString(R.string.pid)) != null && !data.getQueryParameter(getString(R.string.pid)).isEmpty()) {
                     if (PrefSettings.getInstance(getApplicationContext()).isLogin()) {
@@ -793,6 +793,7 @@ public class MainActivity extends BaseActivity
                 NewClientVersionResponse response = clientVersionEvent.getResponse().getResult();
                 showNewVersionDialog(response);
                 break;
+            case JOB_ID_ACCEPT_INVITE:
             case JOB_ID_GET_VERIFICATION_FROM_LINK_JOB:
                 hideLoading();
 

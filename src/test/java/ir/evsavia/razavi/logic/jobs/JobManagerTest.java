@@ -11,6 +11,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,17 +22,18 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.logic.jobs.events.ErrorEvent;
 import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;
 import ir.evsavia.razavi.logic.jobs.events.ServiceResponseEvent;
 import ir.evsavia.razavi.logic.jobs.requests.services.InitServiceRequest;
 import ir.evsavia.razavi.logic.webservices.models.InitServiceData;
-import ir.evsavia.razavi.stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class JobManagerTest {
     private final BlockingQueue<Object> events = new LinkedBlockingQueue<>();
-    private StubServer server;
+    @Rule
+    public final Backend backend = new Backend();
     private Context context;
 
     @Subscribe
@@ -47,16 +49,12 @@ public class JobManagerTest {
     @Before
     public void setUp() throws IOException {
         context = RuntimeEnvironment.getApplication();
-        server = new StubServer();
-        server.start();
-        server.pointApp(context);
         EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        server.stop();
     }
 
     @Test
@@ -67,7 +65,7 @@ public class JobManagerTest {
         assertNotNull("no event", event);
         assertEquals(135000, event.getJobId().intValue());
         InitServiceData data = event.getResponse().getInitServiceDataList();
-        int videos = server.data().getAsJsonObject("init").getAsJsonArray("contents").size();
+        int videos = backend.server.data().getAsJsonObject("init").getAsJsonArray("contents").size();
         assertEquals(videos, data.getContentsList().size());
         assertEquals(videos, data.getNumUnseenVideos());
         assertEquals("آشنایی با حرم", data.getContentsList().get(1).getTitle());
@@ -76,7 +74,7 @@ public class JobManagerTest {
 
     @Test
     public void withTheServerStoppedTheJobPostsAnErrorEventWithAnIOException() throws Exception {
-        server.stop();
+        backend.server.stop();
         InitServiceRequest job = new InitServiceRequest(135000, true, "device-1");
         JobManager.getInstance(context).addJob(job);
 

@@ -6,45 +6,32 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.location.Location;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Set;
 
-import ir.evsavia.razavi.logic.webservices.ApiClient;
+import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.model.preference.PrefSettings;
-import ir.evsavia.razavi.stubserver.StubServer;
 
 /** B08: the location service reports a device giving mock fixes to the server, once. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationServiceTest {
-    private StubServer server;
+    @Rule
+    public final Backend backend = new Backend();
     private Context context;
 
     @Before
     public void setUp() throws Exception {
-        Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         context = RuntimeEnvironment.getApplication();
-        server = new StubServer();
-        server.start();
-        server.pointApp(context);
-        ApiClient.getInstance(context).getToken("1001", "pass-1001");
+        backend.signIn("1001");
         PrefSettings.getInstance(context).putGPSFakerFound(false);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
@@ -55,7 +42,7 @@ public class LocationServiceTest {
         real.setLongitude(59.6157);
         service.onLocationChanged(real);
         assertTrue(BaseLocationEngine.isLastLocationInHaram());
-        Set<String> fakers = server.state("fakeGpsUsers", HashSet::new);
+        Set<String> fakers = backend.server.state("fakeGpsUsers", HashSet::new);
         Thread.sleep(200);
         assertTrue(fakers.isEmpty());
         Location mock = new Location(real);

@@ -7,8 +7,8 @@ import android.content.Context;
 
 import com.google.gson.JsonPrimitive;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,14 +16,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
+import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.logic.webservices.models.Model;
-import ir.evsavia.razavi.stubserver.StubServer;
 
 /** The token flow of ApiClient against a route of the stand-in that needs a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
     private static final String ROUTE = "Test/WhoAmI";
-    private StubServer server;
+    @Rule
+    public final Backend backend = new Backend();
     private ApiClient client;
 
     static class WhoAmIModel extends Model {
@@ -33,22 +34,14 @@ public class ApiClientTest {
     @Before
     public void setUp() throws IOException {
         Context context = RuntimeEnvironment.getApplication();
-        server = new StubServer();
-        server.userRoute(ROUTE, (request, user) -> new JsonPrimitive(user.get("userId").getAsString()));
-        server.start();
-        server.pointApp(context);
+        backend.server.userRoute(ROUTE, (request, user) -> new JsonPrimitive(user.get("userId").getAsString()));
         client = ApiClient.getInstance(context);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
     public void aTokenTheServerNoLongerKnowsIsFetchedAgain() throws Exception {
         client.getToken("1002", "pass-1002");
-        server.revokeTokens();
+        backend.server.revokeTokens();
 
         assertEquals("1002", client.post(ROUTE, null, WhoAmIModel.class).result);
     }

@@ -1,7 +1,6 @@
 package ir.evsavia.razavi.model.database;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -37,7 +36,7 @@ public class AppDatabaseTest {
         return Executors.newSingleThreadExecutor().submit(work).get(10, TimeUnit.SECONDS);
     }
 
-    private static <T> T await(LiveData<T> liveData) throws InterruptedException {
+    private static <T> T waitFor(LiveData<T> liveData) throws InterruptedException {
         liveData.observeForever(value -> { });
         for (int i = 0; i < 500 && liveData.getValue() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -87,7 +86,7 @@ public class AppDatabaseTest {
         background(() -> { db.occasionDao().insert(nowruz, ashura, other); return null; });
 
         // Persian month 1; Hijri month 1 from day 1 to month 2 day 0; Gregorian March 21 .. April 20
-        List<Occasion> month = await(db.occasionDao().getThisMonthOccasions(1, 1, 1, 2, 0, 3, 21, 4, 20));
+        List<Occasion> month = waitFor(db.occasionDao().getThisMonthOccasions(1, 1, 1, 2, 0, 3, 21, 4, 20));
         assertEquals(2, month.size());
 
         // the Hijri month lengths the onCreate callback fills in

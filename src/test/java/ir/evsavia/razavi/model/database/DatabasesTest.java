@@ -46,7 +46,7 @@ public class DatabasesTest {
         return Executors.newSingleThreadExecutor().submit(work).get(10, TimeUnit.SECONDS);
     }
 
-    private static <T> T await(LiveData<T> liveData, java.util.function.Predicate<T> ready) throws InterruptedException {
+    private static <T> T waitFor(LiveData<T> liveData, java.util.function.Predicate<T> ready) throws InterruptedException {
         liveData.observeForever(value -> { });
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -57,8 +57,8 @@ public class DatabasesTest {
         return liveData.getValue();
     }
 
-    private static <T> T await(LiveData<T> liveData) throws InterruptedException {
-        return await(liveData, value -> true);
+    private static <T> T waitFor(LiveData<T> liveData) throws InterruptedException {
+        return waitFor(liveData, value -> true);
     }
 
     /** The databases are app-wide singletons; each test gets fresh files, so drop the instance of the last one. */
@@ -78,11 +78,11 @@ public class DatabasesTest {
     public void prayDatabase_fromAsset_categoriesPrayersAndDayPrayers() throws Exception {
         PrayDatabase db = PrayDatabase.getDatabase(context);
 
-        List<PrayersCategories> roots = await(db.prayersDao().getParentList());
+        List<PrayersCategories> roots = waitFor(db.prayersDao().getParentList());
         assertEquals(Arrays.asList("ادعیه", "زیارات"), names(roots));
-        assertEquals(Arrays.asList("دعای کمیل", "دعای فرج"), names(await(db.prayersDao().getSubParentList(1))));
+        assertEquals(Arrays.asList("دعای کمیل", "دعای فرج"), names(waitFor(db.prayersDao().getSubParentList(1))));
 
-        List<prayers> kumayl = await(db.prayersDao().getViewPrayers(11));
+        List<prayers> kumayl = waitFor(db.prayersDao().getViewPrayers(11));
         assertEquals(2, kumayl.size());
         assertTrue(kumayl.get(0).getArabic().startsWith("اللَّهُمَّ"));
         assertEquals(Integer.valueOf(11), kumayl.get(1).getParentCode());
@@ -91,14 +91,14 @@ public class DatabasesTest {
         prayers added = new prayers();
         added.id = 50; added.arabic = "يَا مَنِ اسْمُهُ دَوَاءٌ"; added.parentCode = 11; added.prayerOrder = 3; added.active = true;
         background(() -> { db.prayersDao().updatePrayers(Arrays.asList(added)); return null; });
-        assertEquals(3, await(db.prayersDao().getViewPrayers(11), list -> list.size() == 3).size());
+        assertEquals(3, waitFor(db.prayersDao().getViewPrayers(11), list -> list.size() == 3).size());
 
         // 10 Muharram (Hijri 1/10): Hijri month*100+day = 110
-        List<calendarPrayer> ashura = await(db.prayersDao().getTodayPrayers(110, 425, 10, 2, 22));
+        List<calendarPrayer> ashura = waitFor(db.prayersDao().getTodayPrayers(110, 425, 10, 2, 22));
         assertEquals(1, ashura.size());
         assertEquals("زیارت عاشورا", ashura.get(0).getTitle());
         // a Thursday (Persian weekday 5) with no dated prayer gives the weekly one only
-        assertEquals("دعای کمیل", await(db.prayersDao().getTodayPrayers(305, 101, 5, 5, 15)).get(0).getTitle());
+        assertEquals("دعای کمیل", waitFor(db.prayersDao().getTodayPrayers(305, 101, 5, 5, 15)).get(0).getTitle());
 
         assertEquals(1, background(() -> db.hadithVerseDao().getHadithVerse(0)).size());
     }
@@ -107,20 +107,20 @@ public class DatabasesTest {
     public void quranDatabase_fromAsset_searchAndChapterText() throws Exception {
         QuranDatabase db = QuranDatabase.getDatabase(context);
 
-        List<Quran> fatiha = await(db.quranTextDao().getQuranText(1));
+        List<Quran> fatiha = waitFor(db.quranTextDao().getQuranText(1));
         assertEquals(7, fatiha.size());
         assertEquals(Integer.valueOf(7), fatiha.get(6).verse);
 
-        List<JoinQuranChapter> found = await(db.quranTextDao().QuranTextArabic("الرحمن الرحيم"));
+        List<JoinQuranChapter> found = waitFor(db.quranTextDao().QuranTextArabic("الرحمن الرحيم"));
         assertEquals(2, found.size());
         assertEquals("الفاتحة", found.get(0).name);
-        assertEquals(1, await(db.quranTextDao().QuranTextTranslate("یکتاست")).size());
-        assertEquals(0, await(db.quranTextDao().QuranText("no such words")).size());
+        assertEquals(1, waitFor(db.quranTextDao().QuranTextTranslate("یکتاست")).size());
+        assertEquals(0, waitFor(db.quranTextDao().QuranText("no such words")).size());
     }
 
     @Test
     public void azanDatabase_seedsTheDefaultMuezzinOnCreate() throws Exception {
-        List<Muezzin> muezzins = await(AzanDatabase.Companion.getInstance(context).getAllMuezzin(), list -> !list.isEmpty());
+        List<Muezzin> muezzins = waitFor(AzanDatabase.Companion.getInstance(context).getAllMuezzin(), list -> !list.isEmpty());
         assertEquals(1, muezzins.size());
         assertTrue(muezzins.get(0).getSelected());
         assertEquals("R.raw.azan_panahi", muezzins.get(0).getPath());
@@ -144,7 +144,7 @@ public class DatabasesTest {
             return null;
         });
 
-        List<PilgrimGuideMapInfo> category3 = await(db.pilgrimGuideMapInfoDao().getPilgrimGuideMapInfoLiveData(3));
+        List<PilgrimGuideMapInfo> category3 = waitFor(db.pilgrimGuideMapInfoDao().getPilgrimGuideMapInfoLiveData(3));
         assertEquals(1, category3.size());
         assertEquals("صحن انقلاب", category3.get(0).getTitle());
         assertEquals(Arrays.asList(10L), ids(background(db::getHaramMapTextInfo)));

@@ -6,13 +6,14 @@ import static org.junit.Assert.assertThrows;
 
 import android.content.Context;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.logic.jobs.events.ProfileResponse;
 import ir.evsavia.razavi.logic.jobs.events.SendCodeResponse;
 import ir.evsavia.razavi.logic.jobs.events.UploadImageResultEvent;
@@ -25,31 +26,23 @@ import ir.evsavia.razavi.logic.jobs.requests.user.VerifyCodeRequest;
 import ir.evsavia.razavi.logic.webservices.WebserviceException;
 import ir.evsavia.razavi.logic.webservices.enums.ImageUploadType;
 import ir.evsavia.razavi.stubserver.AccountRoutes;
-import ir.evsavia.razavi.stubserver.StubServer;
 
 /** J05 sign-in by phone number (its screen needs ActivityHelper) and J06's avatar upload, through the jobs against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
-    private StubServer server;
+    @Rule
+    public final Backend backend = new Backend();
     private Context context;
 
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        server = new StubServer();
-        server.start();
-        server.pointApp(context);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
     public void aNewPhoneNumberSignsInWithTheIssuedCodeAndKeepsItsNickname() throws Throwable {
         SendCodeResponse sent = (SendCodeResponse) new SendCodeRequest(1, "0912 345 67 89").run(context);
-        String code = AccountRoutes.codeFor(server, "09123456789");
+        String code = AccountRoutes.codeFor(backend.server, "09123456789");
 
         assertThrows(WebserviceException.class,
                 () -> new VerifyCodeRequest(2, code.equals("11111") ? "22222" : "11111", sent.getAuthId()).run(context));

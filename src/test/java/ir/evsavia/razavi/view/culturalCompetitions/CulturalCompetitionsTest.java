@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,12 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.logic.jobs.events.CulturalCompetitionDetailEvent;
 import ir.evsavia.razavi.logic.jobs.events.QuizAnswerResponseEvent;
@@ -34,9 +34,7 @@ import ir.evsavia.razavi.logic.jobs.events.UploadResponseEvent;
 import ir.evsavia.razavi.logic.jobs.tasks.competition.SendQuizAnswerJob;
 import ir.evsavia.razavi.logic.jobs.tasks.competition.UploadFileJob;
 import ir.evsavia.razavi.logic.jobs.tasks.competitions.GetCulturalCompetitionDetailRequest;
-import ir.evsavia.razavi.logic.webservices.ApiClient;
 import ir.evsavia.razavi.logic.webservices.WebserviceException;
-import ir.evsavia.razavi.stubserver.StubServer;
 import ir.evsavia.razavi.view.culturalCompetitions.models.AnswerQuizList;
 import ir.evsavia.razavi.view.culturalCompetitions.models.GetCulturalCompetition;
 import ir.evsavia.razavi.view.culturalCompetitions.models.QuizAnswers;
@@ -44,30 +42,14 @@ import ir.evsavia.razavi.view.culturalCompetitions.models.QuizAnswers;
 /** J19 cultural competitions: an ended competition's answer sheet and winners, answering a running one with a file. */
 @RunWith(RobolectricTestRunner.class)
 public class CulturalCompetitionsTest {
-    private StubServer server;
+    @Rule
+    public final Backend backend = new Backend();
     private Context context;
 
     @Before
     public void setUp() throws Exception {
-        Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
         context = RuntimeEnvironment.getApplication();
-        server = new StubServer();
-        server.start();
-        server.pointApp(context);
-        ApiClient.getInstance(context).getToken("1001", "pass-1001");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
-        // sign out: ApiClient keeps the credentials and token in static fields shared by later tests
-        for (String name : new String[]{"userId", "password", "token"}) {
-            Field field = ApiClient.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        backend.signIn("1001");
     }
 
     private GetCulturalCompetition detail(int id) throws Throwable {

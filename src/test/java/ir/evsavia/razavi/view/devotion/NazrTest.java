@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
+import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.logic.jobs.events.DevotionFieldsEvent;
 import ir.evsavia.razavi.logic.jobs.events.NazrTypesEvent;
@@ -30,31 +31,22 @@ import ir.evsavia.razavi.logic.jobs.events.PaymentUrlEvent;
 import ir.evsavia.razavi.logic.jobs.requests.nazr.GetNazrTypesJob;
 import ir.evsavia.razavi.logic.jobs.tasks.requests.CreatePaymentJob;
 import ir.evsavia.razavi.logic.jobs.tasks.requests.GetDevotionFieldsJob;
-import ir.evsavia.razavi.logic.webservices.ApiClient;
 import ir.evsavia.razavi.logic.webservices.WebserviceException;
 import ir.evsavia.razavi.logic.webservices.models.CreateNazrLinkArgs.NazrResultData;
 import ir.evsavia.razavi.logic.webservices.models.NazrFieldM;
-import ir.evsavia.razavi.stubserver.StubServer;
 import ir.evsavia.razavi.view.devotion.history.DevotionHistoryActivity;
 
 /** J31 nazr: choosing a type down its levels, its form, registering it for payment, and the history. */
 @RunWith(RobolectricTestRunner.class)
 public class NazrTest {
-    private StubServer server;
+    @Rule
+    public final Backend backend = new Backend();
     private Context context;
 
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        server = new StubServer();
-        server.start();
-        server.pointApp(context);
-        ApiClient.getInstance(context).getToken("1001", "pass-1001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        backend.signIn("1001");
     }
 
     @Test
@@ -70,7 +62,7 @@ public class NazrTest {
         assertTrue(refused.getMessage().contains("مبلغ"));
         String url = ((PaymentUrlEvent) new CreatePaymentJob(3, 4,
                 Arrays.asList(new NazrResultData(41, "2"), new NazrResultData(42, "50000"))).run(context)).getUrl();
-        assertTrue(url.startsWith(server.url()));
+        assertTrue(url.startsWith(backend.server.url()));
 
         DevotionHistoryActivity activity = Robolectric.buildActivity(DevotionHistoryActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);

@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 
+import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.logic.jobs.events.CheckUserEvent;
 import ir.evsavia.razavi.logic.jobs.events.ExpertInitEvent;
 import ir.evsavia.razavi.logic.jobs.events.KhademPasswordResultEvent;
@@ -35,7 +36,6 @@ import ir.evsavia.razavi.logic.jobs.tasks.khadem.MehmansaraQrRequest;
 import ir.evsavia.razavi.logic.jobs.tasks.khadem.SendInvitationRequest;
 import ir.evsavia.razavi.logic.jobs.tasks.khadem.TokenInfoRequest;
 import ir.evsavia.razavi.logic.jobs.tasks.khadem.TokenUpdateRequest;
-import ir.evsavia.razavi.logic.webservices.ApiClient;
 import ir.evsavia.razavi.logic.webservices.WebserviceException;
 import ir.evsavia.razavi.logic.webservices.enums.ExpertType;
 import ir.evsavia.razavi.logic.webservices.models.MSStateModel;
@@ -50,26 +50,18 @@ import ir.evsavia.razavi.logic.webservices.types.IdentityType;
 import ir.evsavia.razavi.model.preference.PrefSettings;
 import ir.evsavia.razavi.util.StringHasher;
 import ir.evsavia.razavi.utils.PhoneFormatter;
-import ir.evsavia.razavi.stubserver.StubServer;
 
 /** J27 guest-house meals, J36 khadem tools and J37 scanned codes, through the app's jobs and the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DiningJobsTest {
-    private StubServer server;
+    @Rule
+    public final Backend backend = new Backend();
     private Context context;
 
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        server = new StubServer();
-        server.start();
-        server.pointApp(context);
-        ApiClient.getInstance(context).getToken("1001", "pass-1001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        backend.signIn("1001");
     }
 
     private MyMealsModel.MyMealsResult myMeals() throws Throwable {

@@ -16,9 +16,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,19 +26,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
+import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.logic.jobs.events.MealsSuccessEvent;
 import ir.evsavia.razavi.logic.jobs.events.ReserveListEvent;
 import ir.evsavia.razavi.logic.jobs.network.requests.MealsRequest;
 import ir.evsavia.razavi.logic.jobs.network.requests.ReserveListRequest;
-import ir.evsavia.razavi.logic.webservices.ApiClient;
 import ir.evsavia.razavi.logic.webservices.enums.ExpertType;
 import ir.evsavia.razavi.logic.webservices.models.PersonInfoModel;
 import ir.evsavia.razavi.logic.webservices.models.ReserveToken;
-import ir.evsavia.razavi.stubserver.StubServer;
 import ir.evsavia.razavi.view.browser.BrowserActivity;
 import ir.evsavia.razavi.view.khadem.KhademFragment;
 
@@ -53,24 +50,14 @@ public class DiningScreensTest {
         }
     }
 
-    private StubServer server;
+    @Rule
+    public final Backend backend = new Backend();
     private Context context;
 
     @Before
     public void setUp() throws Exception {
-        Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         context = RuntimeEnvironment.getApplication();
-        server = new StubServer();
-        server.start();
-        server.pointApp(context);
-        ApiClient.getInstance(context).getToken("1001", "pass-1001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        backend.signIn("1001");
     }
 
     @Test

@@ -1,5 +1,6 @@
 package ir.evsavia.razavi.view.education;
 
+import static ir.evsavia.razavi.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,8 +31,8 @@ import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
+import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.logic.jobs.Job;
 import ir.evsavia.razavi.logic.jobs.JobManager;
@@ -40,12 +42,10 @@ import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;
 import ir.evsavia.razavi.logic.jobs.requests.content.GetEducationJob;
 import ir.evsavia.razavi.logic.jobs.requests.content.LikeRequest;
 import ir.evsavia.razavi.logic.jobs.requests.content.SetChannelJob;
-import ir.evsavia.razavi.logic.webservices.ApiClient;
 import ir.evsavia.razavi.logic.webservices.UserNotAuthenticatedException;
 import ir.evsavia.razavi.model.LikeVideoModel;
 import ir.evsavia.razavi.model.ListSetChannelVideo;
 import ir.evsavia.razavi.model.SetChannelVideo;
-import ir.evsavia.razavi.stubserver.StubServer;
 import ir.evsavia.razavi.view.education.activities.EducationActivity;
 import ir.evsavia.razavi.view.education.activities.EducationDetailActivity;
 import ir.evsavia.razavi.view.education.models.EducationContents;
@@ -55,7 +55,8 @@ import ir.evsavia.razavi.view.education.models.EducationRequestModel;
 @RunWith(RobolectricTestRunner.class)
 public class EducationTest {
     private final BlockingQueue<Object> events = new LinkedBlockingQueue<>();
-    private StubServer server;
+    @Rule
+    public final Backend backend = new Backend();
     private Context context;
 
     @Subscribe
@@ -70,29 +71,12 @@ public class EducationTest {
 
     @Before
     public void setUp() throws Exception {
-        // A main-thread post left pending by an earlier Robolectric test would keep EventBus's poster stuck.
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
         context = RuntimeEnvironment.getApplication();
-        server = new StubServer();
-        server.start();
-        server.pointApp(context);
     }
 
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     private Object run(Job job) throws InterruptedException {
@@ -125,7 +109,7 @@ public class EducationTest {
         waitFor(() -> title.getText().length() > 0);
         assertEquals("اخلاق در سفر", title.getText().toString());
         PlayerControlView control = detail.findViewById(R.id.control_view);
-        assertEquals(server.url() + "media/education/116.mp3",
+        assertEquals(backend.server.url() + "media/education/116.mp3",
                 control.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
     }
 
@@ -137,7 +121,7 @@ public class EducationTest {
         ErrorEvent guest = (ErrorEvent) run(new GetEducationJob(1, favourites));
         assertTrue(guest.getThrowable() instanceof UserNotAuthenticatedException);
 
-        ApiClient.getInstance(context).getToken("1001", "pass-1001");
+        backend.signIn("1001");
         SetChannelVideo follow = new SetChannelVideo();
         follow.setId(2);
         follow.setSubscribed(true);

@@ -8,8 +8,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.provider.Settings;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,31 +18,24 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
+import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.model.database.messages.ServerMessageFunctions;
 import ir.evsavia.razavi.model.preference.PrefSettings;
 import ir.evsavia.razavi.stubserver.ReportsRoutes;
-import ir.evsavia.razavi.stubserver.StubServer;
 import ir.evsavia.razavi.view.notification.NotificationHandler;
 
 /** B09 push: a message push stores the new messages and shows the message notification; a new token reaches the server once. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
-    private StubServer server;
+    @Rule
+    public final Backend backend = new Backend();
     private Context context;
 
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        server = new StubServer();
-        server.start();
-        server.pointApp(context);
         ServerMessageFunctions.getInstance().removeAllMessages(context);
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
@@ -61,7 +54,7 @@ public class PushTest {
         Notification notification = shadowOf(manager).getNotification(NotificationHandler.ID_SHOW_MESSAGE_NOTIFICATION);
         assertEquals("پیام تازه", shadowOf(notification).getContentTitle().toString());
         assertEquals(2, ServerMessageFunctions.getInstance().getNotReadMessagesCount(context));
-        assertEquals("token-1", ReportsRoutes.pushToken(server, "device-1"));
+        assertEquals("token-1", ReportsRoutes.pushToken(backend.server, "device-1"));
         assertEquals("token-1", PrefSettings.getInstance(context).getFBToken());
     }
 }

@@ -1,5 +1,6 @@
 package ir.evsavia.razavi.view.group;
 
+import static ir.evsavia.razavi.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,9 +12,8 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,19 +21,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
+import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.logic.jobs.events.GroupListEvent;
 import ir.evsavia.razavi.logic.jobs.events.ListOfMembersEvent;
 import ir.evsavia.razavi.logic.jobs.requests.group.GetGroupsJob;
 import ir.evsavia.razavi.logic.jobs.requests.group.ListOfMembersJob;
-import ir.evsavia.razavi.logic.webservices.ApiClient;
 import ir.evsavia.razavi.logic.webservices.enums.UserGroupState;
 import ir.evsavia.razavi.logic.webservices.models.GetGroupsListModel;
 import ir.evsavia.razavi.logic.webservices.models.GetListOfMembersModel;
-import ir.evsavia.razavi.stubserver.StubServer;
 import ir.evsavia.razavi.view.group.create.CreateGroupActivity;
 import ir.evsavia.razavi.view.group.details.GroupDetailsActivity;
 import ir.evsavia.razavi.view.group.grouplist.GroupListActivity;
@@ -41,31 +38,13 @@ import ir.evsavia.razavi.view.group.grouplist.GroupListActivity;
 /** Companion groups driven through their screens against the stand-in (group 1: admin 1002, 1001 invited). */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
-    private StubServer server;
+    @Rule
+    public final Backend backend = new Backend();
     private Context context;
 
     @Before
     public void setUp() throws Exception {
-        Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         context = RuntimeEnvironment.getApplication();
-        server = new StubServer();
-        server.start();
-        server.pointApp(context);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static boolean toasted(Context context, int text) {
@@ -82,7 +61,7 @@ public class GroupsTest {
 
     @Test
     public void anInvitedUserJoinsTurnsHisLocationOffAndLeaves() throws Throwable {
-        ApiClient.getInstance(context).getToken("1001", "pass-1001");
+        backend.signIn("1001");
         GroupListActivity screen = Robolectric.buildActivity(GroupListActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
@@ -104,7 +83,7 @@ public class GroupsTest {
 
     @Test
     public void theAdminSeesTheMembersAndDeletesTheGroup() throws Throwable {
-        ApiClient.getInstance(context).getToken("1002", "pass-1002");
+        backend.signIn("1002");
         GroupDetailsActivity details = Robolectric.buildActivity(GroupDetailsActivity.class, new Intent(context, GroupDetailsActivity.class)
                 .putExtra(GroupDetailsActivity.KEY_GROUP_ID, 1L).putExtra(GroupDetailsActivity.KEY_ADMIN_USER_ID, "1002")).setup().get();
         RecyclerView list = details.findViewById(R.id.recycler_view);
@@ -118,7 +97,7 @@ public class GroupsTest {
 
     @Test
     public void aGroupIsCreatedFromTheChosenContactsOnlyWithAName() throws Throwable {
-        ApiClient.getInstance(context).getToken("1001", "pass-1001");
+        backend.signIn("1001");
         CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class, new Intent(context, CreateGroupActivity.class)
                 .putExtra("RESULT_CONTACT_SELECTION_NAMES", new String[]{"حسن", "مریم"})
                 .putExtra("RESULT_CONTACT_SELECTION_PHONES", new String[]{"09121112233", "09354445566"})).setup().get();

@@ -1,7 +1,7 @@
 package ir.evsavia.razavi.view.haramMap;
 
+import static ir.evsavia.razavi.Backend.waitFor;
 import static ir.evsavia.razavi.view.pilgrim_guide.GuideTestSupport.findText;
-import static ir.evsavia.razavi.view.pilgrim_guide.GuideTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -18,7 +18,7 @@ import com.mapbox.mapboxsdk.maps.MapView;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,9 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.model.database.models.PilgrimGuideMapInfo;
-import ir.evsavia.razavi.stubserver.StubServer;
 import ir.evsavia.razavi.tools.photoview.FullScreenImageActivity;
 import ir.evsavia.razavi.view.pilgrim_guide.GuideTestSupport;
 import ir.evsavia.razavi.view.pilgrim_guide.view.ActivityPilgrimGuideCat;
@@ -36,16 +36,11 @@ import ir.evsavia.razavi.view.pilgrim_guide.view.ActivityPilgrimGuideCat;
 /** J23: the shrine map opened for a guide entry: its pin, its sheet and images, and the legend from the server's map categories. */
 @RunWith(RobolectricTestRunner.class)
 public class HaramMapTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = GuideTestSupport.startServer();
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
         GuideTestSupport.closeGuideDatabase();
     }
 

@@ -1,5 +1,6 @@
 package ir.evsavia.razavi.view.khadem;
 
+import static ir.evsavia.razavi.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,9 +14,8 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,41 +23,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
+import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.stubserver.StubServer;
 import ir.evsavia.razavi.util.StringHasher;
 import ir.evsavia.razavi.view.khadem.checkreserve.KhademCheckReserveActivity;
 
 /** J36: the khadem's tools as the server allows them, and a mobile number's check (typed with spaces) opening its reserves. */
 @RunWith(RobolectricTestRunner.class)
 public class KhademActivityTest {
-    private StubServer server;
+    @Rule
+    public final Backend backend = new Backend();
     private Context context;
 
     @Before
     public void setUp() throws Exception {
-        Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         context = RuntimeEnvironment.getApplication();
-        server = new StubServer();
-        server.start();
-        server.pointApp(context);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test
@@ -65,7 +46,7 @@ public class KhademActivityTest {
         KhademActivity khadem = Robolectric.buildActivity(KhademActivity.class, new Intent(context, KhademActivity.class)
                 .putExtra(KhademActivity.EXTRA_PASSWORD, StringHasher.hash("khadem-71-secret", 5))).setup().get();
         RecyclerView tools = khadem.findViewById(R.id.fragment);
-        await(() -> tools.getAdapter().getItemCount() == 5);
+        waitFor(() -> tools.getAdapter().getItemCount() == 5);
         assertEquals(5, tools.getAdapter().getItemCount());
 
         khadem.onKhademItemClicked(KhademFragment.KhademItemEnum.ITEM_CHECK_MOBILE_PHONE_NUMBER);
@@ -73,7 +54,7 @@ public class KhademActivityTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.editText1)).setText("0915 123 4567");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(KhademCheckReserveActivity.class.getName(), shown.getComponent().getClassName());
         assertTrue(shown.getStringExtra(KhademCheckReserveActivity.KEY_MS_INFO).contains("T-1"));

@@ -15,9 +15,8 @@ import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,11 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-
+import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.util.DateFormatter;
-import ir.evsavia.razavi.stubserver.StubServer;
 import ir.evsavia.razavi.view.privacy.PrivacyActivity;
 import ir.evsavia.razavi.view.registration.NewRegistrationActivity;
 import ir.evsavia.razavi.view.video.VideoActivity;
@@ -37,23 +34,13 @@ import ir.evsavia.razavi.view.video.VideoActivity;
 /** J02 home tiles and drawer with their login gate, J03 app links, J04 update and clock checks. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    private StubServer server;
+    @Rule
+    public final Backend backend = new Backend();
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        Field field = EventBus.class.getDeclaredField("defaultInstance");
-        field.setAccessible(true);
-        field.set(null, null);
         app = RuntimeEnvironment.getApplication();
-        server = new StubServer();
-        server.start();
-        server.pointApp(app);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private MainActivity home(Intent intent) {
@@ -91,6 +78,9 @@ public class HomeTest {
         Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://app.shrine-services.example/?pid=5"), app, MainActivity.class)).setup();
         assertEquals(7, next().getIntExtra("NewRegistrationActivity.DESTINATION_PAGE_ID", -1));
+        Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://app.shrine-services.example/?gid=1"), app, MainActivity.class)).setup();
+        assertEquals(1, next().getIntExtra("NewRegistrationActivity.DESTINATION_PAGE_ID", -1));
 
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.shrine-services.example/view?dest="
                 + "ir-evsavia-razavi-view-privacy-PrivacyActivity&extra=a-b"), app, MainActivity.class);

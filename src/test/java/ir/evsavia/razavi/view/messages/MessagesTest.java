@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,31 +19,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import io.realm.RealmResults;
+import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.logic.jobs.requests.GetServerMessagesJob;
 import ir.evsavia.razavi.logic.webservices.enums.MessageType;
 import ir.evsavia.razavi.model.database.messages.ServerMessage;
 import ir.evsavia.razavi.model.database.messages.ServerMessageFunctions;
-import ir.evsavia.razavi.stubserver.StubServer;
 
-/** J35 messages: fetched into the local store (expired ones hidden), read in MessageItemFragment, seen kept by the server. */
+/** J35 messages: fetched into the local store (expired ones hidden), read in MessageItemFragment, seen kept by the backend.server. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
-    private StubServer server;
+    @Rule
+    public final Backend backend = new Backend();
     private Context context;
 
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        server = new StubServer();
-        server.start();
-        server.pointApp(context);
         ServerMessageFunctions.getInstance().removeAllMessages(context);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

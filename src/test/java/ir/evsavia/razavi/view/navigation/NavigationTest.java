@@ -1,8 +1,8 @@
 package ir.evsavia.razavi.view.navigation;
 
+import static ir.evsavia.razavi.Backend.waitFor;
 import static ir.evsavia.razavi.view.pilgrim_guide.GuideTestSupport.findText;
 import static ir.evsavia.razavi.view.pilgrim_guide.GuideTestSupport.tap;
-import static ir.evsavia.razavi.view.pilgrim_guide.GuideTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,25 +28,20 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.model.LocationHolyShrine;
-import ir.evsavia.razavi.stubserver.StubServer;
 import ir.evsavia.razavi.view.pilgrim_guide.GuideTestSupport;
 
 /** J24: choosing where I am and where I go among the courtyards draws the walking route. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
-    private StubServer server;
+    @Rule
+    public final Backend backend = new Backend();
 
     @Before
     public void setUp() throws Exception {
-        server = GuideTestSupport.startServer();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static void choose(NavigationActivity activity, int field, String place) throws InterruptedException {

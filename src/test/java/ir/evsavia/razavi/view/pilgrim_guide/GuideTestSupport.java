@@ -1,35 +1,16 @@
 package ir.evsavia.razavi.view.pilgrim_guide;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
-import org.robolectric.RuntimeEnvironment;
-
-import ir.evsavia.razavi.stubserver.StubServer;
 import ir.evsavia.razavi.view.pilgrim_guide.db.PilgrimGuideRoomDatabase;
 
-/** What the guide area's tests share: the backend stand-in, waiting for background work, finding shown texts. */
+/** What the guide area's tests share: closing the guide database, finding and tapping shown texts. */
 public final class GuideTestSupport {
     private GuideTestSupport() {
-    }
-
-    public static StubServer startServer() throws Exception {
-        // A main-thread post left pending by an earlier Robolectric test would keep EventBus's poster stuck.
-        Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        StubServer server = new StubServer();
-        server.start();
-        server.pointApp(RuntimeEnvironment.getApplication());
-        return server;
     }
 
     /** Closes the guide database singleton, which would outlive this test's application. */
@@ -39,15 +20,6 @@ public final class GuideTestSupport {
         PilgrimGuideRoomDatabase db = (PilgrimGuideRoomDatabase) field.get(null);
         if (db != null) db.close();
         field.set(null, null);
-    }
-
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     /** The shown view under root whose text is text, or null. */

@@ -1,8 +1,8 @@
 package ir.evsavia.razavi.view.pilgrim_guide;
 
+import static ir.evsavia.razavi.Backend.waitFor;
 import static ir.evsavia.razavi.view.pilgrim_guide.GuideTestSupport.findText;
 import static ir.evsavia.razavi.view.pilgrim_guide.GuideTestSupport.tap;
-import static ir.evsavia.razavi.view.pilgrim_guide.GuideTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,15 +12,15 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.model.database.models.PilgrimGuideMapInfo;
-import ir.evsavia.razavi.stubserver.StubServer;
 import ir.evsavia.razavi.view.haramMap.HaramMap;
 import ir.evsavia.razavi.view.pilgrim_guide.view.ActivityPilgrimGuide;
 import ir.evsavia.razavi.view.pilgrim_guide.view.ActivityPilgrimGuideCat;
@@ -28,16 +28,11 @@ import ir.evsavia.razavi.view.pilgrim_guide.view.ActivityPilgrimGuideCat;
 /** J21 (category tree synced from the server) and J22 (legacy sections), as the user walks them. */
 @RunWith(RobolectricTestRunner.class)
 public class PilgrimGuideTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = GuideTestSupport.startServer();
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
         GuideTestSupport.closeGuideDatabase();
     }
 

@@ -1,7 +1,7 @@
 package ir.evsavia.razavi.view.player;
 
+import static ir.evsavia.razavi.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,49 +12,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
 
+import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.stubserver.StubServer;
 import ir.evsavia.razavi.view.threeDimensionalPilgrimage.ThreeDimensionalPilgrimage;
 
 /** J15: a live channel plays inline and full screen from the server's stream URLs; J16: the 3D tour's web view. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTvTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        // A main-thread post left pending by an earlier Robolectric test would keep EventBus's poster stuck.
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        server = new StubServer();
-        server.start();
-        server.pointApp(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     private static String playing(PlayerView view) {
         return view.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString();
@@ -66,7 +39,7 @@ public class LiveTvTest {
         RecyclerView channels = live.findViewById(R.id.recycler);
         waitFor(() -> channels.getChildCount() == 3);
         channels.getLayoutManager().findViewByPosition(1).performClick();
-        String stream = server.url() + "media/live/enghelab";
+        String stream = backend.server.url() + "media/live/enghelab";
         assertEquals(stream + ".m3u8", playing(live.findViewById(R.id.player)));
 
         live.findViewById(R.id.full).performClick();

@@ -1,8 +1,8 @@
 package ir.evsavia.razavi.view.pray;
 
+import static ir.evsavia.razavi.Backend.waitFor;
 import static ir.evsavia.razavi.view.pray.PrayersTest.count;
 import static ir.evsavia.razavi.view.pray.PrayersTest.layout;
-import static ir.evsavia.razavi.view.pray.PrayersTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,16 +13,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.stubserver.StubServer;
 
 /**
  * J09 prayers: the category list syncs with the server, then a category, a prayer and its text;
@@ -31,20 +31,13 @@ import ir.evsavia.razavi.stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrayersListTest {
-    private StubServer server;
+    @Rule
+    public final Backend backend = new Backend();
     private Context context;
 
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        server = new StubServer();
-        server.start();
-        server.pointApp(context);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Runs the main looper until the activity has started another one, and returns its intent. */
@@ -62,7 +55,7 @@ public class PrayersListTest {
     public void prayersAreSyncedThenReadFromCategoryToText() throws Exception {
         ShowListPrayersActivity home = Robolectric.buildActivity(ShowListPrayersActivity.class).setup().get();
         RecyclerView categories = home.findViewById(R.id.recycler_view);
-        // 2 top categories in the asset database + Quran, hadiths, verses, favourites from the server.
+        // 2 top categories in the asset database + Quran, hadiths, verses, favourites from the backend.server.
         waitFor(() -> count(categories) == 6);
         layout(categories);
         categories.findViewHolderForAdapterPosition(0).itemView.performClick(); // ادعیه

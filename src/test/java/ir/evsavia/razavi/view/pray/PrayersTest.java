@@ -1,7 +1,7 @@
 package ir.evsavia.razavi.view.pray;
 
+import static ir.evsavia.razavi.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,15 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
+import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.logic.jobs.events.HadithVersesEvent;
 import ir.evsavia.razavi.logic.jobs.requests.GetHadithAndVerseJob;
 import ir.evsavia.razavi.logic.webservices.enums.HadithVerseType;
 import ir.evsavia.razavi.model.database.Repository;
 import ir.evsavia.razavi.model.database.models.KnowEmamReza;
-import ir.evsavia.razavi.stubserver.StubServer;
 import ir.evsavia.razavi.view.pilgrim_guide.view.ActivityKnowEmamReza;
 import ir.evsavia.razavi.view.pilgrim_guide.view.ActivityKnowEmamRezaCat;
 import ir.evsavia.razavi.view.pilgrim_guide.view.ActivityShowHtmlKnowEmam;
@@ -42,31 +41,16 @@ import ir.evsavia.razavi.view.pilgrim_guide.view.ActivityShowHtmlKnowEmam;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrayersTest {
-    private StubServer server;
+    @Rule
+    public final Backend backend = new Backend();
     private Context context;
 
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        server = new StubServer();
-        server.start();
-        server.pointApp(context);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Runs the main looper until the condition holds (background jobs and Room queries post to it). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
-    }
 
     static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
@@ -102,7 +86,7 @@ public class PrayersTest {
                 .putExtra(HadisVerseActivity.KEY_EXTRA_TYPE, HadithVerseType.SLIDER).putExtra(HadisVerseActivity.KEY_EXTRA_ID, 4L);
         HadisVerseActivity hadiths = Robolectric.buildActivity(HadisVerseActivity.class, slider).setup().get();
         ViewPager pager = hadiths.findViewById(R.id.viewPager);
-        // 1 hadith in the asset database + 3 from the server.
+        // 1 hadith in the asset database + 3 from the backend.server.
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
         assertEquals("احادیث منتخب", hadiths.getSupportActionBar().getTitle().toString());
         // The job asks only for what is newer than the newest stored item: a second download is empty.

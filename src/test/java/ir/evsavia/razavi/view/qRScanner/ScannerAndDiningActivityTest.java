@@ -1,5 +1,6 @@
 package ir.evsavia.razavi.view.qRScanner;
 
+import static ir.evsavia.razavi.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,9 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,19 +27,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
+import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.logic.jobs.events.ReserveListEvent;
 import ir.evsavia.razavi.logic.jobs.network.requests.ReserveListRequest;
-import ir.evsavia.razavi.logic.webservices.ApiClient;
 import ir.evsavia.razavi.logic.webservices.models.PersonInfoModel;
 import ir.evsavia.razavi.logic.webservices.models.ReserveToken;
 import ir.evsavia.razavi.model.preference.PrefSettings;
-import ir.evsavia.razavi.stubserver.StubServer;
 import ir.evsavia.razavi.view.dining.DiningActivity;
 import ir.evsavia.razavi.view.dining.GuestListFragment;
 import ir.evsavia.razavi.view.mehmansara.reserved.MealReservedActivity;
@@ -47,33 +44,14 @@ import ir.evsavia.razavi.view.mehmansara.reserved.MealReservedActivity;
 /** J37 codes handed to the scanner as the camera would, and J27's reserve through DiningActivity (a refused guest is marked). */
 @RunWith(RobolectricTestRunner.class)
 public class ScannerAndDiningActivityTest {
-    private StubServer server;
+    @Rule
+    public final Backend backend = new Backend();
     private Context context;
 
     @Before
     public void setUp() throws Exception {
-        Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         context = RuntimeEnvironment.getApplication();
-        server = new StubServer();
-        server.start();
-        server.pointApp(context);
-        PrefSettings.getInstance(context).putUserId("1001");
-        PrefSettings.getInstance(context).putPassword("pass-1001");
-        ApiClient.getInstance(context).getToken("1001", "pass-1001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        backend.signIn("1001");
     }
 
     @Test
@@ -84,11 +62,11 @@ public class ScannerAndDiningActivityTest {
         AlertDialog pin = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) pin.findViewById(R.id.et_khadem_password)).setText("4321");
         pin.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> PrefSettings.getInstance(context).isExpertKhadem());
+        waitFor(() -> PrefSettings.getInstance(context).isExpertKhadem());
         assertTrue(PrefSettings.getInstance(context).isExpertKhademPasswordCorrect("khadem-71-secret"));
 
         scanner.handleResult(new Result("1000234567", null, null, BarcodeFormat.QR_CODE));
-        await(() -> shadowOf(scanner).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(scanner).peekNextStartedActivity() != null);
         assertEquals(DiningActivity.class.getName(), shadowOf(scanner).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -97,9 +75,9 @@ public class ScannerAndDiningActivityTest {
         PrefSettings.getInstance(context).putMehmansaraIntroShown(true);
         ReserveToken token = ((ReserveListEvent) new ReserveListRequest(1).run(context)).getResult().getReserveTokens().get(0);
         DiningActivity dining = Robolectric.buildActivity(DiningActivity.class).setup().get();
-        await(() -> dining.findViewById(R.id.reserve_button) != null);
+        waitFor(() -> dining.findViewById(R.id.reserve_button) != null);
         dining.findViewById(R.id.reserve_button).performClick();
-        await(() -> dining.findViewById(R.id.remaining_textView) != null && dining.findViewById(R.id.remaining_textView).isShown());
+        waitFor(() -> dining.findViewById(R.id.remaining_textView) != null && dining.findViewById(R.id.remaining_textView).isShown());
         GuestListFragment guests = null;
         for (androidx.fragment.app.Fragment f : dining.getSupportFragmentManager().getFragments()) {
             if (f instanceof GuestListFragment) guests = (GuestListFragment) f;
@@ -112,12 +90,12 @@ public class ScannerAndDiningActivityTest {
         dining.onReserveRequest(Arrays.asList(new PersonInfoModel("0013542419", "1990-01-01"),
                 new PersonInfoModel("0013542418", "1991-02-02")), token, tomorrow, "dinner");
         RecyclerView list = guests.getView().findViewById(R.id.recyclerView);
-        await(() -> list.getChildCount() == 2 && list.getChildAt(1).findViewById(R.id.error_imageButton).getVisibility() == View.VISIBLE);
+        waitFor(() -> list.getChildCount() == 2 && list.getChildAt(1).findViewById(R.id.error_imageButton).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.error_imageButton).getVisibility());
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.error_imageButton).getVisibility());
 
         dining.onReserveRequest(Arrays.asList(new PersonInfoModel("0013542419", "1990-01-01")), token, tomorrow, "dinner");
-        await(() -> shadowOf(dining).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(dining).peekNextStartedActivity() != null);
         Intent shown = shadowOf(dining).getNextStartedActivity();
         assertEquals(MealReservedActivity.class.getName(), shown.getComponent().getClassName());
         assertTrue(shown.getStringExtra("result").contains("0013542419"));

@@ -13,17 +13,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
+import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.logic.jobs.events.FrequentQuestionsEvent;
 import ir.evsavia.razavi.logic.jobs.events.QuestionListEvent;
@@ -32,41 +32,23 @@ import ir.evsavia.razavi.logic.jobs.requests.questions.GetFrequentQuestionReques
 import ir.evsavia.razavi.logic.jobs.requests.questions.GetQuestionListRequest;
 import ir.evsavia.razavi.logic.jobs.requests.questions.SeenQuestionRequest;
 import ir.evsavia.razavi.logic.jobs.requests.questions.SendQuestionJob;
-import ir.evsavia.razavi.logic.webservices.ApiClient;
 import ir.evsavia.razavi.logic.webservices.WebserviceException;
 import ir.evsavia.razavi.model.FrequentResponse;
 import ir.evsavia.razavi.model.ReligiousQuestion;
 import ir.evsavia.razavi.model.ReligiousReference;
 import ir.evsavia.razavi.model.SendFrequentQuestion;
-import ir.evsavia.razavi.stubserver.StubServer;
 
 /** J17 religious Q&A: a frequent question's answers, the filtered list, asking, the answer, seen and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionsTest {
-    private StubServer server;
+    @Rule
+    public final Backend backend = new Backend();
     private Context context;
 
     @Before
     public void setUp() throws Exception {
-        Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
         context = RuntimeEnvironment.getApplication();
-        server = new StubServer();
-        server.start();
-        server.pointApp(context);
-        ApiClient.getInstance(context).getToken("1001", "pass-1001");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
-        // sign out: ApiClient keeps the credentials and token in static fields shared by later tests
-        for (String name : new String[]{"userId", "password", "token"}) {
-            Field field = ApiClient.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        backend.signIn("1001");
     }
 
     private List<ReligiousQuestion> myQuestions(String search) throws Throwable {

@@ -11,41 +11,30 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.logic.jobs.requests.AddRateJob;
-import ir.evsavia.razavi.logic.webservices.ApiClient;
 import ir.evsavia.razavi.logic.webservices.enums.ApiRequestType;
-import ir.evsavia.razavi.model.preference.PrefSettings;
-import ir.evsavia.razavi.stubserver.StubServer;
 
 /** J34 points: after the user shares a hadith and invites a friend, RateActivity shows the points per action and in total. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {
-    private StubServer server;
+    @Rule
+    public final Backend backend = new Backend();
     private Context context;
 
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        server = new StubServer();
-        server.start();
-        server.pointApp(context);
-        PrefSettings.getInstance(context).putUserId("1001");
-        PrefSettings.getInstance(context).putPassword("pass-1001");
-        ApiClient.getInstance(context).getToken("1001", "pass-1001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        backend.signIn("1001");
     }
 
     @Test

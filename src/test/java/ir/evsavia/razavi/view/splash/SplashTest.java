@@ -10,9 +10,8 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,31 +19,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-
-import ir.evsavia.razavi.stubserver.StubServer;
+import ir.evsavia.razavi.Backend;
+import ir.evsavia.razavi.logic.jobs.requests.api.ServerTimeJob;
 import ir.evsavia.razavi.view.mainnew.MainActivity;
 
 /** J01: the splash fetches the init bundle, offers the update, and on "cancel" goes home with the server's counts. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
-    private StubServer server;
+    @Rule
+    public final Backend backend = new Backend();
     private Application app;
 
     @Before
-    public void setUp() throws Exception {
-        Field field = EventBus.class.getDeclaredField("defaultInstance");
-        field.setAccessible(true);
-        field.set(null, null);
+    public void setUp() throws Throwable {
         app = RuntimeEnvironment.getApplication();
-        server = new StubServer();
-        server.start();
-        server.pointApp(app);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        // The splash waits 4 s for the init bundle, as on a phone; load the HTTP client's classes first so a cold JVM keeps to it.
+        new ServerTimeJob(1).run(app);
     }
 
     @Test
@@ -58,13 +48,14 @@ public class SplashTest {
         }
         offer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Intent home = null;
-        for (int i = 0; i < 40 && home == null; i++) {
+        for (int i = 0; i < 100 && home == null; i++) {
             Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
             home = shadowOf(app).getNextStartedActivity();
         }
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         // a device the server has not seen yet: every content of the init data is unseen
-        int contents = server.data().getAsJsonObject("init").getAsJsonArray("contents").size();
+        int contents = backend.server.data().getAsJsonObject("init").getAsJsonArray("contents").size();
         assertEquals(contents, home.getIntExtra("numUnseenVideos", -1));
     }
 }

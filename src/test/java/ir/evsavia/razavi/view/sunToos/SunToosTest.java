@@ -1,5 +1,6 @@
 package ir.evsavia.razavi.view.sunToos;
 
+import static ir.evsavia.razavi.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,31 +22,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
+import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.model.preference.PrefSettings;
-import ir.evsavia.razavi.stubserver.StubServer;
-import ir.evsavia.razavi.view.pilgrim_guide.GuideTestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class SunToosTest {
-    private StubServer server;
-
-    @After
-    public void tearDown() {
-        if (server != null) server.stop();
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     /** A first visit reads the version list from the server, stores the newer page and shows it. */
     @Test
     public void firstVisitDownloadsAndShowsThePage() throws Exception {
-        server = GuideTestSupport.startServer();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         JsonObject page = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data-leftovers.json")),
                 StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("pages").getAsJsonObject("suntoos");
 
         SunToos activity = Robolectric.buildActivity(SunToos.class).setup().get();
         ShadowWebView web = shadowOf((WebView) activity.findViewById(R.id.webSunToos));
-        GuideTestSupport.waitFor(() -> web.getLastLoadDataWithBaseURL() != null
+        waitFor(() -> web.getLastLoadDataWithBaseURL() != null
                 && page.get("html").getAsString().equals(web.getLastLoadDataWithBaseURL().data));
 
         assertEquals(page.get("version").getAsString(), PrefSettings.getInstance(activity).getLatestSunVersion());

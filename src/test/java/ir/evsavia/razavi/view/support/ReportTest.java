@@ -22,8 +22,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.JsonObject;
 import com.vincent.filepicker.filter.entity.ImageFile;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,30 +37,23 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.model.preference.PrefSettings;
 import ir.evsavia.razavi.stubserver.ReportsRoutes;
-import ir.evsavia.razavi.stubserver.StubServer;
 import ir.evsavia.razavi.view.components.listbottomsheet.ListBottomSheetDialogFragment;
 import ir.evsavia.razavi.view.suggestion.SuggestionActivity;
 
 /** J32 public supervision report and J33 app suggestion, sent as a user fills the forms. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
-    private StubServer server;
+    @Rule
+    public final Backend backend = new Backend();
     private Context context;
 
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        server = new StubServer();
-        server.start();
-        server.pointApp(context);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
@@ -95,7 +88,7 @@ public class ReportTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle(1500);
 
-        List<JsonObject> reports = ReportsRoutes.reports(server);
+        List<JsonObject> reports = ReportsRoutes.reports(backend.server);
         assertEquals(1, reports.size());
         JsonObject report = reports.get(0);
         assertEquals(12, report.getAsJsonObject("reportSubject").get("id").getAsInt());
@@ -116,7 +109,7 @@ public class ReportTest {
         activity.findViewById(R.id.frag_suggestion_button_send).performClick();
         settle(1000);
 
-        List<JsonObject> reports = ReportsRoutes.reports(server);
+        List<JsonObject> reports = ReportsRoutes.reports(backend.server);
         assertEquals(1, reports.size());
         assertEquals("suggestion", reports.get(0).get("kind").getAsString());
         assertEquals("فهرست نمازها جستجو داشته باشد", reports.get(0).get("description").getAsString());

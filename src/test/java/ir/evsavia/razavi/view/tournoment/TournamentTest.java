@@ -1,7 +1,7 @@
 package ir.evsavia.razavi.view.tournoment;
 
+import static ir.evsavia.razavi.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -14,34 +14,28 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
+import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.model.preference.PrefSettings;
-import ir.evsavia.razavi.stubserver.StubServer;
 
 /** J18 cultural tournaments: the quiz list, answering a running quiz and its score, an ended quiz's winners. */
 @RunWith(RobolectricTestRunner.class)
 public class TournamentTest {
-    private StubServer server;
+    @Rule
+    public final Backend backend = new Backend();
     private Context context;
 
     @Before
     public void setUp() throws Exception {
-        Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
         context = RuntimeEnvironment.getApplication();
-        server = new StubServer();
-        server.start();
-        server.pointApp(context);
         PrefSettings.getInstance(context).putUserId("1001");
     }
 
@@ -52,16 +46,7 @@ public class TournamentTest {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        server.stop();
         PrefSettings.getInstance(context).putUserId(null);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static String text(android.view.View root, int id) {
@@ -72,20 +57,20 @@ public class TournamentTest {
     public void answeringARunningQuizScoresTheSheetAgainstTheCorrectAnswers() throws Exception {
         MasterTournamentActivity list = Robolectric.buildActivity(MasterTournamentActivity.class).setup().get();
         RecyclerView quizzes = list.findViewById(R.id.rvResult);
-        await(() -> quizzes.getAdapter().getItemCount() == 2 && quizzes.getChildCount() == 2);
+        waitFor(() -> quizzes.getAdapter().getItemCount() == 2 && quizzes.getChildCount() == 2);
         assertEquals("مسابقهٔ زیارت‌نامه", text(quizzes.getChildAt(0), R.id.tvTitle));
         quizzes.getChildAt(0).performClick();
         Intent started = shadowOf(list).getNextStartedActivity();
 
         MasterTournamentQuestionsActivity quiz = Robolectric.buildActivity(MasterTournamentQuestionsActivity.class, started).setup().get();
-        await(() -> text(quiz.findViewById(android.R.id.content), R.id.tvCountQuestion).equals("سوال 1 از 3"));
+        waitFor(() -> text(quiz.findViewById(android.R.id.content), R.id.tvCountQuestion).equals("سوال 1 از 3"));
         // right (5), wrong, right (10): 15 of 20
         int[] choices = {R.id.rbAnswer2, R.id.rbAnswer1, R.id.rbAnswer1};
         for (int choice : choices) {
             quiz.findViewById(choice).performClick();
             quiz.findViewById(R.id.cvNext).performClick();
         }
-        await(() -> quiz.getSupportFragmentManager().findFragmentByTag("") != null
+        waitFor(() -> quiz.getSupportFragmentManager().findFragmentByTag("") != null
                 && quiz.getSupportFragmentManager().findFragmentByTag("").getView() != null);
         android.view.View sheet = quiz.getSupportFragmentManager().findFragmentByTag("").getView();
         assertEquals("پاسخ‌های شما ثبت شد", text(sheet, R.id.tvTitle));
@@ -96,13 +81,13 @@ public class TournamentTest {
     public void anEndedQuizListsTheBestScoringEntriesAsWinners() throws Exception {
         MasterTournamentActivity list = Robolectric.buildActivity(MasterTournamentActivity.class).setup().get();
         RecyclerView quizzes = list.findViewById(R.id.rvResult);
-        await(() -> quizzes.getChildCount() == 2);
+        waitFor(() -> quizzes.getChildCount() == 2);
         quizzes.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment lottery = list.getSupportFragmentManager().findFragmentByTag("");
-        await(() -> lottery.getView() != null && ((RecyclerView) lottery.getView().findViewById(R.id.rvResult)).getAdapter().getItemCount() == 2);
+        waitFor(() -> lottery.getView() != null && ((RecyclerView) lottery.getView().findViewById(R.id.rvResult)).getAdapter().getItemCount() == 2);
         RecyclerView winners = lottery.getView().findViewById(R.id.rvResult);
-        await(() -> winners.getChildCount() == 2);
+        waitFor(() -> winners.getChildCount() == 2);
         assertEquals("زهرا احمدی", text(winners.getChildAt(0), R.id.tvTitle));
         assertEquals("مریم کریمی", text(winners.getChildAt(1), R.id.tvTitle));
     }

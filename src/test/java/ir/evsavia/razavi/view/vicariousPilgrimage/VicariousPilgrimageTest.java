@@ -12,8 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,16 +24,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.logic.jobs.events.PilgrimageIntentResponse;
 import ir.evsavia.razavi.logic.jobs.events.VicariousPilgrimageResponseEvent;
 import ir.evsavia.razavi.logic.jobs.requests.vicarious.DeleteVicariousPilgrimageJob;
 import ir.evsavia.razavi.logic.jobs.requests.vicarious.GetPilgrimageIntentRequest;
 import ir.evsavia.razavi.logic.jobs.requests.vicarious.GetVicariousPilgrimageJob;
-import ir.evsavia.razavi.logic.webservices.ApiClient;
 import ir.evsavia.razavi.logic.webservices.WebserviceException;
 import ir.evsavia.razavi.model.preference.PrefSettings;
-import ir.evsavia.razavi.stubserver.StubServer;
 import ir.evsavia.razavi.view.components.VicariousPilgrimageDialog;
 import ir.evsavia.razavi.view.vicariousPilgrimage.model.GetVicariousPilgrimage;
 import ir.evsavia.razavi.view.vicariousPilgrimage.model.VicariousPilgrimage;
@@ -42,21 +41,14 @@ import ir.evsavia.razavi.view.vicariousPilgrimage.model.VicariousPilgrimageViewM
 /** J20 vicarious pilgrimage: a request made on the screen, the user's list, deletion, the view model. */
 @RunWith(RobolectricTestRunner.class)
 public class VicariousPilgrimageTest {
-    private StubServer server;
+    @Rule
+    public final Backend backend = new Backend();
     private Context context;
 
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        server = new StubServer();
-        server.start();
-        server.pointApp(context);
-        ApiClient.getInstance(context).getToken("1001", "pass-1001");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        backend.signIn("1001");
     }
 
     private List<GetVicariousPilgrimage> myRequests() throws Throwable {

@@ -1,12 +1,11 @@
 package ir.evsavia.razavi.view.video;
 
+import static ir.evsavia.razavi.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,50 +13,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
 
+import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.stubserver.StubServer;
 import ir.evsavia.razavi.view.components.toolbarbadge.PopUpSliderVideoDialog;
 import ir.evsavia.razavi.view.mainnew.FullScreenVideoPlayerActivity;
 
 /** J14: the video library lists the first category's videos; the chosen one is played from the server's URL. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoLibraryTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        // A main-thread post left pending by an earlier Robolectric test would keep EventBus's poster stuck.
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        server = new StubServer();
-        server.start();
-        server.pointApp(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     @Test
     public void choosingAVideoPlaysItsUrlAndShowsItsDetail() throws Exception {
@@ -70,7 +42,7 @@ public class VideoLibraryTest {
 
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), next.getComponent().getClassName());
-        String url = server.url() + "media/video/6.mp4";
+        String url = backend.server.url() + "media/video/6.mp4";
         assertEquals(url, VideoPlayerActivity.VIDEO_URL);
 
         VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, next).setup().get();
@@ -87,7 +59,7 @@ public class VideoLibraryTest {
     @Test
     public void promoVideoPlaysInThePopupThenFullScreenFromTheSamePlace() throws Exception {
         VideoActivity host = Robolectric.buildActivity(VideoActivity.class).setup().get();
-        String url = server.url() + "media/video/1.mp4";
+        String url = backend.server.url() + "media/video/1.mp4";
         PopUpSliderVideoDialog popup = new PopUpSliderVideoDialog(host, url, "معرفی صحن انقلاب", "", 1280L, 720L, "");
         popup.show();
         PlayerView inline = popup.findViewById(R.id.videoView);

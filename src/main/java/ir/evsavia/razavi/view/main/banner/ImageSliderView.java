@@ -2,17 +2,17 @@ package ir.evsavia.razavi.view.main.banner;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.c.a.c.b.i;
-import com.c.a.c.b.p;
-import com.c.a.g.a.h;
-import com.c.a.g.f;
-import com.c.a.g.g;
-import com.daimajia.slider.library.b.a_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 
 import java.lang.reflect.Field;
 
@@ -21,7 +21,7 @@ import ir.evsavia.razavi.R;
 /**
  * Custom image slider view
  */
-public class ImageSliderView extends a_2 {
+public class ImageSliderView extends BaseSliderView {
     public ImageSliderView(Context context) {
         super(context);
     }
@@ -41,7 +41,7 @@ public class ImageSliderView extends a_2 {
         // The image url is private in the base class, so it is read by reflection
         String url = null;
         try {
-            Field field = a_2.class.getDeclaredField("mUrl");
+            Field field = BaseSliderView.class.getDeclaredField("mUrl");
             field.setAccessible(true);
             url = (String) field.get(this);
         } catch (Exception ex) {
@@ -49,24 +49,24 @@ public class ImageSliderView extends a_2 {
         }
 
         targetImageView.setAdjustViewBounds(true);
-        com.c.a.c_2.b(mContext).a(url)
-                .a(g.a(i.a))
-                .a(g.a())
-                .a(new f<Drawable>() {
+        com.bumptech.glide.Glide.with(mContext).load(url)
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                .apply(RequestOptions.fitCenterTransform())
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(@Nullable p e, Object model,
-                                                h<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model,
+                                                Target<Drawable> target, boolean isFirstResource) {
                         rootView.findViewById(R.id.progressBar).setVisibility(View.INVISIBLE);
                         return false;
                     }
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model,
-                                                   h<Drawable> target, com.c.a.c.a_2 dataSource, boolean isFirstResource) {
+                                                   Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         rootView.findViewById(R.id.progressBar).setVisibility(View.INVISIBLE);
                         return false;
                     }
-                }).a(targetImageView);
+                }).into(targetImageView);
     }
 
     @Override

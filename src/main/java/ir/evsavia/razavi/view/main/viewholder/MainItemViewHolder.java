@@ -3,7 +3,7 @@ package ir.evsavia.razavi.view.main.viewholder;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v4.view.MotionEventCompat;
+import androidx.core.view.MotionEventCompat;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.c_2;
+import com.bumptech.glide.Glide;
 
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.view.components.recyclerview.BaseRecyclerViewHolder;
@@ -67,9 +67,9 @@ public class MainItemViewHolder extends BaseRecyclerViewHolder implements ItemTo
             itemView.clearAnimation();
         }
 
-        c_2.b(mImageView.getContext())
-                .a(mainItemViewModel.getIconResId())
-                .a(mImageView);
+        Glide.with(mImageView.getContext())
+                .load(mainItemViewModel.getIconResId())
+                .into(mImageView);
     }
 
     @Override

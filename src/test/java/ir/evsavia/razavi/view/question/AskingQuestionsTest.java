@@ -1,0 +1,68 @@
+package ir.evsavia.razavi.view.question;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import ir.evsavia.razavi.Backend;
+import ir.evsavia.razavi.R;
+import ir.evsavia.razavi.logic.jobs.events.QuestionListEvent;
+import ir.evsavia.razavi.logic.jobs.requests.questions.GetQuestionListRequest;
+import ir.evsavia.razavi.logic.jobs.requests.questions.SendQuestionJob;
+import ir.evsavia.razavi.model.ReligiousQuestion;
+import ir.evsavia.razavi.model.ReligiousReference;
+
+/** J17: the ask button lists the categories to ask in; a question asked without a marja opens with its answer. */
+@RunWith(RobolectricTestRunner.class)
+public class AskingQuestionsTest {
+    @Rule
+    public final Backend backend = new Backend();
+
+    @Test
+    public void theAskButtonListsTheCategoriesButAll() throws Exception {
+        QuestionActivity activity = Robolectric.buildActivity(QuestionActivity.class).setup().get();
+        RecyclerView categories = activity.findViewById(R.id.recyclerCategories);
+        for (int i = 0; i < 60 && (categories.getAdapter() == null || categories.getAdapter().getItemCount() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        activity.findViewById(R.id.btn_ask_question).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView ask = activity.findViewById(R.id.recyclerCategoriesAsk);
+        assertEquals(3, ask.getChildCount());
+        assertEquals("اخلاق", ((TextView) ask.getChildAt(0).findViewById(R.id.txtTitle)).getText().toString());
+    }
+
+    @Test
+    public void aQuestionWithoutAMarjaOpensWithItsAnswer() throws Throwable {
+        backend.signIn("1001");
+        ReligiousQuestion asked = new ReligiousQuestion();
+        asked.setTitle("سلام زائر");
+        asked.setQuestion("آیا امام رضا سلام زائر را می‌شنود؟");
+        asked.setType(2);
+        asked.setReference(new ReligiousReference(0));
+        new SendQuestionJob(1, asked).run(backend.context);
+        ReligiousQuestion listed = ((QuestionListEvent) new GetQuestionListRequest(2, 0, "").run(backend.context))
+                .getModel().getResult().get(0);
+
+        Intent intent = new Intent(backend.context, AnswerActivity.class).putExtra("question", new Gson().toJson(listed));
+        AnswerActivity activity = Robolectric.buildActivity(AnswerActivity.class, intent).setup().get();
+        assertEquals("بنا بر روایات، امام سلام زائر را می‌شنود و پاسخ می‌دهد.",
+                ((TextView) activity.findViewById(R.id.txtAnswer)).getText().toString());
+    }
+}
