@@ -17,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +52,9 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppLauncher {
+    /** The backend stand-in (stubs/server) the app's endpoint setting points at while the walk runs. */
+    @Rule
+    public final Backend backend = new Backend();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private File out;
     private int shot;
@@ -64,7 +68,7 @@ public class AppLauncher {
         // The user answers "Allow" to every permission the app asks for.
         String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         if (asked != null) shadowOf(app).grantPermissions(asked);
-        StartSupport.startBackend(app);
+        System.out.println("backend stand-in: " + backend.server.url());
         Intent launch;
         String named = System.getProperty("start.activity", "");
         String link = System.getProperty("start.data", "");
@@ -92,7 +96,6 @@ public class AppLauncher {
             settle(300);
             report(step);
         }
-        StartSupport.stopBackend();
     }
 
     private void perform(String step) throws Exception {
@@ -230,7 +233,7 @@ public class AppLauncher {
         ComponentName c = intent.getComponent();
         if (c == null) {
             System.out.println("(an outside app was asked for: " + intent + (intent.getData() != null ? " " + intent.getData() : "") + ")");
-            if (Intent.ACTION_VIEW.equals(intent.getAction()) && String.valueOf(intent.getData()).startsWith(StartSupport.backendUrl())) browse(intent.getDataString());
+            if (Intent.ACTION_VIEW.equals(intent.getAction()) && String.valueOf(intent.getData()).startsWith(backend.server.url())) browse(intent.getDataString());
             return;
         }
         try {

@@ -14,9 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ui.PlayerControlView;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,17 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.logic.jobs.Job;
-import ir.evsavia.razavi.logic.jobs.JobManager;
 import ir.evsavia.razavi.logic.jobs.events.ErrorEvent;
 import ir.evsavia.razavi.logic.jobs.events.GetEducationResult;
-import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;
 import ir.evsavia.razavi.logic.jobs.requests.content.GetEducationJob;
 import ir.evsavia.razavi.logic.jobs.requests.content.LikeRequest;
 import ir.evsavia.razavi.logic.jobs.requests.content.SetChannelJob;
@@ -54,36 +45,13 @@ import ir.evsavia.razavi.view.education.models.EducationRequestModel;
 /** J13: education contents by channel, their detail and player, channel subscriptions and per-user favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class EducationTest {
-    private final BlockingQueue<Object> events = new LinkedBlockingQueue<>();
     @Rule
     public final Backend backend = new Backend();
     private Context context;
 
-    @Subscribe
-    public void onEvent(ResponseEvent event) {
-        events.add(event);
-    }
-
-    @Subscribe
-    public void onEvent(ErrorEvent event) {
-        events.add(event);
-    }
-
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(this);
-    }
-
-    private Object run(Job job) throws InterruptedException {
-        JobManager.getInstance(context).addJob(job);
-        Object event = events.poll(10, TimeUnit.SECONDS);
-        assertEquals(job.getJobId(), event instanceof ResponseEvent ? ((ResponseEvent) event).getJobId() : ((ErrorEvent) event).getJobId());
-        return event;
     }
 
     @Test
@@ -115,10 +83,9 @@ public class EducationTest {
 
     @Test
     public void followedChannelIsShownFirstAndLikesMakeTheUsersFavourites() throws Exception {
-        EventBus.getDefault().register(this);
         EducationRequestModel favourites = new EducationRequestModel();
         favourites.setFavorite(true);
-        ErrorEvent guest = (ErrorEvent) run(new GetEducationJob(1, favourites));
+        ErrorEvent guest = (ErrorEvent) backend.run(new GetEducationJob(1, favourites));
         assertTrue(guest.getThrowable() instanceof UserNotAuthenticatedException);
 
         backend.signIn("1001");
@@ -127,16 +94,16 @@ public class EducationTest {
         follow.setSubscribed(true);
         ListSetChannelVideo channels = new ListSetChannelVideo();
         channels.setSetChannelVideos(Collections.singletonList(follow));
-        run(new SetChannelJob(2, channels));
-        GetEducationResult shown = (GetEducationResult) run(new GetEducationJob(3, new EducationRequestModel()));
+        backend.run(new SetChannelJob(2, channels));
+        GetEducationResult shown = (GetEducationResult) backend.run(new GetEducationJob(3, new EducationRequestModel()));
         assertEquals(6, shown.getModel().getResult().getContents().size());
         assertTrue(shown.getModel().getResult().getChannels().get(1).isSubscribed());
 
         LikeVideoModel like = new LikeVideoModel();
         like.setContentId(117);
         like.setLiked(true);
-        run(new LikeRequest(4, like));
-        GetEducationResult liked = (GetEducationResult) run(new GetEducationJob(5, favourites));
+        backend.run(new LikeRequest(4, like));
+        GetEducationResult liked = (GetEducationResult) backend.run(new GetEducationJob(5, favourites));
         List<Long> ids = new ArrayList<>();
         for (EducationContents content : liked.getModel().getResult().getContents()) {
             ids.add(content.getId());

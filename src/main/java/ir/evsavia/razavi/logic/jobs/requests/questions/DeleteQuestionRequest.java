@@ -5,6 +5,7 @@ import android.content.Context;
 import ir.evsavia.razavi.logic.jobs.Job;
 import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;
 import ir.evsavia.razavi.logic.webservices.ApiClient;
+import ir.evsavia.razavi.logic.webservices.models.IdArgs;
 import ir.evsavia.razavi.logic.webservices.models.Model;
 
 /** Deletes one of the signed-in user's questions. */
@@ -21,13 +22,5 @@ public class DeleteQuestionRequest extends Job {
     public ResponseEvent run(Context context) throws Throwable {
         Model model = ApiClient.getInstance(context).post(ROUTE, args, Model.class);
         return new ResponseEvent(getJobId());
-    }
-
-    static class IdArgs {
-        final long id;
-
-        IdArgs(long id) {
-            this.id = id;
-        }
     }
 }

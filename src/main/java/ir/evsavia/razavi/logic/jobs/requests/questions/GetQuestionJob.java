@@ -7,6 +7,7 @@ import ir.evsavia.razavi.logic.jobs.events.QuestionResultEvent;
 import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;
 import ir.evsavia.razavi.logic.webservices.ApiClient;
 import ir.evsavia.razavi.logic.webservices.models.GetOneQuestionModel;
+import ir.evsavia.razavi.logic.webservices.models.IdArgs;
 
 /** One frequent question with its answers, by id. */
 public class GetQuestionJob extends Job {
@@ -22,13 +23,5 @@ public class GetQuestionJob extends Job {
     public ResponseEvent run(Context context) throws Throwable {
         GetOneQuestionModel model = ApiClient.getInstance(context).post(ROUTE, args, GetOneQuestionModel.class);
         return new QuestionResultEvent(getJobId(), model);
-    }
-
-    static class IdArgs {
-        final long id;
-
-        IdArgs(long id) {
-            this.id = id;
-        }
     }
 }

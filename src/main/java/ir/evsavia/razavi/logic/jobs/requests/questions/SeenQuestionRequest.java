@@ -5,6 +5,7 @@ import android.content.Context;
 import ir.evsavia.razavi.logic.jobs.Job;
 import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;
 import ir.evsavia.razavi.logic.webservices.ApiClient;
+import ir.evsavia.razavi.logic.webservices.models.IdArgs;
 import ir.evsavia.razavi.logic.webservices.models.Model;
 
 /** Marks the answer of one of the signed-in user's questions as seen. */
@@ -21,13 +22,5 @@ public class SeenQuestionRequest extends Job {
     public ResponseEvent run(Context context) throws Throwable {
         Model model = ApiClient.getInstance(context).post(ROUTE, args, Model.class);
         return new ResponseEvent(getJobId());
-    }
-
-    static class IdArgs {
-        final long id;
-
-        IdArgs(long id) {
-            this.id = id;
-        }
     }
 }

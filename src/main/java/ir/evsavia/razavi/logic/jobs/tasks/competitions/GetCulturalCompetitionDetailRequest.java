@@ -6,6 +6,7 @@ import ir.evsavia.razavi.logic.jobs.Job;
 import ir.evsavia.razavi.logic.jobs.events.CulturalCompetitionDetailEvent;
 import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;
 import ir.evsavia.razavi.logic.webservices.ApiClient;
+import ir.evsavia.razavi.logic.webservices.models.IdArgs;
 import ir.evsavia.razavi.view.culturalCompetitions.models.GetCulturalCompetitionDetailModel;
 
 /** One cultural competition, with the signed-in user's participation and results. */
@@ -22,13 +23,5 @@ public class GetCulturalCompetitionDetailRequest extends Job {
     public ResponseEvent run(Context context) throws Throwable {
         GetCulturalCompetitionDetailModel model = ApiClient.getInstance(context).post(ROUTE, args, GetCulturalCompetitionDetailModel.class);
         return new CulturalCompetitionDetailEvent(getJobId(), model);
-    }
-
-    static class IdArgs {
-        final long id;
-
-        IdArgs(long id) {
-            this.id = id;
-        }
     }
 }

@@ -6,6 +6,7 @@ import ir.evsavia.razavi.logic.jobs.Job;
 import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;
 import ir.evsavia.razavi.logic.jobs.events.WinnerEvent;
 import ir.evsavia.razavi.logic.webservices.ApiClient;
+import ir.evsavia.razavi.logic.webservices.models.IdArgs;
 import ir.evsavia.razavi.view.culturalCompetitions.models.WinnerCulturalCompetitionModel;
 
 /** An ended competition's winners and prizes. */
@@ -22,13 +23,5 @@ public class WinnerRequest extends Job {
     public ResponseEvent run(Context context) throws Throwable {
         WinnerCulturalCompetitionModel model = ApiClient.getInstance(context).post(ROUTE, args, WinnerCulturalCompetitionModel.class);
         return new WinnerEvent(getJobId(), model);
-    }
-
-    static class IdArgs {
-        final long id;
-
-        IdArgs(long id) {
-            this.id = id;
-        }
     }
 }
