@@ -1,6 +1,7 @@
 /*
  * Backend stand-in (see StubServer): the routes the app calls at start-up — the token, the init
- * service of the splash, the client version check and the server clock.
+ * service of the splash (its programmes are today's from the programme data of
+ * stubs/server/data-guide.json), the client version check and the server clock.
  */
 package ir.evsavia.razavi.stubserver;
 
@@ -29,7 +30,8 @@ final class CoreRoutes {
             return result;
         });
 
-        server.route("Service/InitService", (request, user) -> initService(server, request, user));
+        JsonObject programmes = GuideRoutes.loadData().getAsJsonObject("conductor");
+        server.route("Service/InitService", (request, user) -> initService(server, programmes, request, user));
 
         server.route("ClientVersion/GetNewClientVersion", (request, user) ->
                 clientVersion(server, string(request, "type"), 0));
@@ -44,7 +46,7 @@ final class CoreRoutes {
     }
 
     /** Start-up data; the unseen-video count is what was added since this device's last call. */
-    private static JsonElement initService(StubServer server, JsonObject request, JsonObject user) throws StubServer.ApiError {
+    private static JsonElement initService(StubServer server, JsonObject programmes, JsonObject request, JsonObject user) throws StubServer.ApiError {
         String deviceId = string(request, "deviceId");
         if (deviceId == null || deviceId.isEmpty()) {
             throw new StubServer.ApiError(400, "deviceId is required");
@@ -75,7 +77,9 @@ final class CoreRoutes {
         JsonObject result = new JsonObject();
         result.add("clientVersionResponse", clientVersion(server, "ANDROID", requestedVersion));
         result.add("contentsList", contents);
-        result.add("conductorList", init.getAsJsonArray("conductors"));
+        JsonObject today = new JsonObject();
+        today.addProperty("timeFrom", GuideRoutes.todayStart());
+        result.add("conductorList", CalendarRoutes.daySchedules(programmes, today, 0, Integer.MAX_VALUE).getAsJsonArray("conductors"));
         result.add("slideList", init.getAsJsonArray("slides"));
         result.addProperty("requestWaitTime", init.get("requestWaitTime").getAsDouble());
         result.addProperty("numUnseenVideos", unseen);

@@ -348,8 +348,8 @@ final class DiningRoutes {
     // ---- khadem -------------------------------------------------------------------------
 
     private String mobileOf(String userId) {
-        JsonObject mobiles = data.getAsJsonObject("userMobiles");
-        return mobiles.has(userId) ? digits(mobiles.get(userId).getAsString()) : null;
+        JsonObject user = server.findUser(userId);
+        return user != null && user.has("mobile") ? digits(user.get("mobile").getAsString()) : null;
     }
 
     /** A phone number as digits only, in the 09... form (spaces, +98 and Persian digits allowed). */
@@ -437,8 +437,9 @@ final class DiningRoutes {
             info.addProperty("type", "nationalCode");
         } else {
             String userId = null;
-            for (String id : data.getAsJsonObject("userMobiles").keySet()) {
-                if (mobileOf(id).equals(digits(code))) {
+            for (JsonElement element : server.data().getAsJsonArray("users")) {
+                String id = userId(element.getAsJsonObject());
+                if (digits(code).equals(mobileOf(id))) {
                     userId = id;
                 }
             }

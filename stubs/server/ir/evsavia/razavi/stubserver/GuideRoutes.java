@@ -161,18 +161,23 @@ final class GuideRoutes {
         return result;
     }
 
-    /**
-     * Today's programmes for the shrine map: a GeoJSON point per place holding programmes today
-     * (its id, title and programme count) and the programmes themselves.
-     */
-    private static JsonObject haramMapConductors(JsonObject conductor) throws StubServer.ApiError {
+    /** The start of today in the shrine city (Tehran time), in milliseconds. */
+    static long todayStart() {
         Calendar midnight = Calendar.getInstance(TEHRAN);
         midnight.set(Calendar.HOUR_OF_DAY, 0);
         midnight.set(Calendar.MINUTE, 0);
         midnight.set(Calendar.SECOND, 0);
         midnight.set(Calendar.MILLISECOND, 0);
+        return midnight.getTimeInMillis();
+    }
+
+    /**
+     * Today's programmes for the shrine map: a GeoJSON point per place holding programmes today
+     * (its id, title and programme count) and the programmes themselves.
+     */
+    private static JsonObject haramMapConductors(JsonObject conductor) throws StubServer.ApiError {
         JsonObject request = new JsonObject();
-        request.addProperty("startTime", midnight.getTimeInMillis());
+        request.addProperty("startTime", todayStart());
         JsonArray today = conductors(conductor, request).getAsJsonArray("conductors");
         Map<Integer, Integer> counts = new HashMap<>();
         for (JsonElement element : today) {

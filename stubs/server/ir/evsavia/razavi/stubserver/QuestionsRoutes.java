@@ -90,6 +90,7 @@ final class QuestionsRoutes {
     private synchronized JsonObject frequent(JsonObject request) {
         Set<Long> types = numbers(request, "types");
         types.remove(data.get("allTypesId").getAsLong());
+        types.remove(0L); // no category chosen yet
         Set<Long> refs = numbers(request, "refs");
         String search = text(request, "search");
         int pageSize = (int) number(request, "pageSize", PAGE_SIZE);
@@ -110,7 +111,7 @@ final class QuestionsRoutes {
         // The categories go with the first (initial) request only; the app adds them to its list.
         result.add("categories", request.has("initial") && request.get("initial").getAsBoolean()
                 ? data.getAsJsonArray("questionTypes").deepCopy() : new JsonArray());
-        result.add("contents", page(found, page, pageSize));
+        result.add("contents", page(found, page, pageSize > 0 ? pageSize : PAGE_SIZE));
         return result;
     }
 
@@ -652,7 +653,7 @@ final class QuestionsRoutes {
         int count = 0;
         for (JsonElement reference : competition.getAsJsonArray("references")) {
             for (JsonElement question : reference.getAsJsonObject().getAsJsonArray("questions")) {
-                if (question.getAsJsonObject().get("type").getAsInt() == 0) {
+                if (question.getAsJsonObject().get("type").getAsInt() == 1) {
                     count++;
                 }
             }

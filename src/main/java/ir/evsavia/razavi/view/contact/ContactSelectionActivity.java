@@ -13,8 +13,9 @@ import java.util.HashSet;
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.util.Pair;
 import ir.evsavia.razavi.view.components.BaseActivity;
+import ir.evsavia.razavi.view.group.create.CreateGroupActivity;
 
-/** Hosts NewContactsSelectionListFragment and answers the chosen contacts' names and phones. */
+/** Hosts NewContactsSelectionListFragment and hands on the chosen contacts' names and phones. */
 public class ContactSelectionActivity extends BaseActivity implements IContactSelectionListFragmentCallback {
     public static final String EXTRA_SKIP_NUMBERS = "ContactSelectionActivity.EXTRA_SKIP_NUMBERS";
     public static final String EXTRA_IS_EDIT_MODE = "ContactSelectionActivity.EXTRA_IS_EDIT_MODE";
@@ -23,11 +24,13 @@ public class ContactSelectionActivity extends BaseActivity implements IContactSe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_contact_selection);
+        setSupportActionBar(findViewById(R.id.toolbar));
         setTitle(R.string.title_activity_contact_selection);
-        mFragment = (NewContactsSelectionListFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+        mFragment = (NewContactsSelectionListFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
         if (mFragment == null) {
             mFragment = new NewContactsSelectionListFragment();
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, mFragment).commitNow();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment, mFragment).commitNow();
         }
         mFragment.registerCallback(this);
         String[] skipNumbers = getIntent().getStringArrayExtra(EXTRA_SKIP_NUMBERS);
@@ -61,9 +64,15 @@ public class ContactSelectionActivity extends BaseActivity implements IContactSe
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_done) {
             Pair<String[], String[]> checked = mFragment.getCheckedContacts();
-            setResult(RESULT_OK, new Intent()
+            Intent chosen = new Intent()
                     .putExtra("RESULT_CONTACT_SELECTION_NAMES", checked.getFirst())
-                    .putExtra("RESULT_CONTACT_SELECTION_PHONES", checked.getSecond()));
+                    .putExtra("RESULT_CONTACT_SELECTION_PHONES", checked.getSecond());
+            // a new group's first members (create mode, no members yet) go on to the new group form;
+            // the form adding more and the edit mode get them as the result
+            if (!getIntent().getBooleanExtra(EXTRA_IS_EDIT_MODE, false) && getIntent().getStringArrayExtra(EXTRA_SKIP_NUMBERS) == null)
+                startActivity(chosen.setClass(this, CreateGroupActivity.class));
+            else
+                setResult(RESULT_OK, chosen);
             finish();
             return true;
         }

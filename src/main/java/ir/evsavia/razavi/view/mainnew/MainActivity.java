@@ -74,6 +74,7 @@ import ir.evsavia.razavi.logic.jobs.requests.api.ServerTimeJob;
 import ir.evsavia.razavi.logic.jobs.requests.api.VerifyLinkJob;
 import ir.evsavia.razavi.logic.firebase.CrashReporter;
 import ir.evsavia.razavi.logic.location.BaseLocationEngine;
+import ir.evsavia.razavi.logic.webservices.models.Conductor;
 import ir.evsavia.razavi.model.NewClientVersionResponse;
 import ir.evsavia.razavi.model.database.messages.ServerMessageFunctions;
 import ir.evsavia.razavi.model.database.models.City;
@@ -91,6 +92,7 @@ import ir.evsavia.razavi.view.calendar.view.ReminderListActivity;
 import ir.evsavia.razavi.view.calendar.viewmodel.ReminderViewModel;
 import ir.evsavia.razavi.view.components.BadgeDrawable;
 import ir.evsavia.razavi.view.components.BaseActivity;
+import ir.evsavia.razavi.view.components.ScheduleSliderView;
 import ir.evsavia.razavi.view.devotion.periodic.PeriodicDevotionAlertDialog;
 import ir.evsavia.razavi.view.lastChanges.LastReleaseChangesDialog;
 import ir.evsavia.razavi.view.pilgrim_guide.view.ActivityPilgrimGuideCat;
@@ -335,6 +337,8 @@ public class MainActivity extends BaseActivity
 
         initLiveVideo();
         occasionPeriodLists((List<OccasionPeriodList>) getIntent().getSerializableExtra(Occasion_Period_Lists));
+        List<Conductor> schedules = (List<Conductor>) getIntent().getSerializableExtra(SCHEDULES);
+        if (schedules != null) for (Conductor conductor : schedules) scheduleSlider.addSlider(new ScheduleSliderView(this, conductor));
         setCalendarBadge();
         SetReligiousQuestionBadge(getIntent().getIntExtra(NUM_UN_SEEN_RELIGIOUS_QUESTIONS, 0));
         updateVideoBadgeNumber(getIntent().getIntExtra(NUM_UN_SEEN_VIDEOS, 0));
@@ -503,6 +507,7 @@ public class MainActivity extends BaseActivity
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         parseLink(intent);
     }
 

@@ -783,6 +783,7 @@ public class NavigationActivity extends BaseActivity
                             {
                                 directionData = data;
                                 drawDirectionView();
+                                setupTextDirectionView(true);
                             }
                         });
                     }
@@ -927,8 +928,7 @@ public class NavigationActivity extends BaseActivity
 
             try
             {
-                if (locationCurrentPosition > 0)
-                    tvNameLocation.setText(String.format("%s %s %s %s", "از", locationNameCurrent, "به", directionData.get(locationCurrentPosition+1).getName()));
+                tvNameLocation.setText(String.format("%s %s %s %s", "از", locationNameCurrent, "به", directionData.get(locationCurrentPosition+1).getName()));
             }
             catch (Exception ex)
             {

@@ -17,6 +17,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -97,6 +100,17 @@ public class AzanTest {
             if (alarm.getType() == AlarmManager.RTC_WAKEUP) scheduled.add(alarm.getTriggerAtMs() / 1000); // loadApp's is RTC
         }
         assertEquals(expected, scheduled);
+    }
+
+    @Test
+    public void choosingACityEnqueuesTheAzanWorker() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        // Robolectric starts no provider of the manifest; the device starts this one with the process
+        Robolectric.setupContentProvider(InitializationProvider.class, "ir.evsavia.razavi.androidx-startup");
+        PrefManager.getInstance(context).setSelectedCity(new City(1, "تهران", 8, 35.6892, 51.3890));
+        List<WorkInfo> work = WorkManager.getInstance(context).getWorkInfosForUniqueWork("update").get();
+        assertEquals(1, work.size());
+        assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
     }
 
     @Test

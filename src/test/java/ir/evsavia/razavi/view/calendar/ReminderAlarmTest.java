@@ -36,7 +36,7 @@ import ir.evsavia.razavi.view.calendar.view.AlarmDialog;
 import ir.evsavia.razavi.view.calendar.view.AlarmReceiver;
 import ir.evsavia.razavi.view.calendar.viewmodel.ReminderViewModel;
 
-/** J40 / B04 / B06: a saved reminder rings at its time, is marked done from the alarm, and is armed again after boot. */
+/** J40 / B04 / B06: a saved reminder rings at its time, is marked done from the alarm, leaves no alarm once deleted, and is armed again after boot. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderAlarmTest {
     private Application app;
@@ -106,6 +106,18 @@ public class ReminderAlarmTest {
             done = byId(saved.getId()).isDone();
         }
         assertTrue(done);
+    }
+
+    @Test
+    public void aDeletedWeeklyReminderLeavesNoAlarmOnAnyDay() throws Exception {
+        ReminderViewModel viewModel = new ReminderViewModel(app);
+        int before = alarms.getScheduledAlarms().size();
+        Reminder weekly = reminder("دعای کمیل", (System.currentTimeMillis() / 60000 + 120) * 60000);
+        weekly.setRepeatType(new int[]{1, 0, 0, 0, 0, 1, 0}); // Saturday (weekday 7) and Thursday
+        viewModel.insert(weekly);
+        assertEquals(before + 2, alarms.getScheduledAlarms().size());
+        viewModel.delete(weekly);
+        assertEquals(before, alarms.getScheduledAlarms().size());
     }
 
     @Test

@@ -23,12 +23,17 @@ import ir.evsavia.razavi.logic.jobs.events.KhademPasswordResultEvent;
 import ir.evsavia.razavi.logic.jobs.events.MealsSuccessEvent;
 import ir.evsavia.razavi.logic.jobs.events.MehmansaraReserveEvent;
 import ir.evsavia.razavi.logic.jobs.events.ReserveListEvent;
+import ir.evsavia.razavi.logic.jobs.events.SendCodeResponse;
 import ir.evsavia.razavi.logic.jobs.events.TokenInfoEvent;
+import ir.evsavia.razavi.logic.jobs.events.VerifyCodeResponse;
 import ir.evsavia.razavi.logic.jobs.network.requests.CancelReserveRequest;
 import ir.evsavia.razavi.logic.jobs.network.requests.EditReserveRequest;
 import ir.evsavia.razavi.logic.jobs.network.requests.MealsRequest;
 import ir.evsavia.razavi.logic.jobs.network.requests.ReserveListRequest;
 import ir.evsavia.razavi.logic.jobs.network.requests.ReserveRequest;
+import ir.evsavia.razavi.logic.jobs.requests.user.GetProfileRequest;
+import ir.evsavia.razavi.logic.jobs.requests.user.SendCodeRequest;
+import ir.evsavia.razavi.logic.jobs.requests.user.VerifyCodeRequest;
 import ir.evsavia.razavi.logic.jobs.tasks.khadem.CheckIdentityRequest;
 import ir.evsavia.razavi.logic.jobs.tasks.khadem.ExpertInitRequest;
 import ir.evsavia.razavi.logic.jobs.tasks.khadem.KhademPinRequest;
@@ -123,7 +128,7 @@ public class DiningJobsTest {
         assertEquals(ExpertType.values().length, types.length);
         assertThrows(WebserviceException.class, () -> new ExpertInitRequest(1, StringHasher.hash("khadem-71-secret", 4)).run(context));
 
-        new SendInvitationRequest(2, PhoneFormatter.format("09151234567"), hashed).run(context);
+        new SendInvitationRequest(2, PhoneFormatter.format("09150000001"), hashed).run(context);
         assertEquals("دعوت‌نامه خادم", myMeals().getReserveTokens().get(1).getTitle());
 
         MSStateModel state = ((CheckUserEvent) new CheckIdentityRequest(3, hashed, "0013542419", IdentityType.NATIONAL_CODE).run(context)).getResult();
@@ -141,5 +146,23 @@ public class DiningJobsTest {
         new TokenUpdateRequest(6, hashed, "1000765432", new TokenUpdateArgs.Data(info.getExpires(), null, null, 2, 7)).run(context);
         new MehmansaraQrRequest(4, "1000765432").run(context);
         assertEquals(7, myMeals().getReserveTokens().get(2).getMaxCount());
+    }
+
+    @Test
+    public void aPilgrimWhoSignedInByMobileGetsAKhademsInvitationAndIsFoundByIt() throws Throwable {
+        SendCodeResponse sent = (SendCodeResponse) new SendCodeRequest(7, "9150000099").run(context);
+        String password = ((VerifyCodeResponse) new VerifyCodeRequest(8, "13579", sent.getAuthId()).run(context)).getPassword();
+        new GetProfileRequest(9, sent.getUserId() + "", password).run(context);
+        String hashed = StringHasher.hash("khadem-71-secret", 5);
+        new SendInvitationRequest(2, PhoneFormatter.format("09150000099"), hashed).run(context);
+
+        ReserveToken token = myMeals().getReserveTokens().get(0);
+        assertEquals("دعوت‌نامه خادم", token.getTitle());
+        new ReserveRequest(3, LocalDate.now().plusDays(1).toString(), "lunch",
+                new Person[]{new Person("0013542419", "1990-01-01", null)}, token.getId()).run(context);
+        MSStateModel state = ((CheckUserEvent) new CheckIdentityRequest(4, hashed, "0915 000 0099", IdentityType.USER).run(context)).getResult();
+        state.parseData();
+        assertEquals(sent.getUserId() + "", state.getMSInfo().getUser().getId());
+        assertEquals(1, state.getMSInfo().getReservedModels().length);
     }
 }

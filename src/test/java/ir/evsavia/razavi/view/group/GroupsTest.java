@@ -5,9 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +38,7 @@ import ir.evsavia.razavi.logic.jobs.requests.group.ListOfMembersJob;
 import ir.evsavia.razavi.logic.webservices.enums.UserGroupState;
 import ir.evsavia.razavi.logic.webservices.models.GetGroupsListModel;
 import ir.evsavia.razavi.logic.webservices.models.GetListOfMembersModel;
+import ir.evsavia.razavi.view.contact.ContactSelectionActivity;
 import ir.evsavia.razavi.view.group.create.CreateGroupActivity;
 import ir.evsavia.razavi.view.group.details.GroupDetailsActivity;
 import ir.evsavia.razavi.view.group.grouplist.GroupListActivity;
@@ -45,6 +53,7 @@ public class GroupsTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
     }
 
     private static boolean toasted(Context context, int text) {
@@ -95,12 +104,38 @@ public class GroupsTest {
         assertEquals(0, myGroups().length);
     }
 
+    /** The phone's address book: two contacts. */
+    public static class Book extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor rows = new MatrixCursor(projection);
+            rows.addRow(new Object[]{1, "حسن", "09121112233", null});
+            rows.addRow(new Object[]{2, "مریم", "09354445566", null});
+            return rows;
+        }
+
+        public boolean onCreate() { return true; }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+        public int delete(Uri uri, String selection, String[] args) { return 0; }
+        public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
     @Test
     public void aGroupIsCreatedFromTheChosenContactsOnlyWithAName() throws Throwable {
         backend.signIn("1001");
-        CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class, new Intent(context, CreateGroupActivity.class)
-                .putExtra("RESULT_CONTACT_SELECTION_NAMES", new String[]{"حسن", "مریم"})
-                .putExtra("RESULT_CONTACT_SELECTION_PHONES", new String[]{"09121112233", "09354445566"})).setup().get();
+        Robolectric.setupContentProvider(Book.class, ContactsContract.AUTHORITY);
+        GroupListActivity groups = Robolectric.buildActivity(GroupListActivity.class).setup().get();
+        groups.findViewById(R.id.create_group_button).performClick();
+        ContactSelectionActivity choose = Robolectric.buildActivity(ContactSelectionActivity.class,
+                shadowOf(groups).getNextStartedActivity()).setup().get();
+        RecyclerView contacts = choose.findViewById(R.id.recycler_view);
+        waitFor(() -> contacts.getAdapter().getItemCount() == 2 && contacts.getChildCount() == 2);
+        for (int i = 0; i < 2; i++) contacts.getChildAt(i).findViewById(R.id.animCheckBox).performClick();
+        shadowOf(choose).clickMenuItem(R.id.action_done);
+        Intent form = shadowOf(choose).getNextStartedActivity();
+        assertEquals(CreateGroupActivity.class.getName(), form.getComponent().getClassName());
+        CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class, form).setup().get();
         create.findViewById(R.id.submit_group_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, myGroups().length);

@@ -52,7 +52,7 @@ public class KhademActivityTest {
         khadem.onKhademItemClicked(KhademFragment.KhademItemEnum.ITEM_CHECK_MOBILE_PHONE_NUMBER);
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.editText1)).setText("0915 123 4567");
+        ((EditText) dialog.findViewById(R.id.editText1)).setText("0915 000 0001");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -80,6 +80,21 @@ public class NavigationTest {
         waitFor(() -> map.get() != null && map.get().getCameraPosition().zoom == 17f);
         assertEquals(36.28830, map.get().getCameraPosition().target.latitude, 1e-9);
         assertEquals(59.61540, map.get().getCameraPosition().target.longitude, 1e-9);
+
+        // the step-by-step panel walks the route's points with ‹ and ›
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutTextDirection).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.btnPrev).getVisibility());
+        assertEquals("از صحن انقلاب به صحن آزادی", ((TextView) activity.findViewById(R.id.tvNameLocation)).getText().toString());
+        tap(activity.findViewById(R.id.btnNext));
+        assertEquals("از صحن آزادی به صحن قدس", ((TextView) activity.findViewById(R.id.tvNameLocation)).getText().toString());
+        tap(activity.findViewById(R.id.btnNext));
+        tap(activity.findViewById(R.id.btnNext));
+        assertEquals("مسجد گوهرشاد", ((TextView) activity.findViewById(R.id.tvNameLocation)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.btnNext).getVisibility());
+        tap(activity.findViewById(R.id.btnPrev));
+        tap(activity.findViewById(R.id.btnPrev));
+        tap(activity.findViewById(R.id.btnPrev));
+        assertEquals("از صحن انقلاب به صحن آزادی", ((TextView) activity.findViewById(R.id.tvNameLocation)).getText().toString());
     }
 
     @Test

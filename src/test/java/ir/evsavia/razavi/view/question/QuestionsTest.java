@@ -89,6 +89,11 @@ public class QuestionsTest {
         result = ((FrequentQuestionsEvent) new GetFrequentQuestionRequest(2, query).run(context)).getResponse().getResult();
         assertEquals(0, result.getCategories().size());
         assertEquals(2, result.getContents().size());
+
+        // the screen's narrowed lists send no category chosen (0) and no page size
+        query.setTypes(new int[]{0});
+        query.setPageSize(0);
+        assertEquals(2, ((FrequentQuestionsEvent) new GetFrequentQuestionRequest(2, query).run(context)).getResponse().getResult().getContents().size());
     }
 
     @Test

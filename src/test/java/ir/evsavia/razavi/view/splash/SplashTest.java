@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -19,11 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.daimajia.slider.library.SliderLayout;
+
 import ir.evsavia.razavi.Backend;
+import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.logic.jobs.requests.api.ServerTimeJob;
 import ir.evsavia.razavi.view.mainnew.MainActivity;
 
-/** J01: the splash fetches the init bundle, offers the update, and on "cancel" goes home with the server's counts. */
+/** J01: the splash fetches the init bundle, offers the update, and on "cancel" goes home with the server's counts and today's programmes. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
     @Rule
@@ -57,5 +61,21 @@ public class SplashTest {
         // a device the server has not seen yet: every content of the init data is unseen
         int contents = backend.server.data().getAsJsonObject("init").getAsJsonArray("contents").size();
         assertEquals(contents, home.getIntExtra("numUnseenVideos", -1));
+
+        // home's programmes slider shows today's three programmes of the guide data, and ‹ moves to the next
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        SliderLayout slider = main.findViewById(R.id.main_schedule_slider);
+        slider.stopAutoCycle();
+        slider.setCurrentPosition(0);
+        assertEquals("جزء خوانی صبحگاهی", title(slider));
+        main.onNextConductor(null);
+        assertEquals("سیره رضوی", title(slider));
+        main.onNextConductor(null);
+        main.onNextConductor(null);
+        assertEquals(0, slider.getCurrentPosition());
+    }
+
+    private static String title(SliderLayout slider) {
+        return ((TextView) slider.getCurrentSlider().getView().findViewById(R.id.title)).getText().toString().split(" - ")[0];
     }
 }

@@ -145,7 +145,7 @@ public class AlarmHandler {
     }
 
     public void disableAlarm(Reminder reminder) {
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i <= 7; i++) {
             Intent intent = new Intent(context, AlarmReceiver.class);
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (int) reminder.getId() + i, intent, PendingIntent.FLAG_NO_CREATE);
             if (pendingIntent != null) {
