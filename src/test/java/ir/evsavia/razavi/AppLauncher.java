@@ -226,9 +226,12 @@ public class AppLauncher {
     /** Finds a shown view by #id or by its text, in the top-most window first. */
     private View find(String what) {
         List<View> roots = roots();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = find(roots.get(i), what);
-            if (v != null) return v;
+        // a match in sight first, before one on a page of a pager or a list row outside the screen
+        for (boolean inSight : new boolean[]{true, false}) {
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View v = find(roots.get(i), what, inSight);
+                if (v != null) return v;
+            }
         }
         throw new IllegalArgumentException("nothing shown matches " + what);
     }
@@ -303,14 +306,19 @@ public class AppLauncher {
     }
 
     private View find(View v, String what) {
+        return find(v, what, false);
+    }
+
+    private View find(View v, String what, boolean inSight) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (what.startsWith("#") ? what.substring(1).equals(idName(v))
+        if ((what.startsWith("#") ? what.substring(1).equals(idName(v))
                 : v instanceof TextView && (what.equals(String.valueOf(((TextView) v).getText()).trim())
-                        || v instanceof EditText && what.equals("hint:" + ((EditText) v).getHint()))) return v;
+                        || v instanceof EditText && what.equals("hint:" + ((EditText) v).getHint())))
+                && (!inSight || v.getGlobalVisibleRect(new Rect()))) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), what);
+                View f = find(g.getChildAt(i), what, inSight);
                 if (f != null) return f;
             }
         }
