@@ -94,6 +94,7 @@ public class AppLauncher {
     private final Map<WebView, List<Object>> pages = new IdentityHashMap<>();
     private final Map<WebView, String> shown = new IdentityHashMap<>();
     private long sinceFix;
+    private Bitmap bmp;
 
     @Test
     public void start() throws Exception {
@@ -464,7 +465,8 @@ public class AppLauncher {
     /** The screen: each shown window where its layout params put it, dimmed behind where it asks for that. */
     private Bitmap draw() {
         android.util.DisplayMetrics screen = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
-        Bitmap bmp = Bitmap.createBitmap(screen.widthPixels, screen.heightPixels, Bitmap.Config.ARGB_8888);
+        // one screen buffer, drawn again each frame (settle draws every 50 ms)
+        if (bmp == null) bmp = Bitmap.createBitmap(screen.widthPixels, screen.heightPixels, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
         canvas.drawColor(Color.WHITE);
         for (View r : roots()) {

@@ -6,13 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.widget.EditText;
@@ -29,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 
+import ir.evsavia.razavi.AppLauncher;
 import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.logic.jobs.events.GroupListEvent;
@@ -104,27 +100,12 @@ public class GroupsTest {
         assertEquals(0, myGroups().length);
     }
 
-    /** The phone's address book: two contacts. */
-    public static class Book extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor rows = new MatrixCursor(projection);
-            rows.addRow(new Object[]{1, "حسن", "09121112233", null});
-            rows.addRow(new Object[]{2, "مریم", "09354445566", null});
-            return rows;
-        }
-
-        public boolean onCreate() { return true; }
-        public String getType(Uri uri) { return null; }
-        public Uri insert(Uri uri, ContentValues values) { return null; }
-        public int delete(Uri uri, String selection, String[] args) { return 0; }
-        public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
-
     @Test
     public void aGroupIsCreatedFromTheChosenContactsOnlyWithAName() throws Throwable {
         backend.signIn("1001");
-        Robolectric.setupContentProvider(Book.class, ContactsContract.AUTHORITY);
+        // the phone's address book, as the start command gives it
+        System.setProperty("start.contacts", "حسن:09121112233,مریم:09354445566");
+        Robolectric.setupContentProvider(AppLauncher.AddressBook.class, ContactsContract.AUTHORITY);
         GroupListActivity groups = Robolectric.buildActivity(GroupListActivity.class).setup().get();
         groups.findViewById(R.id.create_group_button).performClick();
         ContactSelectionActivity choose = Robolectric.buildActivity(ContactSelectionActivity.class,
