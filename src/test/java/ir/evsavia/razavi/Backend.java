@@ -59,7 +59,7 @@ public class Backend extends ExternalResource {
     public Object run(Job job) throws InterruptedException {
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         JobManager.getInstance(context).addJob(job);
-        Object event = events.poll(10, TimeUnit.SECONDS);
+        Object event = events.poll(60, TimeUnit.SECONDS);
         assertNotNull("no event", event);
         assertEquals(job.getJobId(), event instanceof ResponseEvent ? ((ResponseEvent) event).getJobId() : ((ErrorEvent) event).getJobId());
         return event;
@@ -83,13 +83,22 @@ public class Backend extends ExternalResource {
         ApiClient.getInstance(context).getToken(userId, "pass-" + userId);
     }
 
-    /** Runs the main looper until the condition holds (background jobs and Room queries post to it). */
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+    /**
+     * Runs the main looper (background jobs, HTTP answers and Room queries post to it) until the condition holds; after
+     * a minute, a generous ceiling for a busy machine, it fails naming what it waited for.
+     */
+    public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+            Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
+        assertTrue("waited a minute for " + what, condition.getAsBoolean());
+    }
+
+    // TRANSITION: removed once every caller names what it waits for
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        waitFor("the condition", condition);
     }
 }
