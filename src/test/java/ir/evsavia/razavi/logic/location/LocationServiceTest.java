@@ -43,14 +43,12 @@ public class LocationServiceTest {
         service.onLocationChanged(real);
         assertTrue(BaseLocationEngine.isLastLocationInHaram());
         Set<String> fakers = backend.server.state("fakeGpsUsers", HashSet::new);
-        Thread.sleep(200);
+        Thread.sleep(200); // a real fix sends nothing: no answer to wait for
         assertTrue(fakers.isEmpty());
         Location mock = new Location(real);
         mock.setMock(true);
         service.onLocationChanged(mock);
-        for (int i = 0; i < 200 && fakers.isEmpty(); i++) {
-            Thread.sleep(25);
-        }
+        Backend.waitFor("the stand-in's fake GPS report", () -> !fakers.isEmpty());
         assertEquals(Set.of("1001"), fakers);
         assertTrue(PrefSettings.getInstance(context).isGPSFakerFound());
     }

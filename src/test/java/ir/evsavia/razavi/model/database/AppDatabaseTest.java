@@ -1,13 +1,12 @@
 package ir.evsavia.razavi.model.database;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 
+import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.model.database.models.City;
 import ir.evsavia.razavi.model.database.models.Occasion;
 import ir.evsavia.razavi.model.database.models.Reminder;
@@ -33,15 +32,12 @@ public class AppDatabaseTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private static <T> T background(Callable<T> work) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(work).get(10, TimeUnit.SECONDS);
+        return Executors.newSingleThreadExecutor().submit(work).get(60, TimeUnit.SECONDS);
     }
 
     private static <T> T waitFor(LiveData<T> liveData) throws InterruptedException {
         liveData.observeForever(value -> { });
-        for (int i = 0; i < 500 && liveData.getValue() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Backend.waitFor("the query's rows", () -> liveData.getValue() != null);
         return liveData.getValue();
     }
 

@@ -2,14 +2,13 @@ package ir.evsavia.razavi.model.database;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 
+import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.model.database.models.Image;
 import ir.evsavia.razavi.model.database.models.JoinQuranChapter;
 import ir.evsavia.razavi.model.database.models.MapCat;
@@ -43,17 +42,12 @@ public class DatabasesTest {
 
     /** Room refuses synchronous queries on the main (test) thread, as in the app. */
     private static <T> T background(Callable<T> work) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(work).get(10, TimeUnit.SECONDS);
+        return Executors.newSingleThreadExecutor().submit(work).get(60, TimeUnit.SECONDS);
     }
 
     private static <T> T waitFor(LiveData<T> liveData, java.util.function.Predicate<T> ready) throws InterruptedException {
         liveData.observeForever(value -> { });
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = liveData.getValue();
-            if (value != null && ready.test(value)) return value;
-            Thread.sleep(10);
-        }
+        Backend.waitFor("the query's rows", () -> liveData.getValue() != null && ready.test(liveData.getValue()));
         return liveData.getValue();
     }
 

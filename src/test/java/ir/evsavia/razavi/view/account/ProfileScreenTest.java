@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
+import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.model.preference.PrefSettings;
 import ir.evsavia.razavi.stubserver.StubServer;
@@ -38,10 +39,7 @@ public class ProfileScreenTest {
             PrefSettings.getInstance(context).putPassword("pass-1001");
             NewProfileActivity activity = Robolectric.buildActivity(NewProfileActivity.class).setup().get();
             EditText nickname = activity.findViewById(R.id.nickname_editText);
-            for (int i = 0; i < 100 && nickname.getText().length() == 0; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            Backend.waitFor("the stand-in's profile on the screen", () -> nickname.getText().length() > 0);
             assertEquals("زائر نمونه", nickname.getText().toString());
 
             EditText nationalCode = activity.findViewById(R.id.national_code_editText);
@@ -55,10 +53,7 @@ public class ProfileScreenTest {
             nationalCode.setText("0013542419");
             nickname.setText("نام تازه");
             activity.findViewById(R.id.button).performClick();
-            for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            Backend.waitFor("the saved profile closing the screen", activity::isFinishing);
             assertTrue(activity.isFinishing());
             assertEquals("نام تازه", server.findUser("1001").get("nickName").getAsString());
             assertEquals("0013542419", server.findUser("1001").get("nationalCode").getAsString());

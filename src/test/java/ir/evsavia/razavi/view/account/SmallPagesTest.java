@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListAdapter;
@@ -25,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.stubserver.StubServer;
 import ir.evsavia.razavi.view.ActivityConfig;
@@ -47,10 +47,7 @@ public class SmallPagesTest {
                     .putExtra(IntroActivity.KEY_REQUEST_CODE, IntroActivity.REQUEST_CODE_MEHMANSARA);
             IntroActivity activity = Robolectric.buildActivity(IntroActivity.class, intent).setup().get();
             ViewPager pager = activity.findViewById(R.id.viewPager);
-            for (int i = 0; i < 100 && !titleShown(activity, "مهمانسرای حضرت"); i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            Backend.waitFor("the stand-in's intro texts", () -> titleShown(activity, "مهمانسرای حضرت"));
             assertTrue(titleShown(activity, "مهمانسرای حضرت"));
             assertEquals(3, pager.getCurrentItem());
             activity.findViewById(R.id.next_button).performClick();

@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.model.database.models.City;
 import ir.evsavia.razavi.stubserver.StubServer;
@@ -142,18 +143,12 @@ public class AzanTest {
         server.pointApp(context);
         MuezzinActivity activity = Robolectric.buildActivity(MuezzinActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_muezzin);
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 3; i++) {
-            Thread.sleep(50);
-            idle();
-        }
+        Backend.waitFor("the stand-in's muezzins listed", () -> list.getAdapter().getItemCount() > 2);
         // the built-in voice and the two active voices of stubs/server/data-calendar.json
         assertEquals(3, list.getAdapter().getItemCount());
         layout(list);
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
-        for (int i = 0; i < 100 && FunctionKt.getSelectedMuezzin(context).isEmpty(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
+        Backend.waitFor("the downloaded voice selected", () -> !FunctionKt.getSelectedMuezzin(context).isEmpty());
         File voice = new File(FunctionKt.getSelectedMuezzin(context));
         assertEquals("muezzin_2", voice.getName());
         assertTrue(voice.isFile());

@@ -21,6 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
+import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.model.database.Repository;
 import ir.evsavia.razavi.view.calendar.utils.CityState;
@@ -31,11 +34,16 @@ import ir.evsavia.razavi.view.calendar.view.CityChooseActivity;
 @RunWith(RobolectricTestRunner.class)
 public class CityChooseTest {
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the screen's Room query to fill its list of this name (a sheet shows a copy made when it opens). */
+    private static void waitForRows(CityChooseActivity activity, String list) throws Exception {
+        java.lang.reflect.Field field = CityChooseActivity.class.getDeclaredField(list);
+        field.setAccessible(true);
+        List<?> rows = (List<?>) field.get(activity);
+        Backend.waitFor("the screen's " + list, () -> !rows.isEmpty());
     }
 
     private static void layout(View view) {
@@ -68,7 +76,7 @@ public class CityChooseTest {
         return false;
     }
 
-    private static RecyclerView openSheet(CityChooseActivity activity) throws InterruptedException {
+    private static RecyclerView openSheet(CityChooseActivity activity) {
         idle();
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
@@ -84,19 +92,16 @@ public class CityChooseTest {
         CityState.insertAll(app);
         int[] states = {0};
         new Repository(app).getAllStates().observeForever(list -> states[0] = list == null ? 0 : list.size());
-        for (int i = 0; i < 100 && states[0] == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Backend.waitFor("the provinces in the database", () -> states[0] > 0);
         CityChooseActivity activity = Robolectric.buildActivity(CityChooseActivity.class).setup().get();
-        idle();
+        waitForRows(activity, "allstates");
 
         activity.findViewById(R.id.citiespinnertxt).performClick(); // a city before its province
         assertEquals("ابتدا استان را انتخاب نمایید", ShadowToast.getTextOfLatestToast());
 
         activity.findViewById(R.id.statespinnertxt).performClick();
         tapRow(openSheet(activity), "اصفهان");
-        idle();
+        waitForRows(activity, "citiesofstate");
         activity.findViewById(R.id.citiespinnertxt).performClick();
         tapRow(openSheet(activity), "کاشان");
         idle();

@@ -26,6 +26,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.model.database.Repository;
 import ir.evsavia.razavi.model.database.models.Reminder;
@@ -66,15 +67,12 @@ public class ReminderAlarmTest {
         return null;
     }
 
-    /** The stored reminder (done or not) with this id, read through the app's LiveData query. */
-    private Reminder byId(long id) throws InterruptedException {
+    /** The stored reminder (done or not) with this id, read through the app's LiveData query; [0] follows its changes. */
+    private Reminder[] byId(long id) throws InterruptedException {
         Reminder[] found = new Reminder[1];
         new Repository(app).getReminderById(id).observeForever(r -> found[0] = r);
-        for (int i = 0; i < 100 && found[0] == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return found[0];
+        Backend.waitFor("reminder " + id + " in the database", () -> found[0] != null);
+        return found;
     }
 
     @Test
@@ -83,7 +81,8 @@ public class ReminderAlarmTest {
         ReminderViewModel viewModel = new ReminderViewModel(app); // the factory keeps the first test's application
         Reminder saved = reminder("زیارت عاشورا", at);
         viewModel.insert(saved);
-        assertNotNull(byId(saved.getId()));
+        Reminder[] stored = byId(saved.getId());
+        assertNotNull(stored[0]);
 
         ShadowAlarmManager.ScheduledAlarm alarm = alarmFor(at);
         assertNotNull("an alarm at the reminder's time", alarm);
@@ -100,12 +99,8 @@ public class ReminderAlarmTest {
         assertEquals(new DateTime(at).getStringTime(), fired.getStringExtra(AlarmReceiver.ALARM_TIME));
         shadowOf(Looper.getMainLooper()).idle();
         dialog.findViewById(R.id.endAlarm).performClick();
-        boolean done = false;
-        for (int i = 0; i < 50 && !done; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            done = byId(saved.getId()).isDone();
-        }
-        assertTrue(done);
+        Backend.waitFor("the reminder marked done", () -> stored[0].isDone());
+        assertTrue(stored[0].isDone());
     }
 
     @Test
@@ -131,8 +126,8 @@ public class ReminderAlarmTest {
         Repository repository = new Repository(app);
         repository.insertReminder(open);
         repository.insertReminder(done);
-        assertNotNull(byId(501));
-        assertTrue(byId(502).isDone());
+        assertNotNull(byId(501)[0]);
+        assertTrue(byId(502)[0].isDone());
 
         new BootCompleteReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
 

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.model.database.models.Reminder;
 import ir.evsavia.razavi.view.calendar.utils.DateTime;
@@ -33,11 +34,8 @@ import ir.evsavia.razavi.view.calendar.viewmodel.ReminderViewModel;
 @RunWith(RobolectricTestRunner.class)
 public class ReminderScreensTest {
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -61,8 +59,8 @@ public class ReminderScreensTest {
         new ReminderViewModel(app).insert(reminder); // the factory keeps the first test's application
 
         ReminderListActivity list = Robolectric.buildActivity(ReminderListActivity.class).setup().get();
-        idle();
         RecyclerView rows = list.findViewById(R.id.reminder_list);
+        Backend.waitFor("the saved reminder listed", () -> rows.getAdapter().getItemCount() > 0);
         rows.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 800, 1600);
@@ -76,7 +74,7 @@ public class ReminderScreensTest {
         assertEquals(ShowReminderActivity.class.getName(), opened.getComponent().getClassName());
 
         ShowReminderActivity show = Robolectric.buildActivity(ShowReminderActivity.class, opened).setup().get();
-        idle();
+        Backend.waitFor("the reminder shown", () -> ((TextView) show.findViewById(R.id.reminder_title)).length() > 0);
         assertEquals("دعای توسل", ((TextView) show.findViewById(R.id.reminder_title)).getText().toString());
         assertEquals("سه‌شنبه شب، صحن انقلاب", ((TextView) show.findViewById(R.id.reminder_desc)).getText().toString());
     }

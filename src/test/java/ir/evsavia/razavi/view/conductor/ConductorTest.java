@@ -46,10 +46,10 @@ public class ConductorTest {
         Activity conductor = Robolectric.buildActivity(ConductorActivity.class).setup().get();
         RecyclerView list = conductor.findViewById(R.id.conductorList);
         // data-guide.json has three programmes today and one yesterday
-        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        waitFor("today's three programmes", () -> list.getAdapter().getItemCount() == 3);
         assertNotNull(findText(list, "سیره رضوی"));
 
         tap(conductor.findViewById(R.id.card_yesterday));
-        waitFor(() -> list.getAdapter().getItemCount() == 1 && findText(list, "احکام زیارت") != null);
+        waitFor("yesterday's programme", () -> list.getAdapter().getItemCount() == 1 && findText(list, "احکام زیارت") != null);
     }
 }

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,10 +73,7 @@ public class CulturalCompetitionsTest {
         ShowResultCulturalCompetition.culturalCompetition = ended;
         ShowResultCulturalCompetition screen = Robolectric.buildActivity(ShowResultCulturalCompetition.class).setup().get();
         RecyclerView winners = screen.findViewById(R.id.rv_show_winner);
-        for (int i = 0; i < 200 && winners.getChildCount() < 2; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Backend.waitFor("the stand-in's winners listed", () -> winners.getChildCount() > 1);
         assertEquals(2, winners.getChildCount());
         assertEquals("زهرا احمدی", ((TextView) winners.getChildAt(0).findViewById(R.id.name)).getText().toString());
         assertEquals("خادم نمونه", ((TextView) winners.getChildAt(1).findViewById(R.id.name)).getText().toString());
