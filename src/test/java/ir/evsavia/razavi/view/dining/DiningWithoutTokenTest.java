@@ -22,7 +22,7 @@ public class DiningWithoutTokenTest {
     public void withoutReserveOrTokenOnlyTheWayBackIsOffered() throws Exception {
         PrefSettings.getInstance(backend.context).putMehmansaraIntroShown(true);
         DiningActivity dining = Robolectric.buildActivity(DiningActivity.class).setup().get();
-        Backend.waitFor(() -> dining.findViewById(R.id.back_main_menu_button).isShown());
+        Backend.waitFor("the way back", () -> dining.findViewById(R.id.back_main_menu_button).isShown());
         assertTrue(!dining.findViewById(R.id.add_guest_button).isShown() && !dining.findViewById(R.id.reserve_final_button).isShown());
     }
 }

@@ -58,7 +58,7 @@ public class EducationTest {
     public void openingAContentShowsItAndPlaysItsMediaFromTheServer() throws Exception {
         EducationActivity list = Robolectric.buildActivity(EducationActivity.class).setup().get();
         RecyclerView contents = list.findViewById(R.id.recyclerVideo);
-        waitFor(() -> contents.getAdapter().getItemCount() > 0 && contents.getChildCount() > 0);
+        waitFor("the contents", () -> contents.getAdapter().getItemCount() > 0 && contents.getChildCount() > 0);
         // No channel followed: the first channel's 16 contents, newest (116, an audio) first.
         assertEquals(16, contents.getAdapter().getItemCount());
         // Submitting the channel sheet with no channel ticked shows the screen's own message.
@@ -74,7 +74,7 @@ public class EducationTest {
 
         EducationDetailActivity detail = Robolectric.buildActivity(EducationDetailActivity.class, next).setup().get();
         TextView title = detail.findViewById(R.id.title);
-        waitFor(() -> title.getText().length() > 0);
+        waitFor("the title", () -> title.getText().length() > 0);
         assertEquals("اخلاق در سفر", title.getText().toString());
         PlayerControlView control = detail.findViewById(R.id.control_view);
         assertEquals(backend.server.url() + "media/education/116.mp3",

@@ -42,9 +42,9 @@ public class HadithTabsTest {
         layout(menu);
         menu.findViewHolderForAdapterPosition(row).itemView.performClick();
         ViewPager pager = tabs.findViewById(R.id.viewPager);
-        waitFor(() -> pager.getAdapter().getCount() > 0);
+        waitFor("the pages", () -> pager.getAdapter().getCount() > 0);
         layout(tabs.getWindow().getDecorView());
-        waitFor(() -> ((FavoriteHadithAndVerseTextFragment) tabs.getSupportFragmentManager().getFragments().get(2)).getView() != null);
+        waitFor("the page shown", () -> ((FavoriteHadithAndVerseTextFragment) tabs.getSupportFragmentManager().getFragments().get(2)).getView() != null);
         return tabs.getSupportFragmentManager().getFragments().get(2).getView(); // the page shown: the newest item
     }
 

@@ -45,10 +45,8 @@ public class PushTest {
         data.put("title", "پیام تازه");
         PushMessageRouter.onMessage(context, data);
         PushMessageRouter.onNewToken(context, "token-1");
-        for (int i = 0; i < 40 && PrefSettings.getInstance(context).getFBToken().isEmpty(); i++) {
-            Thread.sleep(50);
-        }
-        Thread.sleep(300);
+        Backend.waitFor("the token sent, 2 messages", () -> !PrefSettings.getInstance(context).getFBToken().isEmpty()
+                && ServerMessageFunctions.getInstance().getNotReadMessagesCount(context) == 2);
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(NotificationHandler.ID_SHOW_MESSAGE_NOTIFICATION);

@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-
 import ir.evsavia.razavi.AppLauncher;
 import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
@@ -52,8 +51,8 @@ public class GroupsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
     }
 
-    private static boolean toasted(Context context, int text) {
-        return context.getString(text).equals(ShadowToast.getTextOfLatestToast());
+    private void awaitToast(int text) throws InterruptedException {
+        waitFor("the toast " + context.getString(text), () -> context.getString(text).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private GetGroupsListModel.GetGroupsListResult[] myGroups() throws Throwable {
@@ -69,20 +68,20 @@ public class GroupsTest {
         backend.signIn("1001");
         GroupListActivity screen = Robolectric.buildActivity(GroupListActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        waitFor("the invitation", () -> list.getAdapter().getItemCount() == 1);
 
         screen.performJoinGroupRequest(1);
-        waitFor(() -> toasted(context, R.string.you_have_successfully_joined_the_group));
+        awaitToast(R.string.you_have_successfully_joined_the_group);
         assertEquals(UserGroupState.ACCEPT, myGroups()[0].getUserGroupState());
         assertEquals(3, myGroups()[0].getMemberCount());
 
         screen.performDisableLocationGroupRequest(1);
-        waitFor(() -> toasted(context, R.string.you_have_successfully_disable_the_location));
+        awaitToast(R.string.you_have_successfully_disable_the_location);
         assertTrue(!myGroups()[0].isEnableLocation());
 
         screen.performLeaveGroupRequest(1);
-        waitFor(() -> toasted(context, R.string.you_have_successfully_left_the_group));
-        waitFor(() -> list.getAdapter().getItemCount() == 0);
+        awaitToast(R.string.you_have_successfully_left_the_group);
+        waitFor("no group", () -> list.getAdapter().getItemCount() == 0);
         assertEquals(0, myGroups().length);
     }
 
@@ -92,11 +91,11 @@ public class GroupsTest {
         GroupDetailsActivity details = Robolectric.buildActivity(GroupDetailsActivity.class, new Intent(context, GroupDetailsActivity.class)
                 .putExtra(GroupDetailsActivity.KEY_GROUP_ID, 1L).putExtra(GroupDetailsActivity.KEY_ADMIN_USER_ID, "1002")).setup().get();
         RecyclerView list = details.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        waitFor("3 members", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
 
         GroupListActivity screen = Robolectric.buildActivity(GroupListActivity.class).setup().get();
         screen.performDeleteGroupRequest(1);
-        waitFor(() -> toasted(context, R.string.you_have_successfully_deleted_the_group));
+        awaitToast(R.string.you_have_successfully_deleted_the_group);
         assertEquals(0, myGroups().length);
     }
 
@@ -111,7 +110,7 @@ public class GroupsTest {
         ContactSelectionActivity choose = Robolectric.buildActivity(ContactSelectionActivity.class,
                 shadowOf(groups).getNextStartedActivity()).setup().get();
         RecyclerView contacts = choose.findViewById(R.id.recycler_view);
-        waitFor(() -> contacts.getAdapter().getItemCount() == 2 && contacts.getChildCount() == 2);
+        waitFor("2 contacts", () -> contacts.getAdapter().getItemCount() == 2 && contacts.getChildCount() == 2);
         for (int i = 0; i < 2; i++) contacts.getChildAt(i).findViewById(R.id.animCheckBox).performClick();
         shadowOf(choose).clickMenuItem(R.id.action_done);
         Intent form = shadowOf(choose).getNextStartedActivity();
@@ -123,7 +122,7 @@ public class GroupsTest {
 
         ((EditText) create.findViewById(R.id.group_name_et)).setText("سفر مشهد");
         create.findViewById(R.id.submit_group_button).performClick();
-        waitFor(() -> toasted(context, R.string.group_created));
+        awaitToast(R.string.group_created);
         GetGroupsListModel.GetGroupsListResult group = myGroups()[1];
         assertEquals("سفر مشهد", group.getName());
         assertEquals(1001, group.getAdmin().getId());

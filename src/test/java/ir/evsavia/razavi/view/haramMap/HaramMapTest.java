@@ -54,24 +54,24 @@ public class HaramMapTest {
         // the map's categories come with the guide's sync (J21), the way a user reaches the map
         ActivityPilgrimGuideCat guide = Robolectric.buildActivity(ActivityPilgrimGuideCat.class).setup().get();
         RecyclerView cats = guide.findViewById(R.id.recycler);
-        waitFor(() -> cats.getAdapter().getItemCount() == 3);
+        waitFor("3 categories", () -> cats.getAdapter().getItemCount() == 3);
 
         HaramMap map = Robolectric.buildActivity(HaramMap.class,
                 new Intent().putExtra(HaramMap.PILGRIM_GUIDE, shoes)).setup().get();
         AtomicReference<MapboxMap> mapboxMap = new AtomicReference<>();
         ((MapView) map.findViewById(R.id.mapView)).getMapAsync(mapboxMap::set);
-        waitFor(() -> mapboxMap.get() != null && mapboxMap.get().getCameraPosition().zoom == HaramMap.PLACE_ZOOM);
+        waitFor("the place's zoom", () -> mapboxMap.get() != null && mapboxMap.get().getCameraPosition().zoom == HaramMap.PLACE_ZOOM);
         assertEquals(36.28805, mapboxMap.get().getCameraPosition().target.getLatitude(), 1e-9);
         assertEquals(59.61520, mapboxMap.get().getCameraPosition().target.getLongitude(), 1e-9);
 
         // a tap on the entry's pin opens its sheet from the stored guide, with its images
         map.onMapClick(new LatLng(36.28805, 59.61520));
-        waitFor(() -> map.getSupportFragmentManager().findFragmentByTag("haramPlaceBottomSheet") != null
+        waitFor("the sheet", () -> map.getSupportFragmentManager().findFragmentByTag("haramPlaceBottomSheet") != null
                 && map.getSupportFragmentManager().findFragmentByTag("haramPlaceBottomSheet").getView() != null);
         View sheet = map.getSupportFragmentManager().findFragmentByTag("haramPlaceBottomSheet").getView();
         assertEquals("ورودی صحن انقلاب", ((TextView) sheet.findViewById(R.id.txtDesc)).getText().toString());
         RecyclerView images = sheet.findViewById(R.id.recycler);
-        waitFor(() -> images.getChildCount() == 1);
+        waitFor("the image", () -> images.getChildCount() == 1);
         images.getChildAt(0).findViewById(R.id.img).performClick();
         Intent full = shadowOf(map).getNextStartedActivity();
         assertEquals(FullScreenImageActivity.class.getName(), full.getComponent().getClassName());
@@ -79,7 +79,7 @@ public class HaramMapTest {
 
         // main categories of data-guide.json, today's programmes (the data has some today), then "more"
         RecyclerView legend = map.findViewById(R.id.rc_map_signs);
-        waitFor(() -> legend.getAdapter() != null && legend.getAdapter().getItemCount() == 4);
+        waitFor("the legend", () -> legend.getAdapter() != null && legend.getAdapter().getItemCount() == 4);
         assertNotNull(findText(legend, "کفشداری آقایان"));
         assertNotNull(findText(legend, "سرویس بهداشتی"));
         assertNotNull(findText(legend, map.getString(R.string.conductor)));

@@ -44,16 +44,16 @@ public class EnableInvitationWalkTest {
         assertEquals(EnableInvitationActivity.class.getName(), invitation.getComponent().getClassName());
 
         EnableInvitationActivity screen = Robolectric.buildActivity(EnableInvitationActivity.class, invitation).setup().get();
-        waitFor(() -> screen.findViewById(R.id.frag_enable_invitation_btn_update).isEnabled());
+        waitFor("the invitation", () -> screen.findViewById(R.id.frag_enable_invitation_btn_update).isEnabled());
         assertEquals("1000765432", ((TextView) screen.findViewById(R.id.frag_enable_invitation_tv_info_code)).getText().toString());
         ((EditText) screen.findViewById(R.id.frag_enable_invitation_met_info_maxCount)).setText("3");
         screen.findViewById(R.id.frag_enable_invitation_btn_update).performClick();
-        waitFor(() -> ShadowToast.getLatestToast() != null);
+        waitFor("the update's toast", () -> ShadowToast.getLatestToast() != null);
         assertEquals(screen.getString(R.string.invitation_enabled), ShadowToast.getTextOfLatestToast());
     }
 
     private static Intent next(Application app) throws InterruptedException {
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        waitFor("the next screen", () -> shadowOf(app).peekNextStartedActivity() != null);
         return shadowOf(app).getNextStartedActivity();
     }
 }

@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-
 import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.util.StringHasher;
@@ -46,7 +45,7 @@ public class KhademActivityTest {
         KhademActivity khadem = Robolectric.buildActivity(KhademActivity.class, new Intent(context, KhademActivity.class)
                 .putExtra(KhademActivity.EXTRA_PASSWORD, StringHasher.hash("khadem-71-secret", 5))).setup().get();
         RecyclerView tools = khadem.findViewById(R.id.fragment);
-        waitFor(() -> tools.getAdapter().getItemCount() == 5);
+        waitFor("5 tools", () -> tools.getAdapter().getItemCount() == 5);
         assertEquals(5, tools.getAdapter().getItemCount());
 
         khadem.onKhademItemClicked(KhademFragment.KhademItemEnum.ITEM_CHECK_MOBILE_PHONE_NUMBER);
@@ -54,7 +53,7 @@ public class KhademActivityTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.editText1)).setText("0915 000 0001");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        waitFor("the reserves screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(KhademCheckReserveActivity.class.getName(), shown.getComponent().getClassName());
         assertTrue(shown.getStringExtra(KhademCheckReserveActivity.KEY_MS_INFO).contains("T-1"));

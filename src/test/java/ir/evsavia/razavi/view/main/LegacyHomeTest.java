@@ -59,7 +59,7 @@ public class LegacyHomeTest {
         grid.onItemClick(null, khadem);
         typePassword("1357");
         Map<String, Integer> wrong = backend.server.state("khademWrongPasswords", ConcurrentHashMap::new);
-        waitFor(() -> wrong.containsKey(DeviceInfo.getDeviceId(backend.context)));
+        waitFor("the reported password", () -> wrong.containsKey(DeviceInfo.getDeviceId(backend.context)));
         assertEquals(1, (int) wrong.get(DeviceInfo.getDeviceId(backend.context)));
 
         grid.onItemClick(null, khadem);

@@ -102,13 +102,10 @@ public class HomeTest {
     public void updateCheckShowsTheServersVersionAndClockCheckUsesTheServerTime() throws Exception {
         MainActivity activity = home(new Intent(app, MainActivity.class));
         NavigationView nav = activity.findViewById(R.id.nav_view);
+        Dialog home = ShadowDialog.getLatestDialog(); // release notes
         activity.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_update_version));
-        Dialog dialog = null;
-        for (int i = 0; i < 100 && dialog == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            dialog = ShadowDialog.getLatestDialog();
-        }
+        Backend.waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != home);
+        Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("نسخه تازه با رفع اشکال‌ها", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
 
         assertTrue(DateFormatter.isTimeCorrect(System.currentTimeMillis() - 60_000));

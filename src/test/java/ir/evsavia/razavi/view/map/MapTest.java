@@ -54,7 +54,7 @@ public class MapTest {
         Field mapField = NewMapFragment.class.getDeclaredField("mMapBoxMap");
         mapField.setAccessible(true);
         List<String> titles = new ArrayList<>();
-        waitFor(() -> {
+        waitFor("the residences", () -> {
             titles.clear();
             try {
                 MapboxMap mapboxMap = (MapboxMap) mapField.get(fragment);
@@ -69,7 +69,7 @@ public class MapTest {
 
         map.onLocationPicked(new LatLng(36.2911, 59.6033));
         map.setGroupDestination();
-        waitFor(() -> {
+        waitFor("the meeting point", () -> {
             try {
                 return Math.abs(group().getDestinationLat() - 36.2911) < 1e-6;
             } catch (Throwable e) {

@@ -2,10 +2,8 @@ package ir.evsavia.razavi.view.messages;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -55,13 +53,15 @@ public class MessagesTest {
         TextView text = host.findViewById(R.id.frag_message_item_tv_text);
         assertTrue(text.getText().toString().startsWith("برنامه‌های ویژه این هفته"));
         assertEquals(1, messages.getNotReadMessagesCount(context));
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-
-        messages.removeAllMessages(context);
-        new GetServerMessagesJob(2).run(context);
+        Backend.waitFor("502 seen by the stand-in", () -> {
+            messages.removeAllMessages(context);
+            try {
+                new GetServerMessagesJob(2).run(context);
+            } catch (Throwable e) {
+                throw new AssertionError(e);
+            }
+            return messages.getMessageById(context, 502).isRead();
+        });
         assertEquals(1, messages.getNotReadMessagesCount(context));
         assertTrue(messages.getMessageById(context, 502).isRead());
     }
