@@ -46,9 +46,9 @@ public class NavigationTest {
 
     private static void choose(NavigationActivity activity, int field, String place) throws InterruptedException {
         tap(activity.findViewById(field));
-        waitFor(() -> sheetText(activity, place) != null);
+        waitFor("the places sheet", () -> sheetText(activity, place) != null);
         tap(sheetText(activity, place));
-        waitFor(() -> activity.getSupportFragmentManager().getFragments().stream()
+        waitFor("the sheet to close", () -> activity.getSupportFragmentManager().getFragments().stream()
                 .noneMatch(f -> f instanceof NavigationLocationFavoriteBSF && f.isAdded()));
     }
 
@@ -63,11 +63,11 @@ public class NavigationTest {
     public void routeBetweenTwoCourtyards() throws Exception {
         NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         RecyclerView suggestions = activity.findViewById(R.id.rvResult);
-        waitFor(() -> suggestions.getAdapter() != null && suggestions.getAdapter().getItemCount() == 3);
+        waitFor("3 suggestions", () -> suggestions.getAdapter() != null && suggestions.getAdapter().getItemCount() == 3);
 
         // asking for a route before saying where I am shows the screen's own message
         tap(activity.findViewById(R.id.btnPreview));
-        waitFor(() -> findText(activity.getWindow().getDecorView(), activity.getString(R.string.whereAreYou)) != null);
+        waitFor("the whereAreYou message", () -> findText(activity.getWindow().getDecorView(), activity.getString(R.string.whereAreYou)) != null);
 
         choose(activity, R.id.tvFromTitle, "صحن انقلاب");
         choose(activity, R.id.tvToTitle, "مسجد گوهرشاد");
@@ -77,7 +77,7 @@ public class NavigationTest {
         ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(map::set);
         tap(activity.findViewById(R.id.btnPreview));
         // the walk انقلاب → آزادی → قدس → گوهرشاد over the courtyards' links starts at the first one's centre
-        waitFor(() -> map.get() != null && map.get().getCameraPosition().zoom == 17f);
+        waitFor("the route on the map", () -> map.get() != null && map.get().getCameraPosition().zoom == 17f);
         assertEquals(36.28830, map.get().getCameraPosition().target.latitude, 1e-9);
         assertEquals(59.61540, map.get().getCameraPosition().target.longitude, 1e-9);
 

@@ -33,7 +33,7 @@ public class ParkingTest {
 
     private static void sortBy(FragmentActivity parking, String option) throws InterruptedException {
         tap(parking.findViewById(R.id.img_filter));
-        waitFor(() -> parking.getSupportFragmentManager().findFragmentByTag("ParkingBSDFragment") != null
+        waitFor("the sort sheet", () -> parking.getSupportFragmentManager().findFragmentByTag("ParkingBSDFragment") != null
                 && parking.getSupportFragmentManager().findFragmentByTag("ParkingBSDFragment").getView() != null);
         View sheet = parking.getSupportFragmentManager().findFragmentByTag("ParkingBSDFragment").getView();
         tap(findText(sheet, option));
@@ -45,13 +45,13 @@ public class ParkingTest {
         FragmentActivity parking = (FragmentActivity) Robolectric.buildActivity(
                 ParkingActivity.class).setup().get();
         RecyclerView list = parking.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        waitFor("4 parkings", () -> list.getAdapter().getItemCount() == 4);
 
         sortBy(parking, "بیشترین ظرفیت خالی");
-        waitFor(() -> "پارکینگ زائر".equals(firstTitle(list)));
+        waitFor("the freest first", () -> "پارکینگ زائر".equals(firstTitle(list)));
 
         sortBy(parking, "نزدیکترین به حرم");
-        waitFor(() -> "پارکینگ طبقاتی شیرازی".equals(firstTitle(list)));
+        waitFor("the nearest first", () -> "پارکینگ طبقاتی شیرازی".equals(firstTitle(list)));
         assertEquals(4, list.getAdapter().getItemCount());
     }
 }

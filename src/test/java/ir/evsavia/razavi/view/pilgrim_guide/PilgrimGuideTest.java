@@ -41,26 +41,26 @@ public class PilgrimGuideTest {
         ActivityPilgrimGuideCat cats = Robolectric.buildActivity(ActivityPilgrimGuideCat.class).setup().get();
         RecyclerView list = cats.findViewById(R.id.recycler);
         // the three root categories of data-guide.json arrive by the sync
-        waitFor(() -> list.getAdapter().getItemCount() == 3 && findText(list, "آداب زیارت") != null);
+        waitFor("3 root categories", () -> list.getAdapter().getItemCount() == 3 && findText(list, "آداب زیارت") != null);
 
         tap(findText(list, "آداب زیارت"));
-        waitFor(() -> findText(list, "زیارتنامه") != null && list.getAdapter().getItemCount() == 2);
+        waitFor("2 subcategories", () -> findText(list, "زیارتنامه") != null && list.getAdapter().getItemCount() == 2);
 
         // a category with one entry opens that entry's page
         tap(findText(list, "زیارتنامه"));
-        waitFor(() -> shadowOf(cats).peekNextStartedActivity() != null);
+        waitFor("the entry page", () -> shadowOf(cats).peekNextStartedActivity() != null);
         PilgrimGuideMapInfo entry = shadowOf(cats).getNextStartedActivity().getParcelableExtra("pilgrimGuideMapInfo");
         assertEquals("زیارتنامه امین‌الله", entry.getTitle());
 
         // one with several entries lists them
         tap(findText(list, "آداب ورود به حرم"));
-        waitFor(() -> shadowOf(cats).peekNextStartedActivity() != null);
+        waitFor("the entry list", () -> shadowOf(cats).peekNextStartedActivity() != null);
         Intent listIntent = shadowOf(cats).getNextStartedActivity();
         assertEquals(ActivityPilgrimGuide.class.getName(), listIntent.getComponent().getClassName());
         assertEquals(11L, listIntent.getLongExtra(ActivityPilgrimGuide.pilgrimCatIdKey, 0));
         ActivityPilgrimGuide entries = Robolectric.buildActivity(ActivityPilgrimGuide.class, listIntent).setup().get();
         RecyclerView entryList = entries.findViewById(R.id.recyclerView);
-        waitFor(() -> entryList.getAdapter().getItemCount() == 2 && findText(entryList, "اذن دخول") != null);
+        waitFor("2 entries", () -> entryList.getAdapter().getItemCount() == 2 && findText(entryList, "اذن دخول") != null);
     }
 
     @Test
@@ -89,9 +89,9 @@ public class PilgrimGuideTest {
                 new Intent().putExtra("section", 2)).setup().get();
         RecyclerView list = section.findViewById(R.id.recycler_view);
         // section 2 of data-guide.json has two active pages and one inactive
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        waitFor("2 pages", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         tap(findText(list, "اشیای گمشده"));
-        waitFor(() -> shadowOf(section).peekNextStartedActivity() != null);
+        waitFor("the page", () -> shadowOf(section).peekNextStartedActivity() != null);
         Intent page = shadowOf(section).getNextStartedActivity();
         assertEquals("اشیای گمشده", page.getStringExtra("title"));
         assertEquals("<p>مراجعه به دفتر اشیای گمشده در صحن آزادی.</p>", page.getStringExtra("content"));

@@ -37,7 +37,7 @@ public class LiveTvTest {
     public void pickedChannelPlaysInlineThenFullScreenInEachQuality() throws Exception {
         LiveActivity live = Robolectric.buildActivity(LiveActivity.class).setup().get();
         RecyclerView channels = live.findViewById(R.id.recycler);
-        waitFor(() -> channels.getChildCount() == 3);
+        waitFor("3 channels", () -> channels.getChildCount() == 3);
         channels.getLayoutManager().findViewByPosition(1).performClick();
         String stream = backend.server.url() + "media/live/enghelab";
         assertEquals(stream + ".m3u8", playing(live.findViewById(R.id.player)));

@@ -3,6 +3,7 @@ package ir.evsavia.razavi.view.pray;
 import static ir.evsavia.razavi.Backend.waitFor;
 import static ir.evsavia.razavi.view.pray.PrayersTest.count;
 import static ir.evsavia.razavi.view.pray.PrayersTest.layout;
+import static ir.evsavia.razavi.view.pray.PrayersTest.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,23 +41,12 @@ public class PrayersListTest {
         context = RuntimeEnvironment.getApplication();
     }
 
-    /** Runs the main looper until the activity has started another one, and returns its intent. */
-    static Intent nextStarted(android.app.Activity activity) throws InterruptedException {
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        return next;
-    }
-
     @Test
     public void prayersAreSyncedThenReadFromCategoryToText() throws Exception {
         ShowListPrayersActivity home = Robolectric.buildActivity(ShowListPrayersActivity.class).setup().get();
         RecyclerView categories = home.findViewById(R.id.recycler_view);
         // 2 top categories in the asset database + Quran, hadiths, verses, favourites from the backend.server.
-        waitFor(() -> count(categories) == 6);
+        waitFor("6 categories", () -> count(categories) == 6);
         layout(categories);
         categories.findViewHolderForAdapterPosition(0).itemView.performClick(); // ادعیه
         Intent sub = nextStarted(home);
@@ -64,7 +54,7 @@ public class PrayersListTest {
 
         ShowSubListPrayersActivity prayers = Robolectric.buildActivity(ShowSubListPrayersActivity.class, sub).setup().get();
         RecyclerView list = prayers.findViewById(R.id.recycler_view);
-        waitFor(() -> count(list) == 3); // کمیل, فرج and توسل (new on the server)
+        waitFor("3 prayers", () -> count(list) == 3); // کمیل, فرج and توسل (new on the server)
         layout(list);
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent text = nextStarted(prayers);
@@ -73,7 +63,7 @@ public class PrayersListTest {
 
         ViewPrayersActivity reader = Robolectric.buildActivity(ViewPrayersActivity.class, text).setup().get();
         RecyclerView passages = reader.findViewById(R.id.recycler_view);
-        waitFor(() -> count(passages) == 2);
+        waitFor("2 passages", () -> count(passages) == 2);
         layout(passages);
         assertEquals("ای ابوالقاسم، ای فرستاده خدا، ای پیشوای رحمت", ((TextView) passages
                 .findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.txt_translate)).getText().toString());
@@ -84,7 +74,7 @@ public class PrayersListTest {
         Intent quran = nextStarted(home);
         SooresListActivity suras = Robolectric.buildActivity(SooresListActivity.class, quran).setup().get();
         RecyclerView chapters = suras.findViewById(R.id.recycler_view);
-        waitFor(() -> count(chapters) == 3);
+        waitFor("3 suras", () -> count(chapters) == 3);
     }
 
     @Test

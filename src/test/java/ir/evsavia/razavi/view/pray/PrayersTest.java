@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,7 +49,11 @@ public class PrayersTest {
         context = RuntimeEnvironment.getApplication();
     }
 
-    /** Runs the main looper until the condition holds (background jobs and Room queries post to it). */
+    /** The intent of the screen the activity starts, once it has. */
+    static Intent nextStarted(android.app.Activity activity) throws InterruptedException {
+        waitFor("the next screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
 
     static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
@@ -67,7 +70,7 @@ public class PrayersTest {
         ShowSooreActivity sura = Robolectric.buildActivity(ShowSooreActivity.class,
                 new Intent(context, ShowSooreActivity.class).putExtra("sooreID", 1).putExtra("sooreName", "الفاتحة")).setup().get();
         RecyclerView verses = sura.findViewById(R.id.recycler_view);
-        waitFor(() -> count(verses) == 7);
+        waitFor("7 verses", () -> count(verses) == 7);
         assertEquals("جزء1", ((TextView) sura.findViewById(R.id.juz)).getText().toString());
 
         // Arabic search, any match: "الرحمن" is in verses 1:1 and 1:3.
@@ -75,7 +78,7 @@ public class PrayersTest {
                 .putExtra("textSearch", "الرحمن").putExtra("flagSearch", 2).putExtra("Similarity", 1);
         ResultSearchQuranActivity result = Robolectric.buildActivity(ResultSearchQuranActivity.class, search).setup().get();
         TextView message = result.findViewById(R.id.txt_message);
-        waitFor(() -> message.getVisibility() == View.VISIBLE);
+        waitFor("the result message", () -> message.getVisibility() == View.VISIBLE);
         assertEquals("2 مورد یافت شد", message.getText().toString());
     }
 
@@ -87,7 +90,7 @@ public class PrayersTest {
         HadisVerseActivity hadiths = Robolectric.buildActivity(HadisVerseActivity.class, slider).setup().get();
         ViewPager pager = hadiths.findViewById(R.id.viewPager);
         // 1 hadith in the asset database + 3 from the backend.server.
-        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
+        waitFor("4 hadiths", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
         assertEquals("احادیث منتخب", hadiths.getSupportActionBar().getTitle().toString());
         // The job asks only for what is newer than the newest stored item: a second download is empty.
         AtomicInteger again = new AtomicInteger(-1);
@@ -106,7 +109,7 @@ public class PrayersTest {
         View page = hadiths.getSupportFragmentManager().getFragments().get(0).getView();
         page.findViewById(R.id.favorite_imageButton).performClick();
         AtomicInteger stored = new AtomicInteger();
-        waitFor(() -> {
+        waitFor("1 favourite stored", () -> {
             new Repository(context).getHadithVerse(HadithVerseType.FAVORITE, list -> stored.set(list.size()));
             return stored.get() == 1;
         });
@@ -114,7 +117,7 @@ public class PrayersTest {
         HadisVerseActivity favourites = Robolectric.buildActivity(HadisVerseActivity.class,
                 new Intent(context, HadisVerseActivity.class).putExtra(HadisVerseActivity.KEY_EXTRA_TYPE, HadithVerseType.FAVORITE)).setup().get();
         ViewPager favouritePages = favourites.findViewById(R.id.viewPager);
-        waitFor(() -> favouritePages.getAdapter().getCount() == 1);
+        waitFor("1 favourite page", () -> favouritePages.getAdapter().getCount() == 1);
         assertEquals("علاقه‌مندی‌ها", favourites.getSupportActionBar().getTitle().toString());
     }
 
@@ -123,25 +126,20 @@ public class PrayersTest {
         ActivityKnowEmamRezaCat categories = Robolectric.buildActivity(ActivityKnowEmamRezaCat.class).setup().get();
         RecyclerView list = categories.findViewById(R.id.recycler);
         // The root categories of data-prayers.json: ids 1, 2, 3, 6.
-        waitFor(() -> count(list) == 4);
+        waitFor("4 categories", () -> count(list) == 4);
         layout(list);
         list.findViewHolderForAdapterPosition(0).itemView.performClick(); // "زندگی‌نامه" has two sub-categories
-        waitFor(() -> count(list) == 2 && "زندگی‌نامه".contentEquals(categories.getTitle()));
+        waitFor("2 subcategories", () -> count(list) == 2 && "زندگی‌نامه".contentEquals(categories.getTitle()));
         layout(list);
         list.findViewHolderForAdapterPosition(1).itemView.performClick(); // "امامت": two articles
 
-        Intent open = null;
-        for (int i = 0; i < 100 && open == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-            open = shadowOf(categories).getNextStartedActivity();
-        }
+        Intent open = nextStarted(categories);
         assertEquals(ActivityKnowEmamReza.class.getName(), open.getComponent().getClassName());
         assertEquals(5L, open.getLongExtra(ActivityKnowEmamReza.knowEmamCatIdKey, -1));
 
         ActivityKnowEmamReza articles = Robolectric.buildActivity(ActivityKnowEmamReza.class, open).setup().get();
         RecyclerView titles = articles.findViewById(R.id.recycler_view);
-        waitFor(() -> count(titles) == 2);
+        waitFor("2 articles", () -> count(titles) == 2);
         layout(titles);
         titles.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent article = shadowOf(articles).getNextStartedActivity();

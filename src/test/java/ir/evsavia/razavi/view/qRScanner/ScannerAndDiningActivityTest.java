@@ -62,11 +62,11 @@ public class ScannerAndDiningActivityTest {
         AlertDialog pin = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) pin.findViewById(R.id.et_khadem_password)).setText("4321");
         pin.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> PrefSettings.getInstance(context).isExpertKhadem());
+        waitFor("expert mode", () -> PrefSettings.getInstance(context).isExpertKhadem());
         assertTrue(PrefSettings.getInstance(context).isExpertKhademPasswordCorrect("khadem-71-secret"));
 
         scanner.handleResult(new Result("1000234567", null, null, BarcodeFormat.QR_CODE));
-        waitFor(() -> shadowOf(scanner).peekNextStartedActivity() != null);
+        waitFor("dining", () -> shadowOf(scanner).peekNextStartedActivity() != null);
         assertEquals(DiningActivity.class.getName(), shadowOf(scanner).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -75,9 +75,9 @@ public class ScannerAndDiningActivityTest {
         PrefSettings.getInstance(context).putMehmansaraIntroShown(true);
         ReserveToken token = ((ReserveListEvent) new ReserveListRequest(1).run(context)).getResult().getReserveTokens().get(0);
         DiningActivity dining = Robolectric.buildActivity(DiningActivity.class).setup().get();
-        waitFor(() -> dining.findViewById(R.id.reserve_button) != null);
+        waitFor("the reserve button", () -> dining.findViewById(R.id.reserve_button) != null);
         dining.findViewById(R.id.reserve_button).performClick();
-        waitFor(() -> dining.findViewById(R.id.remaining_textView) != null && dining.findViewById(R.id.remaining_textView).isShown());
+        waitFor("the guest form", () -> dining.findViewById(R.id.remaining_textView) != null && dining.findViewById(R.id.remaining_textView).isShown());
         GuestListFragment guests = null;
         for (androidx.fragment.app.Fragment f : dining.getSupportFragmentManager().getFragments()) {
             if (f instanceof GuestListFragment) guests = (GuestListFragment) f;
@@ -90,12 +90,12 @@ public class ScannerAndDiningActivityTest {
         dining.onReserveRequest(Arrays.asList(new PersonInfoModel("0013542419", "1990-01-01"),
                 new PersonInfoModel("0013542418", "1991-02-02")), token, tomorrow, "dinner");
         RecyclerView list = guests.getView().findViewById(R.id.recyclerView);
-        waitFor(() -> list.getChildCount() == 2 && list.getChildAt(1).findViewById(R.id.error_imageButton).getVisibility() == View.VISIBLE);
+        waitFor("guest 2 marked", () -> list.getChildCount() == 2 && list.getChildAt(1).findViewById(R.id.error_imageButton).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.error_imageButton).getVisibility());
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.error_imageButton).getVisibility());
 
         dining.onReserveRequest(Arrays.asList(new PersonInfoModel("0013542419", "1990-01-01")), token, tomorrow, "dinner");
-        waitFor(() -> shadowOf(dining).peekNextStartedActivity() != null);
+        waitFor("the reserve shown", () -> shadowOf(dining).peekNextStartedActivity() != null);
         Intent shown = shadowOf(dining).getNextStartedActivity();
         assertEquals(MealReservedActivity.class.getName(), shown.getComponent().getClassName());
         assertTrue(shown.getStringExtra("result").contains("0013542419"));

@@ -1,5 +1,6 @@
 package ir.evsavia.razavi.view.question;
 
+import static ir.evsavia.razavi.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,10 +38,7 @@ public class AskingQuestionsTest {
     public void theAskButtonListsTheCategoriesButAll() throws Exception {
         QuestionActivity activity = Robolectric.buildActivity(QuestionActivity.class).setup().get();
         RecyclerView categories = activity.findViewById(R.id.recyclerCategories);
-        for (int i = 0; i < 60 && (categories.getAdapter() == null || categories.getAdapter().getItemCount() == 0); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
+        waitFor("the categories", () -> categories.getAdapter() != null && categories.getAdapter().getItemCount() > 0);
         activity.findViewById(R.id.btn_ask_question).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         RecyclerView ask = activity.findViewById(R.id.recyclerCategoriesAsk);

@@ -1,14 +1,13 @@
 package ir.evsavia.razavi.view.question;
 
+import static ir.evsavia.razavi.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,10 +59,7 @@ public class QuestionsTest {
         Intent intent = new Intent(context, FrequentQuestionDetail.class).putExtra("slider", "slider").putExtra("id", 102L);
         FrequentQuestionDetail detail = Robolectric.buildActivity(FrequentQuestionDetail.class, intent).setup().get();
         RecyclerView answers = detail.findViewById(R.id.list_answers);
-        for (int i = 0; i < 200 && (answers.getAdapter() == null || answers.getChildCount() < 2); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor("the answers", () -> answers.getChildCount() > 1);
         assertEquals("نماز مسافر در شهر مشهد شکسته است یا کامل؟", ((TextView) detail.findViewById(R.id.txt_title_question)).getText().toString());
         assertEquals(2, answers.getChildCount());
         assertEquals("مرجع سوم", ((TextView) answers.getChildAt(1).findViewById(R.id.reference_name)).getText().toString());

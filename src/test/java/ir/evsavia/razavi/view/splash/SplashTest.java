@@ -1,12 +1,12 @@
 package ir.evsavia.razavi.view.splash;
 
+import static ir.evsavia.razavi.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -44,19 +44,10 @@ public class SplashTest {
     @Test
     public void splashOffersTheUpdateThenOpensHome() throws Exception {
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        AlertDialog offer = null;
-        for (int i = 0; i < 60 && offer == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            if (ShadowDialog.getLatestDialog() instanceof AlertDialog) offer = (AlertDialog) ShadowDialog.getLatestDialog();
-        }
-        offer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        Intent home = null;
-        for (int i = 0; i < 100 && home == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            home = shadowOf(app).getNextStartedActivity();
-        }
+        waitFor("the update offer", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor("home", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent home = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         // a device the server has not seen yet: every content of the init data is unseen
         int contents = backend.server.data().getAsJsonObject("init").getAsJsonArray("contents").size();

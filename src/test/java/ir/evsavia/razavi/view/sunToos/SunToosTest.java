@@ -40,7 +40,7 @@ public class SunToosTest {
 
         SunToos activity = Robolectric.buildActivity(SunToos.class).setup().get();
         ShadowWebView web = shadowOf((WebView) activity.findViewById(R.id.webSunToos));
-        waitFor(() -> web.getLastLoadDataWithBaseURL() != null
+        waitFor("the page", () -> web.getLastLoadDataWithBaseURL() != null
                 && page.get("html").getAsString().equals(web.getLastLoadDataWithBaseURL().data));
 
         assertEquals(page.get("version").getAsString(), PrefSettings.getInstance(activity).getLatestSunVersion());

@@ -1,5 +1,6 @@
 package ir.evsavia.razavi.view.support;
 
+import static ir.evsavia.razavi.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,6 +43,7 @@ import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.model.preference.PrefSettings;
 import ir.evsavia.razavi.stubserver.ReportsRoutes;
 import ir.evsavia.razavi.view.components.listbottomsheet.ListBottomSheetDialogFragment;
+import ir.evsavia.razavi.view.support.adapter.AttacheFileViewModel;
 import ir.evsavia.razavi.view.suggestion.SuggestionActivity;
 
 /** J32 public supervision report and J33 app suggestion, sent as a user fills the forms. */
@@ -61,12 +63,12 @@ public class ReportTest {
         PrefSettings.getInstance(context).putUserId("1001");
         PrefSettings.getInstance(context).putPassword("pass-1001");
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        settle(800);
+        waitFor("the report types", () -> !ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         // sending before choosing a subject shows the form's own message and sends nothing
         activity.performRequest();
-        settle(300);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shows(activity, activity.getString(R.string.please_select_subject)));
 
         choose(activity, R.id.report_fl_type, 0);     // شکایت
@@ -82,11 +84,11 @@ public class ReportTest {
         picked.add(imageFile);
         fragment(activity, FeedbackFragment.class).onActivityResult(256, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra("ResultPickImage", picked));
-        settle(1500);
+        waitFor("the upload", () -> ((AttacheFileViewModel) fragment(activity, FeedbackFragment.class).getAdapter().getAllItem().get(0)).getState() == 2);
 
         activity.findViewById(R.id.frag_feedback_button_send).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle(1500);
+        waitFor("the thanks", () -> activity.getString(R.string.report_send_feed_back_success).equals(ShadowToast.getTextOfLatestToast()));
 
         List<JsonObject> reports = ReportsRoutes.reports(backend.server);
         assertEquals(1, reports.size());
@@ -107,7 +109,7 @@ public class ReportTest {
 
         ((EditText) activity.findViewById(R.id.frag_suggestion_et_suggestion)).setText("فهرست نمازها جستجو داشته باشد");
         activity.findViewById(R.id.frag_suggestion_button_send).performClick();
-        settle(1000);
+        waitFor("the thanks", () -> activity.getString(R.string.report_send_suggestion_success).equals(ShadowToast.getTextOfLatestToast()));
 
         List<JsonObject> reports = ReportsRoutes.reports(backend.server);
         assertEquals(1, reports.size());
@@ -118,11 +120,11 @@ public class ReportTest {
     }
 
     /** Taps a field of the form and then the item at position in the list sheet it opens. */
-    private static void choose(FeedbackActivity activity, int field, int position) throws InterruptedException {
+    private static void choose(FeedbackActivity activity, int field, int position) {
         activity.findViewById(field).performClick();
-        settle(100);
+        shadowOf(Looper.getMainLooper()).idle();
         fragment(activity, ListBottomSheetDialogFragment.class).onItemClick(null, position);
-        settle(100);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
@@ -151,12 +153,5 @@ public class ReportTest {
             }
         }
         return false;
-    }
-
-    static void settle(long millis) throws InterruptedException {
-        for (long waited = 0; waited < millis; waited += 50) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

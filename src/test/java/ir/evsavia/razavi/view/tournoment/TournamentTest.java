@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 
 import ir.evsavia.razavi.Backend;
@@ -41,11 +42,8 @@ public class TournamentTest {
 
     @After
     public void tearDown() throws InterruptedException {
-        // let the last callbacks (onFinish -> hideLoading) run, so no progress dialog outlives the test
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        // onFinish -> hideLoading: no progress dialog outlives the test
+        waitFor("the loading to end", () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.close_imageButton) != null));
         PrefSettings.getInstance(context).putUserId(null);
     }
 
@@ -57,20 +55,20 @@ public class TournamentTest {
     public void answeringARunningQuizScoresTheSheetAgainstTheCorrectAnswers() throws Exception {
         MasterTournamentActivity list = Robolectric.buildActivity(MasterTournamentActivity.class).setup().get();
         RecyclerView quizzes = list.findViewById(R.id.rvResult);
-        waitFor(() -> quizzes.getAdapter().getItemCount() == 2 && quizzes.getChildCount() == 2);
+        waitFor("2 quizzes", () -> quizzes.getAdapter().getItemCount() == 2 && quizzes.getChildCount() == 2);
         assertEquals("مسابقهٔ زیارت‌نامه", text(quizzes.getChildAt(0), R.id.tvTitle));
         quizzes.getChildAt(0).performClick();
         Intent started = shadowOf(list).getNextStartedActivity();
 
         MasterTournamentQuestionsActivity quiz = Robolectric.buildActivity(MasterTournamentQuestionsActivity.class, started).setup().get();
-        waitFor(() -> text(quiz.findViewById(android.R.id.content), R.id.tvCountQuestion).equals("سوال 1 از 3"));
+        waitFor("question 1", () -> text(quiz.findViewById(android.R.id.content), R.id.tvCountQuestion).equals("سوال 1 از 3"));
         // right (5), wrong, right (10): 15 of 20
         int[] choices = {R.id.rbAnswer2, R.id.rbAnswer1, R.id.rbAnswer1};
         for (int choice : choices) {
             quiz.findViewById(choice).performClick();
             quiz.findViewById(R.id.cvNext).performClick();
         }
-        waitFor(() -> quiz.getSupportFragmentManager().findFragmentByTag("") != null
+        waitFor("the score", () -> quiz.getSupportFragmentManager().findFragmentByTag("") != null
                 && quiz.getSupportFragmentManager().findFragmentByTag("").getView() != null);
         android.view.View sheet = quiz.getSupportFragmentManager().findFragmentByTag("").getView();
         assertEquals("پاسخ‌های شما ثبت شد", text(sheet, R.id.tvTitle));
@@ -81,13 +79,13 @@ public class TournamentTest {
     public void anEndedQuizListsTheBestScoringEntriesAsWinners() throws Exception {
         MasterTournamentActivity list = Robolectric.buildActivity(MasterTournamentActivity.class).setup().get();
         RecyclerView quizzes = list.findViewById(R.id.rvResult);
-        waitFor(() -> quizzes.getChildCount() == 2);
+        waitFor("2 quizzes", () -> quizzes.getChildCount() == 2);
         quizzes.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment lottery = list.getSupportFragmentManager().findFragmentByTag("");
-        waitFor(() -> lottery.getView() != null && ((RecyclerView) lottery.getView().findViewById(R.id.rvResult)).getAdapter().getItemCount() == 2);
+        waitFor("2 winners", () -> lottery.getView() != null && ((RecyclerView) lottery.getView().findViewById(R.id.rvResult)).getAdapter().getItemCount() == 2);
         RecyclerView winners = lottery.getView().findViewById(R.id.rvResult);
-        waitFor(() -> winners.getChildCount() == 2);
+        waitFor("2 winner rows", () -> winners.getChildCount() == 2);
         assertEquals("زهرا احمدی", text(winners.getChildAt(0), R.id.tvTitle));
         assertEquals("مریم کریمی", text(winners.getChildAt(1), R.id.tvTitle));
     }

@@ -1,15 +1,14 @@
 package ir.evsavia.razavi.view.vicariousPilgrimage;
 
+import static ir.evsavia.razavi.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -65,10 +64,7 @@ public class VicariousPilgrimageTest {
         NewVicariousPilgrimage activity = Robolectric.buildActivity(NewVicariousPilgrimage.class, intent).setup().get();
         ((TextView) activity.findViewById(R.id.txtDesc)).setText("برای شفای بیماران");
         activity.findViewById(R.id.pilgrimage_add).performClick();
-        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() instanceof VicariousPilgrimageDialog); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor("the request's dialog", () -> ShadowDialog.getLatestDialog() instanceof VicariousPilgrimageDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.appCompatTextView)).getText().toString().contains("زائر نمونه"));
 
@@ -105,10 +101,7 @@ public class VicariousPilgrimageTest {
         VicariousPilgrimageViewModel viewModel = new VicariousPilgrimageViewModel(RuntimeEnvironment.getApplication());
         page.setPageNumber(0);
         viewModel.getVicariousPilgrimage(null, page);
-        for (int i = 0; i < 100 && viewModel.getTodayTopSchedules().getValue() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor("the requests", () -> viewModel.getTodayTopSchedules().getValue() != null);
         assertEquals(9001, viewModel.getTodayTopSchedules().getValue().get(0).getId());
         assertFalse(viewModel.getIsLoading().getValue());
     }

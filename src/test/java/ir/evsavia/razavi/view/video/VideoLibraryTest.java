@@ -35,7 +35,7 @@ public class VideoLibraryTest {
     public void choosingAVideoPlaysItsUrlAndShowsItsDetail() throws Exception {
         VideoActivity list = Robolectric.buildActivity(VideoActivity.class).setup().get();
         RecyclerView videos = list.findViewById(R.id.recyclerVideo);
-        waitFor(() -> videos.getAdapter().getItemCount() > 0 && videos.getChildCount() > 0);
+        waitFor("the videos", () -> videos.getAdapter().getItemCount() > 0 && videos.getChildCount() > 0);
         // Category 11 (the first, none followed) holds videos 1, 2 and 6; the newest (6) comes first.
         assertEquals(3, videos.getAdapter().getItemCount());
         videos.getLayoutManager().findViewByPosition(0).findViewById(R.id.direction).performClick();
@@ -50,7 +50,7 @@ public class VideoLibraryTest {
         assertNotNull(exo);
         assertEquals(url, exo.getCurrentMediaItem().playbackProperties.uri.toString());
         TextView title = player.findViewById(R.id.title);
-        waitFor(() -> title.getText().length() > 0);
+        waitFor("the title", () -> title.getText().length() > 0);
         assertEquals("نقاره‌زنی", title.getText().toString());
         // The related list holds the other videos of category 11.
         assertEquals(2, ((RecyclerView) player.findViewById(R.id.rc_related)).getAdapter().getItemCount());
