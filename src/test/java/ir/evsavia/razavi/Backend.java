@@ -83,10 +83,7 @@ public class Backend extends ExternalResource {
         ApiClient.getInstance(context).getToken(userId, "pass-" + userId);
     }
 
-    /**
-     * Runs the main looper (background jobs, HTTP answers and Room queries post to it) until the condition holds; after
-     * a minute, a generous ceiling for a busy machine, it fails naming what it waited for.
-     */
+    /** Runs the main looper (background jobs and Room queries post to it) until the condition holds, a minute at most. */
     public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
@@ -95,10 +92,5 @@ public class Backend extends ExternalResource {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("waited a minute for " + what, condition.getAsBoolean());
-    }
-
-    // TRANSITION: removed once every caller names what it waits for
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        waitFor("the condition", condition);
     }
 }

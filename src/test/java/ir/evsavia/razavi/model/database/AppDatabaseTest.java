@@ -1,12 +1,11 @@
 package ir.evsavia.razavi.model.database;
 
+import static ir.evsavia.razavi.model.database.DatabasesTest.background;
+import static ir.evsavia.razavi.model.database.DatabasesTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
-import androidx.lifecycle.LiveData;
-
-import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.model.database.models.City;
 import ir.evsavia.razavi.model.database.models.Occasion;
 import ir.evsavia.razavi.model.database.models.Reminder;
@@ -22,24 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 /** The calendar database (AppDatabase, built by Room at first start): reminders, occasions, Hijri months, cities. */
 @RunWith(RobolectricTestRunner.class)
 public class AppDatabaseTest {
     private final Context context = RuntimeEnvironment.getApplication();
-
-    private static <T> T background(Callable<T> work) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(work).get(60, TimeUnit.SECONDS);
-    }
-
-    private static <T> T waitFor(LiveData<T> liveData) throws InterruptedException {
-        liveData.observeForever(value -> { });
-        Backend.waitFor("the query's rows", () -> liveData.getValue() != null);
-        return liveData.getValue();
-    }
 
     @After
     public void closeSingleton() throws Exception {

@@ -41,17 +41,17 @@ public class DatabasesTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     /** Room refuses synchronous queries on the main (test) thread, as in the app. */
-    private static <T> T background(Callable<T> work) throws Exception {
+    static <T> T background(Callable<T> work) throws Exception {
         return Executors.newSingleThreadExecutor().submit(work).get(60, TimeUnit.SECONDS);
     }
 
-    private static <T> T waitFor(LiveData<T> liveData, java.util.function.Predicate<T> ready) throws InterruptedException {
+    static <T> T waitFor(LiveData<T> liveData, java.util.function.Predicate<T> ready) throws InterruptedException {
         liveData.observeForever(value -> { });
         Backend.waitFor("the query's rows", () -> liveData.getValue() != null && ready.test(liveData.getValue()));
         return liveData.getValue();
     }
 
-    private static <T> T waitFor(LiveData<T> liveData) throws InterruptedException {
+    static <T> T waitFor(LiveData<T> liveData) throws InterruptedException {
         return waitFor(liveData, value -> true);
     }
 

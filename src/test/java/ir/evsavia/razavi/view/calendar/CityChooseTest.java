@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -39,11 +40,8 @@ public class CityChooseTest {
     }
 
     /** Waits for the screen's Room query to fill its list of this name (a sheet shows a copy made when it opens). */
-    private static void waitForRows(CityChooseActivity activity, String list) throws Exception {
-        java.lang.reflect.Field field = CityChooseActivity.class.getDeclaredField(list);
-        field.setAccessible(true);
-        List<?> rows = (List<?>) field.get(activity);
-        Backend.waitFor("the screen's " + list, () -> !rows.isEmpty());
+    private static void waitForRows(CityChooseActivity activity, String list) throws InterruptedException {
+        Backend.waitFor("the screen's " + list, () -> !((List<?>) ReflectionHelpers.getField(activity, list)).isEmpty());
     }
 
     private static void layout(View view) {

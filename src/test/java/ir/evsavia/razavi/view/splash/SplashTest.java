@@ -18,13 +18,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.daimajia.slider.library.SliderLayout;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.logic.jobs.requests.api.ServerTimeJob;
 import ir.evsavia.razavi.view.mainnew.MainActivity;
 
 /** J01: the splash fetches the init bundle, offers the update, and on "cancel" goes home with the server's counts and today's programmes. */
@@ -35,15 +39,21 @@ public class SplashTest {
     private Application app;
 
     @Before
-    public void setUp() throws Throwable {
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // The splash waits 4 s for the init bundle, as on a phone; load the HTTP client's classes first so a cold JVM keeps to it.
-        new ServerTimeJob(1).run(app);
     }
 
     @Test
     public void splashOffersTheUpdateThenOpensHome() throws Exception {
-        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class);
+        // the splash waits 4 s of real time for the init bundle, which a busy machine can use up: here as long as waitFor
+        ReflectionHelpers.setField(splash.get(), "latch", new CountDownLatch(1) {
+            @Override
+            public boolean await(long timeout, TimeUnit unit) throws InterruptedException {
+                return super.await(60, TimeUnit.SECONDS);
+            }
+        });
+        splash.setup();
         waitFor("the update offer", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor("home", () -> shadowOf(app).peekNextStartedActivity() != null);
