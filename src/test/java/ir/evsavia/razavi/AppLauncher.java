@@ -190,7 +190,11 @@ public class AppLauncher {
             pick(new File(step.substring(5)).getAbsoluteFile());
         } else if (step.startsWith("menu:#")) {
             Activity a = top().get();
-            shadowOf(a).clickMenuItem(a.getResources().getIdentifier(step.substring(6), "id", a.getPackageName()));
+            int id = a.getResources().getIdentifier(step.substring(6), "id", a.getPackageName());
+            // chosen as on a phone: an item on the bar is tapped there (its action view expands); one in the overflow is chosen
+            View item = a.findViewById(id);
+            if (item != null) item.performClick();
+            else shadowOf(a).clickMenuItem(id);
         } else if (step.startsWith("type:")) {
             String[] kv = step.substring(5).split("=", 2);
             View v = find(kv[0]);
@@ -475,6 +479,9 @@ public class AppLauncher {
             Rect at = new Rect();
             Gravity.apply(lp.gravity == 0 ? Gravity.TOP | Gravity.LEFT : lp.gravity, r.getWidth(), r.getHeight(),
                     new Rect(0, 0, screen.widthPixels, screen.heightPixels), lp.x, lp.y, at, r.getLayoutDirection());
+            // the frame's time, as the display's traversal sets it: view and layout animations move on with the clock
+            Object info = org.robolectric.util.ReflectionHelpers.getField(r, "mAttachInfo");
+            if (info != null) org.robolectric.util.ReflectionHelpers.setField(info, "mDrawingTime", SystemClock.uptimeMillis());
             canvas.save();
             canvas.translate(at.left, at.top);
             r.draw(canvas);

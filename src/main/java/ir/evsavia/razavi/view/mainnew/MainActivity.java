@@ -480,6 +480,7 @@ public class MainActivity extends BaseActivity
                         ActivityHelper.startNewRegistrationActivity(this, 1);
                     }
                 } else if (data.getQueryParameter(getString(R.string.pid)) != null && !data.getQueryParameter(getString(R.string.pid)).isEmpty()) {
+                    isInvited = true;
                     if (PrefSettings.getInstance(getApplicationContext()).isLogin()) {
                         try {
                             ActivityHelper.startListVicariousPilgrimageActivity(this);

@@ -22,13 +22,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
+import ir.evsavia.razavi.model.preference.PrefSettings;
 import ir.evsavia.razavi.util.DateFormatter;
 import ir.evsavia.razavi.view.privacy.PrivacyActivity;
 import ir.evsavia.razavi.view.registration.NewRegistrationActivity;
+import ir.evsavia.razavi.view.vicariousPilgrimage.ShowListVicariousPilgrimageActivity;
 import ir.evsavia.razavi.view.video.VideoActivity;
 
 /** J02 home tiles and drawer with their login gate, J03 app links, J04 update and clock checks. */
@@ -96,6 +99,17 @@ public class HomeTest {
         activity.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.shrine-services.example/view?dest="
                 + "ir-evsavia-razavi-view-ActivityHelper&extra=x")));
         assertNull(next());
+    }
+
+    @Test
+    public void aVicariousLinkOpensItsListOnceAndHomeStaysOnReturn() throws Exception {
+        backend.signIn("1001");
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://app.shrine-services.example/?pid=1"), app, MainActivity.class)).setup();
+        assertEquals(ShowListVicariousPilgrimageActivity.class.getName(), next().getComponent().getClassName());
+        home.pause().stop().restart().start().resume(); // back from the list
+        assertNull(next());
+        PrefSettings.getInstance(app).putUserId(null); // the settings outlive the test
     }
 
     @Test
