@@ -43,6 +43,8 @@ public class Backend extends ExternalResource {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // The settings singleton would keep an earlier test's preferences (its signed-in user among them).
+        org.robolectric.util.ReflectionHelpers.setStaticField(PrefSettings.class, "mInstance", null);
         context = RuntimeEnvironment.getApplication();
         server = new StubServer();
         server.start();

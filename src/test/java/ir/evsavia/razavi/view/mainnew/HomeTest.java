@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
-import ir.evsavia.razavi.model.preference.PrefSettings;
 import ir.evsavia.razavi.util.DateFormatter;
 import ir.evsavia.razavi.view.privacy.PrivacyActivity;
 import ir.evsavia.razavi.view.registration.NewRegistrationActivity;
@@ -109,7 +108,6 @@ public class HomeTest {
         assertEquals(ShowListVicariousPilgrimageActivity.class.getName(), next().getComponent().getClassName());
         home.pause().stop().restart().start().resume(); // back from the list
         assertNull(next());
-        PrefSettings.getInstance(app).putUserId(null); // the settings outlive the test
     }
 
     @Test
