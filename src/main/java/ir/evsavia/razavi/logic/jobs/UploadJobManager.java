@@ -40,8 +40,9 @@ public class UploadJobManager extends JobManager {
         try {
             super.runJob(job);
         } finally {
-            running.remove(job.getJobId(), job);
-            futures.remove(job.getJobId());
+            if (running.remove(job.getJobId(), job)) {
+                futures.remove(job.getJobId());
+            }
         }
     }
 
