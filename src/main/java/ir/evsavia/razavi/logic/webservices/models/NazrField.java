@@ -67,15 +67,15 @@ public class NazrField extends NazrFieldM {
         switch (type) {
             case DROPDOWN:
                 this.value = value;
-                getView().setText(findValueName(value));
+                if (getView() != null) getView().setText(findValueName(value));
                 break;
             case CHECK:
                 try {
-                    getView().setCheck(Boolean.parseBoolean(value));
+                    if (getView() != null) getView().setCheck(Boolean.parseBoolean(value));
                     this.value = value;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    getView().setSelected(false);
+                    if (getView() != null) getView().setSelected(false);
                     this.value = "false";
                 }
                 break;
@@ -119,7 +119,7 @@ public class NazrField extends NazrFieldM {
                     dateTime = new DateTime();
                     this.value = String.valueOf(dateTime.getTime());
                 }
-                getView().setText(dateTime.getPersian().getFullDate());
+                if (getView() != null) getView().setText(dateTime.getPersian().getFullDate());
                 break;
             default:
                 this.value = value;
