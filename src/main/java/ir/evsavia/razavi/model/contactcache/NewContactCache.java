@@ -7,6 +7,7 @@ import android.content.Loader;
 import android.content.pm.PackageManager;
 import android.database.ContentObserver;
 import android.database.Cursor;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.util.Log;
@@ -40,7 +41,7 @@ public class NewContactCache implements Loader.OnLoadCompleteListener<Cursor> {
     private class MyContentObserver extends ContentObserver {
 
         private MyContentObserver() {
-            super(null);
+            super(new Handler(Looper.getMainLooper()));
         }
 
         @Override
@@ -90,6 +91,7 @@ public class NewContactCache implements Loader.OnLoadCompleteListener<Cursor> {
                     // a Looper already exists for this thread
                 }
             }
+            destroyLoader();
             mCursorLoader = new CursorLoader(mContext,
                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                     PROJECTION_FIELDS, null, null,
@@ -112,6 +114,15 @@ public class NewContactCache implements Loader.OnLoadCompleteListener<Cursor> {
     }
 
     public void forceLoading() {
+        if (mMyContentObserver == null) {
+            if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_CONTACTS) !=
+                    PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+            mMyContentObserver = new MyContentObserver();
+            mContext.getContentResolver().registerContentObserver(
+                    ContactsContract.Contacts.CONTENT_URI, true, mMyContentObserver);
+        }
         mMyContentObserver.onChange(true);
     }
 
