@@ -41,13 +41,22 @@ public class Realm {
         return new RealmQuery<>(clazz);
     }
 
+    private boolean inTransaction;
+
     public void beginTransaction() {
+        inTransaction = true;
     }
 
     public void commitTransaction() {
+        inTransaction = false;
     }
 
     public void cancelTransaction() {
+        inTransaction = false;
+    }
+
+    public boolean isInTransaction() {
+        return inTransaction;
     }
 
     public void close() {

@@ -29,9 +29,15 @@ public class RealmInitializer {
 
     public void clean() {
         Realm r = getRealm();
-        r.beginTransaction();
-        r.deleteAll();
-        r.commitTransaction();
+        try {
+            r.beginTransaction();
+            r.deleteAll();
+            r.commitTransaction();
+        } finally {
+            if (r.isInTransaction())
+                r.cancelTransaction();
+            r.close();
+        }
     }
 
     public Realm getRealm() {
