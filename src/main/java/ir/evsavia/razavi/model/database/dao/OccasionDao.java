@@ -31,8 +31,8 @@ public interface OccasionDao {
 	@Query("SELECT * FROM Occasion " +
 			"WHERE isHoliday = 1 " +
 			"AND ((month = :m AND calendar = 0)" +
-			"OR ((month = :mh AND day >= :dh) OR (month = :mh1 AND day <= :dh1) OR (month > :mh AND month < :mh1) AND calendar = 1)" +
-			"OR ((month = :ms AND day >= :ds) OR (month = :ms1 AND day <= :ds1) OR (month > :ms AND month < :ms1) AND calendar = 2))")
+			"OR (((month = :mh AND day >= :dh) OR (month = :mh1 AND day <= :dh1) OR (month > :mh AND month < :mh1)) AND calendar = 1)" +
+			"OR (((month = :ms AND day >= :ds) OR (month = :ms1 AND day <= :ds1) OR (month > :ms AND month < :ms1)) AND calendar = 2))")
 	LiveData<List<Occasion>> getThisMonthOccasions(int m, int mh, int dh, int mh1, int dh1, int ms, int ds, int ms1, int ds1);
 
 	@Query("SELECT * FROM Occasion WHERE (month = :ms AND day = :ds AND calendar = 2)" +
