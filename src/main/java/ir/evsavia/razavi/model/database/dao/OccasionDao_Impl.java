@@ -258,7 +258,7 @@ public final class OccasionDao_Impl implements OccasionDao {
   @Override
   public LiveData<List<Occasion>> getThisMonthOccasions(int m, int mh, int dh, int mh1, int dh1,
       int ms, int ds, int ms1, int ds1) {
-    final String _sql = "SELECT * FROM Occasion WHERE isHoliday = 1 AND ((month = ? AND calendar = 0)OR ((month = ? AND day >= ?) OR (month = ? AND day <= ?) OR (month > ? AND month < ?) AND calendar = 1)OR ((month = ? AND day >= ?) OR (month = ? AND day <= ?) OR (month > ? AND month < ?) AND calendar = 2))";
+    final String _sql = "SELECT * FROM Occasion WHERE isHoliday = 1 AND ((month = ? AND calendar = 0)OR (((month = ? AND day >= ?) OR (month = ? AND day <= ?) OR (month > ? AND month < ?)) AND calendar = 1)OR (((month = ? AND day >= ?) OR (month = ? AND day <= ?) OR (month > ? AND month < ?)) AND calendar = 2))";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 13);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, m);
