@@ -110,7 +110,12 @@ public class HadithAndVerseFunctions {
     public void updateARow(Context context, HadithAndVerse hadithAndVerse) {
         Realm realm = RealmInitializer.getInstance(context).getRealm();
         realm.beginTransaction();
-        realm.copyToRealmOrUpdate(hadithAndVerse);
+        HadithAndVerse existing = realm.where(HadithAndVerse.class)
+                .equalTo("mId", hadithAndVerse.getId()).findFirst();
+        if (existing != null) {
+            existing.deleteFromRealm();
+        }
+        realm.copyToRealm(hadithAndVerse);
         realm.commitTransaction();
     }
 }
