@@ -158,6 +158,7 @@ public class Reminder implements Serializable {
     }
 
     public void setEvent(Event event) {
+        this.event = event;
         this.eventType = event.getType();
         this.eventId = event.getId();
         this.eventTitle = event.getTitle();
@@ -169,6 +170,9 @@ public class Reminder implements Serializable {
     }
 
     public void setEventNull(View viewInstance) {
+        this.event = null;
+        this.eventId = 0;
+        this.eventType = 0;
         setEventTitle(null);
     }
 
