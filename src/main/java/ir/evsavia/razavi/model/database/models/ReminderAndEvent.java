@@ -50,6 +50,8 @@ public class ReminderAndEvent implements Serializable {
 
         this.isFromGoogle = reminder.isFromGoogle();
 
+        this.calendarEventId = reminder.getCalendarEventId();
+
         this.isDone = reminder.isDone();
 
         this.repeatType = reminder.getRepeatType();
