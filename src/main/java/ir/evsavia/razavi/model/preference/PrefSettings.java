@@ -309,7 +309,7 @@ public class PrefSettings {
     }
 
     public int getUdpPort() {
-        return mSharedPreferences.getInt(mResources.getString(R.string.pref_key_udp_port), mResources.getInteger(R.integer.pref_default_udp_port));
+        return Integer.parseInt(mSharedPreferences.getString(mResources.getString(R.string.pref_key_udp_port), String.valueOf(mResources.getInteger(R.integer.pref_default_udp_port))));
     }
 
     public void putUdpPort(String port) {
