@@ -53,6 +53,10 @@ public class FullScreenImageActivity extends AppCompatActivity {
             if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                 lastX = event.getX();
                 lastY = event.getY();
+            } else if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
+                int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getX(remaining);
+                lastY = event.getY(remaining);
             } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && !detector.isInProgress() && scale > 1f) {
                 matrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
                 image.setImageMatrix(matrix);
