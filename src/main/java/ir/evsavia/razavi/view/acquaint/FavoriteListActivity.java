@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 
@@ -52,6 +53,10 @@ public class FavoriteListActivity extends BaseActivity {
         changeTheme();
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+
+        Fragment restoredFragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (restoredFragment instanceof FavoriteListFragment)
+            mFavoriteListFragment = (FavoriteListFragment) restoredFragment;
 
         if (mFavoriteListFragment == null) {
             mFavoriteListFragment = new FavoriteListFragment();
