@@ -58,7 +58,7 @@ public class FavoriteListFragment extends BaseFragment implements IHadithAndVers
         mViewPager.getLayoutParams().width = pageWidth;
 
         // Set pager adapter.
-        mPagerAdapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager());
+        mPagerAdapter = new ViewPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(mPagerAdapter);
 
 

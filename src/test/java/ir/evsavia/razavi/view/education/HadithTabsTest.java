@@ -44,8 +44,8 @@ public class HadithTabsTest {
         ViewPager pager = tabs.findViewById(R.id.viewPager);
         waitFor("the pages", () -> pager.getAdapter().getCount() > 0);
         layout(tabs.getWindow().getDecorView());
-        waitFor("the page shown", () -> ((FavoriteHadithAndVerseTextFragment) tabs.getSupportFragmentManager().getFragments().get(2)).getView() != null);
-        return tabs.getSupportFragmentManager().getFragments().get(2).getView(); // the page shown: the newest item
+        waitFor("the page shown", () -> ((FavoriteHadithAndVerseTextFragment) tabs.getSupportFragmentManager().getFragments().get(1).getChildFragmentManager().getFragments().get(0)).getView() != null);
+        return tabs.getSupportFragmentManager().getFragments().get(1).getChildFragmentManager().getFragments().get(0).getView(); // the page shown: the newest item
     }
 
     @Test
