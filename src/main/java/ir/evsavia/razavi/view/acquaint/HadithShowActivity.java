@@ -63,6 +63,7 @@ public class HadithShowActivity extends BaseActivity {
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
+        mFavoriteListFragment = (FavoriteListFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         if (mFavoriteListFragment == null) {
             mFavoriteListFragment = new FavoriteListFragment();
             fragmentTransaction.add(R.id.fragment_container, mFavoriteListFragment);
