@@ -53,6 +53,10 @@ public abstract class AzanDatabase extends RoomDatabase {
             } else {
                 AzanDatabase roomDatabase;
                 synchronized (this) {
+                    AzanDatabase existing = AzanDatabase.INSTANCE;
+                    if (existing != null) {
+                        return existing;
+                    }
                     RoomDatabase.Builder builder = Room.databaseBuilder(context, AzanDatabase.class, "azan");
                     builder.fallbackToDestructiveMigration();
                     // seeds the default muezzin once the database file is first created
