@@ -61,7 +61,7 @@ public final class AzanReceiver extends BroadcastReceiver {
                         // reuses the same pending intent and replaces its extras, so the activity
                         // opens with the most recent prayer name.
                         PendingIntent fullScreenPendingIntent = PendingIntent.getActivity(context, 654654, fullScreenIntent,
-                                PendingIntent.FLAG_UPDATE_CURRENT);
+                                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                         NotificationCompat.Builder notificationBuilder =
                                 new NotificationCompat.Builder(context, "azan");
