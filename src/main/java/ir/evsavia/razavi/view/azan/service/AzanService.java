@@ -1,6 +1,6 @@
 /*
  * Keeps the azan machinery running as a long-lived service. Each start command stores a weak
- * static reference to the running instance and registers an AzanReceiver for time, screen and app
+ * static reference to the running instance; the first one also registers an AzanReceiver for time, screen and app
  * broadcasts. On Android 8 and above it also builds a date notification with solar, lunar and
  * Gregorian dates and runs in the foreground. Finally it calls FunctionKt.loadApp. The receiver is
  * unregistered again in onDestroy.
@@ -34,6 +34,7 @@ public final class AzanService extends Service {
      * both calls must use this same object.
      */
     private final AzanReceiver receiver = new AzanReceiver();
+    private boolean receiverRegistered = false;
     /**
      * A weak reference stops the static field from keeping a destroyed service in memory.
      */
@@ -86,7 +87,10 @@ public final class AzanService extends Service {
         // With RECEIVER_NOT_EXPORTED the custom BROADCAST_UPDATE_APP and BROADCAST_ALARM actions
         // are accepted only from this app, while protected system broadcasts such as time changes
         // still arrive.
-        ContextCompat.registerReceiver(this, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (!receiverRegistered) {
+            ContextCompat.registerReceiver(this, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            receiverRegistered = true;
+        }
         // From Android 8, a started background service must call startForeground with a
         // notification, so the notification is built only on those versions.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
