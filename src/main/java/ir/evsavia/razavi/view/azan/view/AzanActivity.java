@@ -107,8 +107,9 @@ public final class AzanActivity extends BaseActivity2 {
             if (mediaPlayer != null) {
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
-                    mediaPlayer.release();
                 }
+                mediaPlayer.release();
+                this.mediaPlayer = null;
 
             }
         } catch (IllegalStateException e2) {
@@ -244,8 +245,9 @@ public final class AzanActivity extends BaseActivity2 {
                                 this.audioManager = (AudioManager) ContextCompat.getSystemService(this, AudioManager.class);
 
                                 String sound = FunctionKt.getSelectedMuezzin(this);
+                                MediaPlayer mPlayer = null;
                                 try {
-                                    MediaPlayer mPlayer = new MediaPlayer();
+                                    mPlayer = new MediaPlayer();
 
                                     try {
                                         // A null or empty value, or the marker
@@ -279,6 +281,19 @@ public final class AzanActivity extends BaseActivity2 {
 
                                     } catch (IOException e2) {
                                         e2.printStackTrace();
+                                        // The selected file could not be used, so the default
+                                        // recording is played instead.
+                                        if (flag) throw e2;
+                                        mPlayer.reset();
+                                        mPlayer.setDataSource(this, FunctionKt.getDefaultAzanUri(this));
+                                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+                                            mPlayer.setAudioAttributes(new AudioAttributes.Builder()
+                                                    .setUsage(AudioAttributes.USAGE_ALARM)
+                                                    .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
+                                                    .build());
+                                        } else
+                                            mPlayer.setAudioStreamType(AudioManager.STREAM_ALARM);
+                                        mPlayer.prepare();
                                     }
                                     // If start() throws, the outer catch prints the error and
                                     // mediaPlayer stays null, so playPause and stop skip the
@@ -287,6 +302,9 @@ public final class AzanActivity extends BaseActivity2 {
                                     mediaPlayer = mPlayer;
                                 } catch (Exception e4) {
                                     e4.printStackTrace();
+                                    if (mPlayer != null) {
+                                        mPlayer.release();
+                                    }
                                 }
 
                                 return;
