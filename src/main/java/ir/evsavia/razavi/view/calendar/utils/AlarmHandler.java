@@ -91,15 +91,21 @@ public class AlarmHandler {
         Log.i("alarm", "dateTim.getMonthNumber: " + dateTime.getMonthNumber());
         Log.i("alarm", "dateTim.getYear: " + alarmDateTime.getYear());
 
-        PendingIntent.getBroadcast(context, (int) alarmId, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (int) alarmId, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         context.startService(myIntent);
         a calendar = new a();
-        calendar.z(Calendar.MONTH, alarmDateTime.getMonthNumber() + 1);
-        calendar.z(Calendar.DATE, alarmDateTime.getDay());
+        calendar.z(Calendar.MONTH, alarmDateTime.getPersian().getMonthNumber());
+        calendar.z(Calendar.DATE, alarmDateTime.getPersian().getDay());
         calendar.z(Calendar.HOUR_OF_DAY, alarmDateTime.getHour());
         calendar.z(Calendar.MINUTE, alarmDateTime.getMinute());
         calendar.z(Calendar.SECOND, 0);
         calendar.z(Calendar.MILLISECOND, 0);
+        if (calendar.v() <= dateTime.getTime()) {
+            calendar.b(Calendar.YEAR, 1);
+        }
+        if (alarmManager != null) {
+            alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.v(), pendingIntent);
+        }
     }
 
     private void setWeekDayAlarm(int alarmId, DateTime alarmDateTime, int weekDay, String title, String description, String soundPath, String emptytitle) {
@@ -163,6 +169,7 @@ public class AlarmHandler {
         if (repeatMode == 1) {
             if (reminder.getAlarmDateTime().getTime() <= new DateTime().getTime()||reminder.isDone()) {
                 disableAlarm(reminder);
+                return;
             }
             setOneAlarm((int) reminder.getId(), reminder.getAlarmDateTime(), reminder.getTitle(), reminder.getDescription(), reminder.getSoundPath(), reminder.getEventTitle());
         } else if (repeatMode == 2) {
