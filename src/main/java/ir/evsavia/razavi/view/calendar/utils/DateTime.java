@@ -337,11 +337,13 @@ public class DateTime implements Serializable {
     }
 
     public void setJustDate(int year, int month, int day) {
-        // Sets the day, then the month, then the year, each through a new PersianDate that rereads
-        // calendar and writes back, so each step starts from the previous step's result.
-        getPersian().setDayOfMonth(day);
+        // Sets the day to 1, then the month, then the year, then the day, each through a new
+        // PersianDate that rereads calendar and writes back, so each step starts from the previous
+        // step's result.
+        getPersian().setDayOfMonth(1);
         getPersian().setMonth(month);
         getPersian().setYear(year);
+        getPersian().setDayOfMonth(day);
     }
 
     public void setJustTime(int hour, int minute) {
@@ -428,9 +430,10 @@ public class DateTime implements Serializable {
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        getPersian().setDayOfMonth(day);
+        getPersian().setDayOfMonth(1);
         getPersian().setMonth(month);
         getPersian().setYear(year);
+        getPersian().setDayOfMonth(day);
     }
 
     /**
@@ -483,8 +486,8 @@ public class DateTime implements Serializable {
          * @return The number of days between this date and given date
          */
         public long getDifference(DateTime date) {
-            long t1 = new HijriDateCalculator(this.getYear(), this.getMonthNumber(), this.getDay()).toJulianDay();
-            long t2 = new HijriDateCalculator(date.getHijri().getYear(), date.getHijri().getMonthNumber(), date.getHijri().getDay()).toJulianDay();
+            long t1 = new HijriDateCalculator(this.getYear(), this.getMonthNumber() + 1, this.getDay()).toJulianDay();
+            long t2 = new HijriDateCalculator(date.getHijri().getYear(), date.getHijri().getMonthNumber() + 1, date.getHijri().getDay()).toJulianDay();
 
             // Positive when this date is later than date, negative when it is earlier, and 0 on
             // the same day.
