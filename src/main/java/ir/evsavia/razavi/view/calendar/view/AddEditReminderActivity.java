@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -239,6 +240,8 @@ public class AddEditReminderActivity extends BaseActivity
                         if (reminder.getAlarmDateTime () != null)
                         {
                             reminder.setEventTitle (null);
+                            int hour = reminder.getAlarmDateTime ().getHour ();
+                            int minute = reminder.getAlarmDateTime ().getMinute ();
                             reminder.getAlarmDateTime ().setJustDate (year, month, day);
 
                             if (reminder.getAlarmDateTime ().getDay () == new DateTime ().getDay ())
@@ -252,6 +255,7 @@ public class AddEditReminderActivity extends BaseActivity
                             {
                                 reminder.setAlarmDateTime (new DateTime (year, month, day));
                             }
+                            reminder.getAlarmDateTime ().setJustTime (hour, minute);
                         }
                         else
                         {
@@ -336,7 +340,8 @@ public class AddEditReminderActivity extends BaseActivity
                 final DateTime time = reminderViewModel.getReminderLiveData ().getValue ().getAlarmDateTime () == null
                         ? new DateTime ()
                         : reminderViewModel.getReminderLiveData ().getValue ().getAlarmDateTime ();
-                occasionViewModel.getTodayOccasions (time).observe (AddEditReminderActivity.this, new Observer<List<Occasion>> ()
+                final LiveData<? extends List<Occasion>> occasionsLiveData = occasionViewModel.getTodayOccasions (time);
+                occasionsLiveData.observe (AddEditReminderActivity.this, new Observer<List<Occasion>> ()
                 {
                     @Override
                     public void onChanged (List<Occasion> occasions)
@@ -346,7 +351,8 @@ public class AddEditReminderActivity extends BaseActivity
                     }
                 });
 
-                scheduleViewModel.getAllSchedules (time.getDate ().getTime ()).observe (AddEditReminderActivity.this, new Observer<List<Conductor>> ()
+                final LiveData<? extends List<Conductor>> schedulesLiveData = scheduleViewModel.getAllSchedules (time.getDate ().getTime ());
+                schedulesLiveData.observe (AddEditReminderActivity.this, new Observer<List<Conductor>> ()
                 {
                     @Override
                     public void onChanged (List<Conductor> conductors)
@@ -360,7 +366,8 @@ public class AddEditReminderActivity extends BaseActivity
                     }
                 });
 
-                prayerViewModel.getTodayPrayers (time).observe (AddEditReminderActivity.this, new Observer<List<calendarPrayer>> ()
+                final LiveData<? extends List<calendarPrayer>> prayersLiveData = prayerViewModel.getTodayPrayers (time);
+                prayersLiveData.observe (AddEditReminderActivity.this, new Observer<List<calendarPrayer>> ()
                 {
                     @Override
                     public void onChanged (List<calendarPrayer> prayers)
@@ -368,6 +375,13 @@ public class AddEditReminderActivity extends BaseActivity
                         List<Event> list = Event.prayerToEventList (prayers);
                         dialog.setPrayers (list, reminder);
                     }
+                });
+
+                dialog.setOnDismissListener (d ->
+                {
+                    occasionsLiveData.removeObservers (AddEditReminderActivity.this);
+                    schedulesLiveData.removeObservers (AddEditReminderActivity.this);
+                    prayersLiveData.removeObservers (AddEditReminderActivity.this);
                 });
 
                 dialog.show ();
