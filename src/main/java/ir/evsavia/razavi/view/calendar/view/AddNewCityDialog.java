@@ -162,10 +162,19 @@ public class AddNewCityDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 if (!location_name.getText().toString().trim().isEmpty() && !location_lat.getText().toString().trim().isEmpty() && !location_long.getText().toString().trim().isEmpty()) {
+                    double lat;
+                    double lng;
+                    try {
+                        lat = Double.parseDouble(location_lat.getText().toString());
+                        lng = Double.parseDouble(location_long.getText().toString());
+                    } catch (NumberFormatException e) {
+                        utils.showMessage("لطفا اطلاعات را بصورت کامل وارد کنید");
+                        return;
+                    }
                     city = new City();
                     city.setName(location_name.getText().toString());
-                    city.setLat(Double.parseDouble(location_lat.getText().toString()));
-                    city.setLng(Double.parseDouble(location_long.getText().toString()));
+                    city.setLat(lat);
+                    city.setLng(lng);
                     city.setId(5000L);
                   ((OnNewCityCreate) context).onValuesSet();
                     dismiss();
@@ -187,7 +196,9 @@ public class AddNewCityDialog extends Dialog {
         get_from_gps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getLocationPermission();
+                if (!getLocationPermission()) {
+                    return;
+                }
                 if (LocationUtils.isLocationEnabled(Mapbox.getApplicationContext()))
                 {
                     getBestLocation(context);
