@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.location.Location;
@@ -30,6 +31,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -162,6 +164,8 @@ public class CalendarActivity extends ir.evsavia.razavi.view.components.BaseActi
     long[] nearestStates = {0, 0, 0, 0};
     double bigestDistance = 0;
     private LatLng mLastLocation;
+    private LiveData<? extends List<Occasion>> occasionsLiveData;
+    private LiveData<? extends List<calendarPrayer>> prayersLiveData;
 
     private CalendarReminderAdapter.OnCheckChangeListener reminderOnCheckChangeListener
             = new CalendarReminderAdapter.OnCheckChangeListener() {
@@ -387,11 +391,11 @@ public class CalendarActivity extends ir.evsavia.razavi.view.components.BaseActi
         if (theme == 0) {
             conductorBtn.setBackground(getResources().getDrawable(R.drawable.more_btn));
             conductorBtn.setTextColor(getResources().getColor(R.color.blue_holiday));
-            conductorBtn.setCompoundDrawables(getResources().getDrawable(R.drawable.ic_left), null, null, null);
+            conductorBtn.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.ic_left), null, null, null);
         } else if (theme == 1) {
             conductorBtn.setBackground(getResources().getDrawable(R.drawable.black_more_btn));
             conductorBtn.setTextColor(getResources().getColor(R.color.black));
-            conductorBtn.setCompoundDrawables(getResources().getDrawable(R.drawable.black_ic_left), null, null, null);
+            conductorBtn.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.black_ic_left), null, null, null);
         }
 
         prayersRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
@@ -649,6 +653,7 @@ public class CalendarActivity extends ir.evsavia.razavi.view.components.BaseActi
                     holder.nightTVf.setText(selectedDate.getReligiousTime(ReligiousTimeType.NIGHT, myCity));
                     holder.midnightTVf.setText(selectedDate.getReligiousTime(ReligiousTimeType.MIDNIGHT, myCity));
                     holder.txtAzan.setOnClickListener(view -> openAzanDialog(view));
+                    holder.txtAzan.setVisibility(View.VISIBLE);
 
                     if (selectedCity != null) {
                         if (selectedCity.getId() != myCity.getId()) {
@@ -786,6 +791,7 @@ public class CalendarActivity extends ir.evsavia.razavi.view.components.BaseActi
     private void showEvent() {
         scheduleViewModel.getTopSchedules(selectedDate.getMidNightTime());
 
+        scheduleViewModel.getIsLoading().removeObservers(this);
         scheduleViewModel.getIsLoading().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isLoading) {
@@ -802,6 +808,7 @@ public class CalendarActivity extends ir.evsavia.razavi.view.components.BaseActi
             }
         });
 
+        scheduleViewModel.getTodayTopSchedules().removeObservers(this);
         scheduleViewModel.getTodayTopSchedules().observe(this, new Observer<List<Conductor>>() {
             @Override
             public void onChanged(List<Conductor> conductors) {
@@ -809,7 +816,9 @@ public class CalendarActivity extends ir.evsavia.razavi.view.components.BaseActi
             }
         });
 
-        occasionViewModel.getTodayOccasions(selectedDate).observe(this, new Observer<List<Occasion>>() {
+        if (occasionsLiveData != null) occasionsLiveData.removeObservers(this);
+        occasionsLiveData = occasionViewModel.getTodayOccasions(selectedDate);
+        occasionsLiveData.observe(this, new Observer<List<Occasion>>() {
             @Override
             public void onChanged(List<Occasion> occasions) {
 
@@ -839,7 +848,9 @@ public class CalendarActivity extends ir.evsavia.razavi.view.components.BaseActi
             }
         });
 
-        prayerViewModel.getTodayPrayers(selectedDate).observe(this, new Observer<List<calendarPrayer>>() {
+        if (prayersLiveData != null) prayersLiveData.removeObservers(this);
+        prayersLiveData = prayerViewModel.getTodayPrayers(selectedDate);
+        prayersLiveData.observe(this, new Observer<List<calendarPrayer>>() {
             @Override
             public void onChanged(List<calendarPrayer> prayerCalenders) {
                 prayerAdapter.setPrayerList(prayerCalenders);
@@ -966,7 +977,7 @@ public class CalendarActivity extends ir.evsavia.razavi.view.components.BaseActi
             if (locationManager.isProviderEnabled(provider)) {
                 location = locationManager.getLastKnownLocation(provider);
             }
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | SecurityException e) {
         }
         return location;
     }
@@ -982,10 +993,10 @@ public class CalendarActivity extends ir.evsavia.razavi.view.components.BaseActi
         reminderAdapter.setOnCheckChangeListener(reminderOnCheckChangeListener);
     }
 
-    // Volume-down opens the Room database explorer
+    // In debuggable builds, volume-down opens the Room database explorer
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 && keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             RoomExplorer.show(this, AppDatabase.class, "calendar");
         }
         return super.onKeyDown(keyCode, event);
@@ -1131,14 +1142,16 @@ public class CalendarActivity extends ir.evsavia.razavi.view.components.BaseActi
 
     public class getReminder extends AsyncTask<String, Integer, List<Reminder>> {
 
+        private final DateTime date = new DateTime(selectedDate.getTime());
+
         // Keeps the reminders that fall on the selected day
         @Override
         protected List<Reminder> doInBackground(String... params) {
 
             List<Reminder> sortedList = new ArrayList<>();
-            List<Reminder> remindersList = reminderViewModel.getAllTodayReminders(selectedDate);
+            List<Reminder> remindersList = reminderViewModel.getAllTodayReminders(date);
 
-            int todayWeek = selectedDate.getPersian().getWeekDayNumber();
+            int todayWeek = date.getPersian().getWeekDayNumber();
 
             for (int i = 0; i < remindersList.size(); i++) {
                 if (remindersList.get(i).getRepeatMode() == 0) {
@@ -1146,8 +1159,8 @@ public class CalendarActivity extends ir.evsavia.razavi.view.components.BaseActi
                         sortedList.add(remindersList.get(i));
                     }
                 } else if (remindersList.get(i).getRepeatMode() == 3) {
-                    if (remindersList.get(i).getAlarmDateTime().getPersian().getMonthNumber() == selectedDate.getPersian().getMonthNumber()
-                            && remindersList.get(i).getAlarmDateTime().getPersian().getDay() == selectedDate.getPersian().getDay()) {
+                    if (remindersList.get(i).getAlarmDateTime().getPersian().getMonthNumber() == date.getPersian().getMonthNumber()
+                            && remindersList.get(i).getAlarmDateTime().getPersian().getDay() == date.getPersian().getDay()) {
                         sortedList.add(remindersList.get(i));
                     }
                 } else if (remindersList.get(i).getRepeatMode() == 1 || remindersList.get(i).getRepeatMode() == 2) {
