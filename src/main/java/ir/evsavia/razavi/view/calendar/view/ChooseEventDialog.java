@@ -69,9 +69,7 @@ public class ChooseEventDialog extends AlertDialog implements LifecycleOwner {
 
             }
         }
-        if (prices.size() > 0) {
-           schedulesAdapter.setList(prices);
-        }
+        schedulesAdapter.setList(prices);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -154,7 +152,7 @@ public class ChooseEventDialog extends AlertDialog implements LifecycleOwner {
         actionOkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(sellectiveRb.isChecked() && search_prayers.getText().toString()==null)
+                if(sellectiveRb.isChecked() && search_prayers.getText().toString().isEmpty())
                 {
                     dismiss();
                 }
