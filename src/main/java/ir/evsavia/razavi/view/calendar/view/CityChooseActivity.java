@@ -204,7 +204,7 @@ public class CityChooseActivity extends BaseActivity implements IListBottomSheet
                 }
                 if (isnew) {
                     if (cityList.size() > 4) {
-                        if (cityList.get(0) != prefManager.getSelectedCity()) {
+                        if (cityList.get(0).getId() != prefManager.getSelectedCity().getId()) {
                             cityList.remove(0);
                         } else {
                             cityList.remove(1);
