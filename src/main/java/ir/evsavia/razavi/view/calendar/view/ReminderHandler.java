@@ -18,7 +18,6 @@ public abstract class ReminderHandler {
         Reminder reminder = model.getReminderLiveData().getValue();
         reminder.setDone(!reminder.isDone());
         model.getReminderLiveData().postValue(reminder);
-        this.onAddEditReminder(v, model, isDraft);
     }
 
     public void onChangeType(View v, ReminderViewModel model) {
