@@ -60,6 +60,8 @@ public class CalendarPrayerAdapter extends RecyclerView.Adapter<CalendarPrayerAd
         if (prayer.getDescription()!=null && prayer.getDescription().length()>0){
 
             holder.description.setText(prayer.getDescription());
+        } else {
+            holder.description.setText("");
         }
         setListener(holder, prayer);
     }
