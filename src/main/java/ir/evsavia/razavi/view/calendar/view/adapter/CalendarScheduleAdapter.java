@@ -68,6 +68,7 @@ public class CalendarScheduleAdapter extends RecyclerView.Adapter<CalendarSchedu
         holder.time.setText(new DateTime(conductor.getStartDate()).getStringTime());
         holder.place.setText(conductor.getPlaceTitle());
         holder.imgReminder.setOnClickListener(view -> openReminderEditor(conductor, view));
+        setListener(holder, conductor);
 
     }
 
