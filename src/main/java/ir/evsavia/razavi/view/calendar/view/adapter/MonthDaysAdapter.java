@@ -1,6 +1,7 @@
 package ir.evsavia.razavi.view.calendar.view.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,10 +21,12 @@ public class MonthDaysAdapter extends RecyclerView.Adapter<MonthDaysAdapter.View
 
     static class ViewHolder extends RecyclerView.ViewHolder {
         TextView numberTextView;
+        ColorStateList defaultTextColors;
 
         ViewHolder(View itemView) {
             super(itemView);
             numberTextView = (TextView) itemView.findViewById(R.id.cal_number_tv);
+            defaultTextColors = numberTextView.getTextColors();
         }
     }
 
@@ -106,6 +109,11 @@ public class MonthDaysAdapter extends RecyclerView.Adapter<MonthDaysAdapter.View
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
+
+        holder.numberTextView.setText("");
+        holder.numberTextView.setTextColor(holder.defaultTextColors);
+        holder.numberTextView.setBackgroundResource(R.drawable.white);
+        holder.numberTextView.setOnClickListener(null);
 
         if (holidaysList == null) return;
 
