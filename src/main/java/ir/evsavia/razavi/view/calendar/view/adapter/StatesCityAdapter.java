@@ -151,14 +151,16 @@ public class StatesCityAdapter extends RecyclerView.Adapter<StatesCityAdapter.Ch
             public void onClick(View v) {
 
 
-                if (itemsList.get(position).getId() == prefManager.getSelectedCity().getId()) {
-                    removeItem(position);
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition == RecyclerView.NO_POSITION) return;
+                if (itemsList.get(currentPosition).getId() == prefManager.getSelectedCity().getId()) {
+                    removeItem(currentPosition);
                     notifyDataSetChanged();
                     holder.textView.setText(chooseItem.getName()+"(افق فعلی)");
                     prefManager.setSelectedCity(itemsList.get(0));
 
                 } else {
-                    removeItem(position);
+                    removeItem(currentPosition);
                     notifyDataSetChanged();
                 }
 
