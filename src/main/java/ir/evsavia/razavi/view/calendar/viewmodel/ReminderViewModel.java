@@ -196,6 +196,13 @@ public class ReminderViewModel extends AndroidViewModel implements Serializable 
 
     }
 
+    @Override
+    protected void onCleared() {
+        allsetReminders.removeObserver(observer);
+        AllunDoneReminders.removeObserver(observer);
+        super.onCleared();
+    }
+
     public void setReminderLiveData(Reminder reminderLiveData) {
         if (this.reminderLiveData == null) this.reminderLiveData = new MutableLiveData<>();
         this.reminderLiveData.setValue(reminderLiveData);
