@@ -13,6 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 public class CountDownTimerTextView extends AppCompatTextView {
     private long mTime;
+    private boolean mTimerStarted;
 
     private CountDownTimer mCountDownTimer = new CountDownTimer(Long.MAX_VALUE, 1000L) {
 
@@ -77,8 +78,24 @@ public class CountDownTimerTextView extends AppCompatTextView {
         mCountDownTimer.cancel();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mTimerStarted) {
+            mCountDownTimer.cancel();
+            mCountDownTimer.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mCountDownTimer.cancel();
+        super.onDetachedFromWindow();
+    }
+
     public void startTimer(long time) {
         mTime = time;
+        mTimerStarted = true;
         mCountDownTimer.start();
     }
 }
