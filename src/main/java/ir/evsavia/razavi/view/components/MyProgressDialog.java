@@ -12,9 +12,11 @@ import ir.evsavia.razavi.R;
 public class MyProgressDialog {
     private AlertDialog mAlertDialog;
     private final View mDialogView;
+    private final Activity mActivity;
     private static MyProgressDialog mInstance = null;
 
     private MyProgressDialog(Activity activity) {
+        mActivity = activity;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         mDialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_progress, null);
         mDialogView.findViewById(R.id.close_imageButton).setOnClickListener((view) -> {
@@ -37,7 +39,7 @@ public class MyProgressDialog {
 
 
     public static MyProgressDialog getInstance(Activity activity) {
-        if (mInstance == null) {
+        if (mInstance == null || mInstance.mActivity != activity && (mInstance.mActivity.isFinishing() || mInstance.mActivity.isDestroyed())) {
             mInstance = new MyProgressDialog(activity);
         }
         return mInstance;
