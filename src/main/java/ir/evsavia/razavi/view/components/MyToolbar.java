@@ -60,6 +60,7 @@ public class MyToolbar extends Toolbar {
                 subTitleField.set(this, mSubtitleTextView);
                 this.requestLayout();
             } catch (Exception ignored) {
+                mIsSizeChanged = false;
             }
         }
     }
