@@ -81,6 +81,13 @@ public class NumberTextWatcher implements TextWatcher {
             if (onValueChangeListener != null) {
                 onValueChangeListener.onChange();
             }
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            String number = DigitFormatter.normalizeDigits(editable.toString().trim());
+            fieldView.getField().setValue(number.replaceAll("[^\\d.]", ""));
+            if (onValueChangeListener != null) {
+                onValueChangeListener.onChange();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
