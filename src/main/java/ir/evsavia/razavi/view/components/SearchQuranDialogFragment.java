@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
@@ -94,6 +95,8 @@ public class SearchQuranDialogFragment extends BottomSheetDialogFragment impleme
                 flagSearch = 1;
             } else if (chbArabic.isChecked()) {
                 flagSearch = 2;
+            } else {
+                flagSearch = 3;
             }
             Intent intent = new Intent(context, ResultSearchQuranActivity.class);
             Log.e("error", "flagSearch:" + flagSearch);
@@ -137,6 +140,12 @@ public class SearchQuranDialogFragment extends BottomSheetDialogFragment impleme
 
     public void setFragmentCallback(SearchQuranDialogFragmentCallback callback) {
         mCallback = callback;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
     }
 
     @SuppressLint("RestrictedApi")
