@@ -209,6 +209,8 @@ public class SliderView extends BaseSliderView {
                                             }
                                             break;
                                         case "VERSE_RANDOM":
+                                            if (parameterValue == null || parameterValue.isEmpty())
+                                                break;
                                             Intent versIntent = new Intent(ctx, HadisVerseActivity.class);
                                             versIntent.putExtra(HadisVerseActivity.KEY_EXTRA_TYPE, HadithVerseType.SLIDER);
                                             versIntent.putExtra(HadisVerseActivity.KEY_EXTRA_ID, Long.parseLong(parameterValue));
