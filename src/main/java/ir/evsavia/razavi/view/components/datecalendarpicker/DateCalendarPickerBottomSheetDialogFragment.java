@@ -295,7 +295,7 @@ public class DateCalendarPickerBottomSheetDialogFragment extends BaseBottomSheet
         public int getMinYear() {
             // Selectable days are sorted in setSelectableDays, so the first entry gives the lowest
             // year; when set, they override mMinYear and mMinDate entirely.
-            if (selectableDays != null)
+            if (selectableDays != null && selectableDays.length > 0)
                 return selectableDays[0].t();
             else
                 return mMinDate != null && mMinDate.t() > mMinYear ? mMinDate.t() : mMinYear;
@@ -304,7 +304,7 @@ public class DateCalendarPickerBottomSheetDialogFragment extends BaseBottomSheet
 
         @Override
         public int getMaxYear() {
-            if (selectableDays != null)
+            if (selectableDays != null && selectableDays.length > 0)
                 return selectableDays[selectableDays.length - 1].t();
             else
                 return mMaxDate != null && mMaxDate.t() < mMaxYear ? mMaxDate.t() : mMaxYear;
@@ -578,8 +578,8 @@ public class DateCalendarPickerBottomSheetDialogFragment extends BaseBottomSheet
 
         // Passes the stored values back through the setters so their time fields are zeroed and
         // the day picker is refreshed now that it exists.
-        setMinDate(mMinDate);
-        setMaxDate(mMaxDate);
+        if (mMinDate != null) setMinDate(mMinDate);
+        if (mMaxDate != null) setMaxDate(mMaxDate);
 
         // Fills the meal radio buttons for the starting date and applies mInitMeal.
         mDatePickerController.onDayOfMonthSelected(mPersianCalendar.t(), mPersianCalendar.p(), mPersianCalendar.l());
