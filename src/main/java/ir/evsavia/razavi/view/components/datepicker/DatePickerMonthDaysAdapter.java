@@ -1,6 +1,7 @@
 package ir.evsavia.razavi.view.components.datepicker;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -88,6 +89,8 @@ public class DatePickerMonthDaysAdapter extends RecyclerView.Adapter<DatePickerM
             final boolean isHoliday = holidaysList.contains(num) || (position % 7 == 6);
             if (isHoliday) {
                 holder.numberTextView.setTextColor(blueHolidayColorResId);
+            } else {
+                holder.numberTextView.setTextColor(holder.defaultTextColors);
             }
             if (num == today) {
                 holder.numberTextView.setBackgroundResource(R.drawable.filled_circle);
@@ -128,6 +131,10 @@ public class DatePickerMonthDaysAdapter extends RecyclerView.Adapter<DatePickerM
                 }
             });
 
+        } else {
+            holder.numberTextView.setText("");
+            holder.numberTextView.setBackgroundResource(R.drawable.white);
+            holder.numberTextView.setOnClickListener(null);
         }
         Log.i("mkh", "bind view holder day end: " + System.currentTimeMillis());
     }
@@ -153,10 +160,12 @@ public class DatePickerMonthDaysAdapter extends RecyclerView.Adapter<DatePickerM
 
     static class ViewHolder extends RecyclerView.ViewHolder {
         TextView numberTextView;
+        ColorStateList defaultTextColors;
 
         ViewHolder(View itemView) {
             super(itemView);
             numberTextView = itemView.findViewById(R.id.cal_number_tv);
+            defaultTextColors = numberTextView.getTextColors();
         }
     }
 }
