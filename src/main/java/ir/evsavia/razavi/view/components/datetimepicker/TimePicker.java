@@ -88,6 +88,8 @@ public class TimePicker extends LinearLayout {
     }
 
     private void onPickerChanged(NumberPicker picker, int oldVal, int newVal) {
+        mSelectedHour = mHourNumberPicker.getValue();
+        mSelectedMinute = mMinuteNumberPicker.getValue();
 
         if (mIsDisplayDescription) {
             mDescriptionTextView.setText(formatTime());
@@ -133,6 +135,8 @@ public class TimePicker extends LinearLayout {
     public void setTime(int hour, int minute) {
         mHourNumberPicker.setValue(hour);
         mMinuteNumberPicker.setValue(minute);
+        mSelectedHour = mHourNumberPicker.getValue();
+        mSelectedMinute = mMinuteNumberPicker.getValue();
     }
 
     private boolean onMinuteTouched(View view, MotionEvent event) {
