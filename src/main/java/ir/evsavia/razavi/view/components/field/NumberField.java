@@ -53,7 +53,7 @@ public class NumberField extends AppCompatEditText {
         if (Math.ceil(field.getStep().doubleValue()) == field.getStep().doubleValue()) {//NOT FLOAT
             setRawInputType(InputType.TYPE_CLASS_NUMBER);
         } else {
-            setRawInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            setRawInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         }
 
     }
