@@ -71,8 +71,8 @@ public class Radio extends RadioGroup {
                     layoutParams.setMargins(0, 0, padding_in_dp, 0);
                 radioButton.setLayoutParams(layoutParams);
             }
-            radioButton.setChecked(field.getDefVal().equals(item.getValue()));
-            if (field.getDefVal().equals(item.getValue())) {
+            radioButton.setChecked(field.getDefVal() != null && field.getDefVal().equals(item.getValue()));
+            if (field.getDefVal() != null && field.getDefVal().equals(item.getValue())) {
                 field.setValue(item.getValue());
             }
 
