@@ -25,6 +25,7 @@ public abstract class BaseRecyclerViewAdapter extends RecyclerView.Adapter<BaseR
                         int itemPosition,
                         boolean animation) {
         mModelsList.add(itemPosition, model);
+        rePositionItems();
         if (animation) {
             notifyItemInserted(itemPosition);
             new Handler().postDelayed(this::notifyDataSetChanged, 500);
@@ -38,6 +39,7 @@ public abstract class BaseRecyclerViewAdapter extends RecyclerView.Adapter<BaseR
                            boolean animation) {
         for (BaseRecyclerViewModel mModel : models) {
             mModelsList.add(itemPosition++, mModel);
+            rePositionItems();
             if (animation) {
                 notifyItemInserted(itemPosition - 1);
                 new Handler().postDelayed(this::notifyDataSetChanged, 500);
