@@ -183,7 +183,7 @@ public class PopUpSliderVideoDialog extends Dialog {
         super.cancel();
     }
 
-    @OnClick
+    @OnClick(R.id.txtConfirm)
     public void confirm() {
         // Same release as cancel, since dismiss does not pass through cancel.
         this.releasePlayer();
