@@ -11,6 +11,7 @@ package ir.evsavia.razavi.view.conductor;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.text.Html;
@@ -136,6 +137,10 @@ public class ConductorAdapterRecycler  extends RecyclerView.Adapter<ConductorAda
         if (conductor.getPlace() != null) {
             holder.txt_location.setTextColor(context.getResources().getColor(R.color.blue_holiday));
             holder.txt_location.setOnClickListener(v -> openMap(conductor, v));
+        } else {
+            holder.txt_location.setTextColor(holder.locationColors);
+            holder.txt_location.setOnClickListener(null);
+            holder.txt_location.setClickable(false);
         }
         // Theme value 1 gets a black title; every other value gets the normal text colour.
         if (PrefSettings.getInstance(context).getAppTheme() != 1) {
@@ -202,6 +207,7 @@ public class ConductorAdapterRecycler  extends RecyclerView.Adapter<ConductorAda
         private TextView txtDescription;
         private AppCompatImageView img;
         private AppCompatImageView imgReminder;
+        private ColorStateList locationColors;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -209,6 +215,7 @@ public class ConductorAdapterRecycler  extends RecyclerView.Adapter<ConductorAda
             txtTitle = (TextView) itemView.findViewById(R.id.txtTitle);
             txt_time = (TextView) itemView.findViewById(R.id.txt_time);
             txt_location = (TextView) itemView.findViewById(R.id.txt_location);
+            locationColors = txt_location.getTextColors();
             txtDescription = (TextView) itemView.findViewById(R.id.txtDescription);
             img = (AppCompatImageView) itemView.findViewById(R.id.img);
             imgReminder = (AppCompatImageView) itemView.findViewById(R.id.imgReminder);
