@@ -62,8 +62,8 @@ public class ConductorBSDFragment extends BottomSheetDialogFragment {
 
     private Typeface typeface;
     /**
-     * Set to true by setValues when any incoming item is selected, and never set back to false.
-     * onViewCreated reads it only once, to decide the label's first visibility.
+     * Recomputed by setValues: true when any incoming item is selected, false otherwise.
+     * onViewCreated and setValues read it to decide the label's visibility.
      */
     private boolean showClearFiler = false;
     /**
@@ -281,6 +281,7 @@ public class ConductorBSDFragment extends BottomSheetDialogFragment {
     void setValues(List<ConductorFormat> formats, List<ConductorPlace> places) {
         this.formats.clear();
         this.places.clear();
+        showClearFiler = false;
 
         for (int i = 0; i < places.size(); i++) {
             if (places.get(i).isSelect()) {
@@ -294,6 +295,10 @@ public class ConductorBSDFragment extends BottomSheetDialogFragment {
                 showClearFiler = true;
             }
             this.formats.add(new ConductorFormat(formats.get(i)));
+        }
+
+        if (txt_clear_filter != null) {
+            txt_clear_filter.setVisibility(showClearFiler ? View.VISIBLE : View.INVISIBLE);
         }
 
         if (formatAdapter != null) {
