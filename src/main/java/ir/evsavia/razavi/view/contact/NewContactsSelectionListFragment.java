@@ -34,6 +34,7 @@ public class NewContactsSelectionListFragment extends BaseFragment implements IR
     private static final String KEY_LIST_POSITION_INTEGER = "KEY_LIST_POSITION_INTEGER";
     private static final String KEY_CHECKED_IDS_ARRAY = "KEY_CHECKED_IDS_ARRAY";
     private static final String KEY_CHECKED_USER_IDS_ARRAY = "KEY_CHECKED_USER_IDS_ARRAY";
+    private static final String KEY_CHECKED_NAMES_ARRAY = "KEY_CHECKED_NAMES_ARRAY";
     private RecyclerView mRecyclerView;
     private LinearLayoutManager mLinearLayoutManager;
     private NewContactsSelectionListAdapter mAdapter;
@@ -89,10 +90,11 @@ public class NewContactsSelectionListFragment extends BaseFragment implements IR
                 mRecyclerView.scrollToPosition(listPosition);
                 long[] checkedIDs = saveStateBundle.getLongArray(KEY_CHECKED_IDS_ARRAY);
                 String[] checkedUserIDs = saveStateBundle.getStringArray(KEY_CHECKED_USER_IDS_ARRAY);
+                String[] checkedNames = saveStateBundle.getStringArray(KEY_CHECKED_NAMES_ARRAY);
                 if (checkedIDs != null && checkedUserIDs != null) {
                     mCheckedContactsMap.clear();
                     for (int index = 0; index < checkedIDs.length; index++)
-                        mCheckedContactsMap.put(checkedIDs[index], new String[]{checkedUserIDs[index], null});
+                        mCheckedContactsMap.put(checkedIDs[index], new String[]{checkedUserIDs[index], checkedNames != null ? checkedNames[index] : null});
                 }
             }
 
@@ -119,14 +121,17 @@ public class NewContactsSelectionListFragment extends BaseFragment implements IR
         Set<Map.Entry<Long, String[]>> entrySet = mCheckedContactsMap.entrySet();
         long[] checkedIDs = new long[entrySet.size()];
         String[] checkedUserIDs = new String[entrySet.size()];
+        String[] checkedNames = new String[entrySet.size()];
         int index = 0;
         for (Map.Entry<Long, String[]> entry : entrySet) {
             checkedIDs[index] = entry.getKey();
             checkedUserIDs[index] = entry.getValue()[0];
+            checkedNames[index] = entry.getValue()[1];
             index++;
         }
         saveStateBundle.putLongArray(KEY_CHECKED_IDS_ARRAY, checkedIDs);
         saveStateBundle.putStringArray(KEY_CHECKED_USER_IDS_ARRAY, checkedUserIDs);
+        saveStateBundle.putStringArray(KEY_CHECKED_NAMES_ARRAY, checkedNames);
     }
 
     public Pair<String[], String[]> getCheckedContacts() {
