@@ -201,7 +201,9 @@ public class ShowCulturalCompetitionDetail extends BaseActivity {
 
                  txt_description.setVisibility(View.GONE);
                  rv_reference.setVisibility(View.GONE);
-                 show_user_answer.setVisibility(View.GONE);
+                 if(culturalCompetition.getAnswerSheet().size() == 0){
+                     show_user_answer.setVisibility(View.GONE);
+                 }
 
              }else{
                  showAnswerSheet.setVisibility(View.GONE);
