@@ -186,6 +186,7 @@ public class ShowListCulturalCompetitionSpacial extends BaseActivity {
             } else {
                 if (pageNumber == 0) {
                     culturalCompetitionSpacialList.clear();
+                    competitionAdapter.notifyDataSetChanged();
                     listCulturalCompetition.scrollToPosition(0);
                 }
             }
