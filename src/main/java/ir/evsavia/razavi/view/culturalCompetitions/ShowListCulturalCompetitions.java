@@ -248,6 +248,9 @@ public class ShowListCulturalCompetitions extends BaseActivity implements Adapte
 
         ListRequestModel listRequestModel = new ListRequestModel();
         listRequestModel.setPageNumber(pageNumber);
+        if (pageNumber == 0) {
+            preLast = 0;
+        }
         // Same size as the pageSize threshold in the scroll listener, so a full response is what
         // lets paging continue.
         listRequestModel.setPageSize(20);
