@@ -192,6 +192,7 @@ public class ShowQuestionList extends BaseActivity implements IFilePickerCallbac
     }
     private void onAddViewClick(List<File> files, int mediaType) {
         if (!isFilesSizeAccepted(files)) {
+            hideLoading();
             longToast(R.string.error_file_size);
         } else {
             for (int i = 0; i < files.size(); i++) {
@@ -334,6 +335,9 @@ public class ShowQuestionList extends BaseActivity implements IFilePickerCallbac
     }
     private void startRecording() {
         try {
+            if (recorder != null) {
+                recorder.release();
+            }
             recorder = new MediaRecorder();
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
@@ -345,10 +349,17 @@ public class ShowQuestionList extends BaseActivity implements IFilePickerCallbac
                 recorder.prepare();
             } catch (IOException e) {
                 Log.e(LOG_TAG, "prepare() failed");
+                recorder.release();
+                recorder = null;
+                return;
             }
             recorder.start();
         } catch (Exception e) {
             e.printStackTrace();
+            if (recorder != null) {
+                recorder.release();
+                recorder = null;
+            }
         }
 
 
@@ -369,10 +380,13 @@ public class ShowQuestionList extends BaseActivity implements IFilePickerCallbac
     private void stopRecording() {
         try {
         recorder.stop();
-
-        recorder.release();
-        recorder = null;} catch (Exception e) {
+        } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (recorder != null) {
+                recorder.release();
+                recorder = null;
+            }
         }
     }
     private void setKeyboardOpenListener() {
@@ -478,6 +492,8 @@ public class ShowQuestionList extends BaseActivity implements IFilePickerCallbac
                         }
                         onAddViewClick(files, 101);
 
+                    } else {
+                        hideLoading();
                     }
 
                 }
@@ -493,6 +509,8 @@ public class ShowQuestionList extends BaseActivity implements IFilePickerCallbac
                         }
                         onAddViewClick(list, 102);
 
+                    } else {
+                        hideLoading();
                     }
 
                 }
@@ -508,6 +526,8 @@ public class ShowQuestionList extends BaseActivity implements IFilePickerCallbac
                             list.add(new File(list3.get(i).getPath()));
                         }
                         onAddViewClick(list, 103);
+                    } else {
+                        hideLoading();
                     }
 
                 }
@@ -524,6 +544,8 @@ public class ShowQuestionList extends BaseActivity implements IFilePickerCallbac
                             list.add(new File(list4.get(i).getPath()));
                         }
                         onAddViewClick(list, 104);
+                    } else {
+                        hideLoading();
                     }
 
                 }
@@ -546,7 +568,7 @@ public class ShowQuestionList extends BaseActivity implements IFilePickerCallbac
 
     }
 
-    @ OnClick
+    @OnClick(R.id.btn_prev_question)
     public void prevQuestion() {
         if (position != 0) {
             btn_next_question.setText(context.getResources().getString(R.string.next_question));
@@ -593,6 +615,7 @@ position--;
         }
      if(position==questionsModelList.size()) {
          AnswerQuizList answerQuizList = new AnswerQuizList();
+         quizAnswersList = new ArrayList<>();
          for (int i = 0; i < questionsModelList.size(); i++) {
             if (questionsModelList.get(i).getAnswerId() != 0
 
@@ -659,7 +682,7 @@ position--;
             filesSize += files.get(i).length() / 1024;
         }
 
-        if (filesSize / 1024 <= MAX_FILES_SIZE_MB) {
+        if (filesSize <= MAX_FILES_SIZE_MB * 1024L) {
             accepted = true;
         }
 
@@ -738,9 +761,8 @@ position--;
             case JOB_ID_SEND_QUIZ_ANSWER:
                 hideLoading();
                 showLongToast(""+event.getThrowable().getMessage());
-                position=position-2;
+                position=position-1;
                 hideLoading();
-                showLongToast(""+context.getResources().getString(R.string.toast_error_upload_voice));
                 break;
         }
     }
