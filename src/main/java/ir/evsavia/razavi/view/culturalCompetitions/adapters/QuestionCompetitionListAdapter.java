@@ -117,7 +117,7 @@ public class QuestionCompetitionListAdapter extends RecyclerView.Adapter<Questio
                 holder.img.setVisibility(View.GONE);
                 holder.progress.setVisibility(View.VISIBLE);
                 holder.name_file.setText("");
-                questionHolder.img_upload_error.setVisibility(View.GONE);
+                holder.img_upload_error.setVisibility(View.GONE);
                 currentModel.setFileId(0);
                 showFile(holder, currentModel);
             }
@@ -311,6 +311,7 @@ public class QuestionCompetitionListAdapter extends RecyclerView.Adapter<Questio
 
     public void showFileView(boolean isVisibilityShowFile, Context context, QuestionHolder questionHolder) {
         this.questionHolder = questionHolder;
+        final QuestionsModel model = currentModel;
         questionHolder.linearOption.removeAllViews();
         ImageView icon = new ImageView(context);
         icon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_file));
@@ -339,9 +340,10 @@ public class QuestionCompetitionListAdapter extends RecyclerView.Adapter<Questio
         icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (currentModel.getType() == 2 || currentModel.getType() == 3) {
-                    if (currentModel.getFileId() == 0) {
-                        onItemClickListenerUploadFile.onItemClickUploadFile(currentModel.getId(), questionHolder.name_file, questionHolder.show_file, questionHolder);
+                if (model.getType() == 2 || model.getType() == 3) {
+                    if (model.getFileId() == 0) {
+                        QuestionCompetitionListAdapter.questionHolder = questionHolder;
+                        onItemClickListenerUploadFile.onItemClickUploadFile(model.getId(), questionHolder.name_file, questionHolder.show_file, questionHolder);
                     } else {
                         Toast.makeText(context, context.getResources().getString(R.string.toast_explain_upload_file), Toast.LENGTH_LONG).show();
                     }
