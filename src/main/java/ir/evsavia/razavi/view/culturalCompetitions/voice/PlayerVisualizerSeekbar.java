@@ -109,7 +109,7 @@ public class PlayerVisualizerSeekbar extends AppCompatSeekBar {
                 if (!(left < denseness && x + dp(2) < denseness)) {//bar not fully reached by progress
                     canvas.drawRect(left, top, right, bottom, playedStatePainting);
                     if (left < denseness) {
-                        canvas.drawRect(left, top, right, bottom, notPlayedStatePainting);
+                        canvas.drawRect(left, top, denseness, bottom, notPlayedStatePainting);
                     }
                 } else {//bar fully reached by progress
                     canvas.drawRect(left, top, right, bottom, notPlayedStatePainting);
