@@ -5,6 +5,7 @@ import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -85,9 +86,15 @@ public class VoicePlayerView extends LinearLayout {
             mediaPlayer.reset();
             mediaPlayer.setDataSource(path);
             mediaPlayer.prepare();
+            playButton.setEnabled(true);
             mediaPlayer.setOnCompletionListener(mp -> onStop());
             play();
         } catch (IOException e) {
+            Log.e("VoicePlayerView", "Cannot load audio", e);
+            handler.removeCallbacks(progress);
+            mediaPlayer.reset();
+            playButton.setEnabled(false);
+            playButton.setImageResource(R.drawable.ic_voice_play);
             seekbar.updateVisualizer(new byte[0]);
         }
     }
