@@ -234,6 +234,7 @@ public class DevotionPaymentFragment extends BaseFragment implements View.OnClic
         if (mRootView != null) {
             fields.get(index).setValue(
                     String.valueOf(persianDateTimeModel.getTimeInMillis()));
+            valuesChanged();
         }
     }
 
@@ -692,6 +693,8 @@ public class DevotionPaymentFragment extends BaseFragment implements View.OnClic
                     } catch (Exception e) {
                         e.printStackTrace();
                         Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_LONG).show();
+                    } finally {
+                        Context.exit();
                     }
                 }
             }
@@ -715,6 +718,8 @@ public class DevotionPaymentFragment extends BaseFragment implements View.OnClic
                     result = Boolean.parseBoolean(String.valueOf(rhino.evaluateString(scope, code, "<cmd>", 1, null)));
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    Context.exit();
                 }
             }
             field.setShow(result);
@@ -759,7 +764,7 @@ public class DevotionPaymentFragment extends BaseFragment implements View.OnClic
                         return String.format(loc, getString(R.string.devotion_max_validation), field.getName(), Math.round(field.getMax()));
                     } else if ((field.getStep() != null
                             && field.getStep() != 0)
-                            && (finalValueDouble - field.getMin()) % field.getStep() != 0) {
+                            && (finalValueDouble - (field.getMin() != null ? field.getMin() : 0)) % field.getStep() != 0) {
                         return String.format(Locale.getDefault(), getString(R.string.devotion_step_validation), field.getName());
                     }
                 }
