@@ -174,6 +174,7 @@ public class DevotionTypeFragment extends BaseFragment implements
             }
             mAdapter.replaceModelsList(mModels);
             mRecyclerView.setLayoutManager(mRecyclerViewGridLayoutManager);
+            mRecyclerView.removeItemDecoration(itemDecoration);
             mRecyclerView.addItemDecoration(itemDecoration);
         }else{
             List<BaseRecyclerViewModel> mModels = new ArrayList<>();
