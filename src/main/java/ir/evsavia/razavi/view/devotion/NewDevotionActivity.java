@@ -297,8 +297,10 @@ public class NewDevotionActivity extends BaseActivity implements IDevotionFragme
                     String trackno = intent.getData().getQueryParameter("trackingCode");
                     String trackno2 = intent.getData().getQueryParameter("msg");
 
+                    firstLevel = false;
+                    mIsInTransition = true;
+                    mViewPager.setCurrentItem(rotatePosition(PAGE_COUNT - 1), true);
                     mPaymentResultFragment.updateStatus(text, sireal, trackno, trackno2);
-                    goToNextPage();
                 }
             }
         }
@@ -428,7 +430,7 @@ public class NewDevotionActivity extends BaseActivity implements IDevotionFragme
         mPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(mPagerAdapter);
         mViewPager.setCurrentItem(rotatePosition(0), false);
-        parseLink(getIntent());
+        root_layout.post(() -> parseLink(getIntent()));
     }
 
     @Override
@@ -630,6 +632,7 @@ public class NewDevotionActivity extends BaseActivity implements IDevotionFragme
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ErrorEvent errorEvent) {
         errorEvent.getError().printStackTrace();
+        isClicked = false;
         switch (errorEvent.getJobId()) {
             case JOB_ID_GET_DEVOTION_OPTIONS:
             case JOB_ID_GET_DEVOTION_TYPES:
