@@ -108,8 +108,8 @@ public class DevotionHistoryItemViewHolder extends BaseRecyclerViewHolder {
         } else {
             // This fallback runs when no type object came with the result. Each type string
             // selects a local drawable, passed with a null URL, and a title resource. A string
-            // matching no case sets neither, so the title and icon keep whatever an earlier bind
-            // left on this reused holder. A null type string throws, because a string switch calls
+            // matching no case gets the card icon and an empty title, so nothing an earlier bind
+            // left on this reused holder remains. A null type string throws, because a string switch calls
             // hashCode on it.
             switch (model.getServiceModel().getNazrResult().getNazrType().getType()) {
                 case "nazr.common":
@@ -167,6 +167,10 @@ public class DevotionHistoryItemViewHolder extends BaseRecyclerViewHolder {
                 case "nazr.mehmansara" :
                     ImageLoader.loadImage(mImageView.getContext(), mImageView, null, R.drawable.ic_mehmansara_line, 18);
                     mTitleTextView.setText(R.string.majesty_motel);
+                    break;
+                default:
+                    ImageLoader.loadImage(mImageView.getContext(), mImageView, null, R.drawable.ic_card_line, 18);
+                    mTitleTextView.setText("");
                     break;
 
             }
