@@ -41,7 +41,7 @@ public class PeriodicDevotionCalculator {
                 break;
             case MONTHLY:
                 if (cal.l() != 1 || nextDay) {
-                    cal.set(Calendar.DAY_OF_MONTH, 1);
+                    cal.d(Calendar.DAY_OF_YEAR, 1 - cal.l());
                     cal.d(Calendar.MONTH, 1);
                 }
                 break;
