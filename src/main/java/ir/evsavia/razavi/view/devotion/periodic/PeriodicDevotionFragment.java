@@ -233,6 +233,7 @@ public class PeriodicDevotionFragment extends BaseFragment implements View.OnCli
 
         if (mDevotionTitle == null && !valueAmount.isEmpty()) {
             shortToast(R.string.select_type_if_you_accept_price);
+            return;
         }
 
         PeriodStateEnum periodStateEnum = PeriodStateEnum.DAILY;
