@@ -160,12 +160,9 @@ public class DiningActivity extends DiningLocationManager
 
         if(!LocationUtils.hasLocationPermission(this))
         {
-            if (mDiningTextFragment!=null)
+            if (mDiningTextFragment == null || mDiningTextFragment.isVisible())
             {
-                if (mDiningTextFragment.isVisible())
-                {
-                    requestLocationPermission();
-                }
+                requestLocationPermission();
             }
         }
     }
@@ -203,6 +200,7 @@ public class DiningActivity extends DiningLocationManager
                 requestReserveList();
                 requestGetMehmansaraLocation();
             }
+            mIsIntroFromMenu = false;
         }
     }
 
@@ -302,7 +300,7 @@ public class DiningActivity extends DiningLocationManager
                     BaseLocationEngine.HARAM_LAT=response.getResult().getHaramLat();
                     BaseLocationEngine.HARAM_LONG=response.getResult().getHaramLong();
                     BaseLocationEngine.HARAM_DISTANCE=response.getResult().getDistance();
-                    MEHMANSARA_MESSAGES=new String[contents.size()];
+                    MEHMANSARA_MESSAGES=new String[Math.max(contents.size(), 16)];
                     for (int i=0;i<contents.size();i++)
                     {
                         if (contents.get(i).getCode().trim().equals("WAITINGFORINVITATION")){
@@ -343,6 +341,8 @@ public class DiningActivity extends DiningLocationManager
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    showError(context, e, root_layout, view -> retryLoadInfos(view));
+                    return;
                 }
 
                 bundle.putStringArray("MEHMANSARA_MESSAGES", MEHMANSARA_MESSAGES);
