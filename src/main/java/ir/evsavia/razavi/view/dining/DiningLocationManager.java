@@ -17,6 +17,7 @@ import android.util.Log;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.mapbox.android.core.location.LocationEngine;
@@ -44,6 +45,7 @@ public abstract class DiningLocationManager extends BaseActivity implements Loca
     private static LocationEngine mLocationEngine;
     private GoogleApiClient mGoogleApiClient;
     private LocationRequest mLocationRequest;
+    private LocationListener mFusedLocationListener;
 
 
     private ILocationUpdatedListener mILocationUpdatedListener;
@@ -110,9 +112,10 @@ public abstract class DiningLocationManager extends BaseActivity implements Loca
 
                             // Each fused fix goes into onLocationChanged, the same path that
                             // Mapbox results take.
-                            LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, location -> {
+                            mFusedLocationListener = location -> {
                                 onLocationReceived(location);
-                            });
+                            };
+                            LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, mFusedLocationListener);
                         }
                     }
                 }
@@ -128,6 +131,9 @@ public abstract class DiningLocationManager extends BaseActivity implements Loca
             builder.addOnConnectionFailedListener(connectionResult -> {
             });
             builder.addApi(LocationServices.API);
+            if (mGoogleApiClient != null) {
+                mGoogleApiClient.disconnect();
+            }
             // The client is stored in the field before the next call on it, because onConnected
             // reads mGoogleApiClient.
             mGoogleApiClient = builder.build();
@@ -177,6 +183,11 @@ public abstract class DiningLocationManager extends BaseActivity implements Loca
         // Unregisters this activity from the shared static engine.
         if (mLocationEngine != null)
             mLocationEngine.removeLocationUpdates(this);
+        if (mGoogleApiClient != null) {
+            if (mGoogleApiClient.isConnected() && mFusedLocationListener != null)
+                LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, mFusedLocationListener);
+            mGoogleApiClient.disconnect();
+        }
     }
 
     @Override
