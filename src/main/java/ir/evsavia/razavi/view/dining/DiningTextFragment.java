@@ -90,6 +90,7 @@ public class DiningTextFragment extends BaseFragment {
   }
 
   public void setState(DiningActivity.DiningState state) {
+    mCurrentState = state;
     // Only NO_RESERVE_AND_TOKEN with a known location changes the views, swapping the description
     // for the two presence texts; other states leave the views as they are.
     switch (state) {
