@@ -73,8 +73,7 @@ public class ReserveTokenItemViewHolder extends BaseReserveItemViewHolder {
         mReserveCountTextView.setText(String.format("%s %s", mContext.
                 getString(R.string.volume), reserveTokenModel.getMaxCount()));
 
-        // Without an expiry only the date text is cleared; the button and overlay visibilities
-        // stay as the previous bind left them.
+        // Without an expiry the date text is cleared, the button is shown and the overlay hidden.
         if (reserveTokenModel.getExpires() != null) {
             // Keeps only the part before the "T" of a timestamp-style value, then splits it into
             // year, month and day; a value with no "T" is used whole. Parts that are missing or
@@ -131,6 +130,8 @@ public class ReserveTokenItemViewHolder extends BaseReserveItemViewHolder {
         } else {
             // Cleared so a reused holder does not show the expiry of a token it displayed before.
             mReserveDateTextView.setText("");
+            mReserveButton.setVisibility(View.VISIBLE);
+            mOverlappingImageView.setVisibility(View.GONE);
         }
 
     }
