@@ -309,6 +309,7 @@ public class EducationActivity extends BaseActivity implements ShowListCategoruC
             checkInitial(getEducationModel);
         } else if (event.getJobId() == JOB_ID_SET_EDUCATION_CHANNEL) {
             selectedFilter.setId(-1L);
+            preLast = 0;
             showLoading();
             getVideoList();
             showListCategoryContent.dismiss();
@@ -336,6 +337,7 @@ public class EducationActivity extends BaseActivity implements ShowListCategoruC
                     public boolean onEditorAction(TextView textView, int action, KeyEvent keyEvent) {
                         if (action == EditorInfo.IME_ACTION_SEARCH) {
                             txtSearch = searchEditText.getText().toString().trim();
+                            preLast = 0;
                             initial = false;
                             page = 0;
                             getVideoList();
@@ -358,6 +360,7 @@ public class EducationActivity extends BaseActivity implements ShowListCategoruC
                                             public void run() {
                                                 Log.e("search", newText);
                                                 txtSearch = newText;
+                                                preLast = 0;
                                                 initial = false;
                                                 page = 0;
                                                 getVideoList();
@@ -370,6 +373,7 @@ public class EducationActivity extends BaseActivity implements ShowListCategoruC
                                         @Override
                                         public void run() {
                                             txtSearch = "";
+                                            preLast = 0;
                                             initial = false;
                                             page = 0;
                                             getVideoList();
@@ -468,7 +472,8 @@ public class EducationActivity extends BaseActivity implements ShowListCategoruC
     protected void onResume() {
         super.onResume();
         try {
-            getVideoList();
+            if (page == 0)
+                getVideoList();
             startShimmer();
         } catch (Exception e) {
             e.printStackTrace();
