@@ -807,7 +807,19 @@ public class EducationDetailActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ErrorEvent event) {
         event.getMessage();
-
+        if (event.getJobId() != JOB_ID_GET_CONTENT_EDUCATION && event.getJobId() != JOB_ID_SET_LIKE_Education
+                && event.getJobId() != JOB_ID_SET_Download_Education)
+            return;
+        stopShimmer();
+        hideLoading();
+        if (event.getJobId() == JOB_ID_SET_LIKE_Education && contentEducationModel != null) {
+            boolean liked = !contentEducationModel.getResult().isLiked();
+            contentEducationModel.getResult().setLiked(liked);
+            countLike = liked ? countLike + 1 : countLike - 1;
+            txt_like.setText("" + countLike);
+            iv_like.setImageResource(liked ? R.drawable.ic_love_and_romance : R.drawable.ic_like);
+        }
+        showError(getApplicationContext(), event.getError(), root_layout, null);
     }
 
 
