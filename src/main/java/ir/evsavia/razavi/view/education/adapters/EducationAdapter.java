@@ -128,6 +128,7 @@ public class EducationAdapter extends RecyclerView.Adapter<EducationAdapter.MyVi
                 @Override
                 public void onClick(View view) {
                     int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     EducationContents l = data.get(pos);
                     onItemClickListener.OnItemClick(l.getUrl(), l.getId(), l.getType(), l.getThumb(), pos);
                 }
