@@ -69,7 +69,7 @@ public class EducationCategoriesAdapter extends RecyclerView.Adapter<EducationCa
 
         myViewHolder.txtTitle.setOnClickListener(v -> selectCategory(channel, i, v));
         // set count
-        if (channel.getNumUnseen() > 0) {
+        if (!channel.isSelected() && channel.getNumUnseen() > 0) {
             myViewHolder.numUnseen_badge.setText("" + channel.getNumUnseen());
             myViewHolder.numUnseen_badge.setVisibility(View.VISIBLE);
         } else {
