@@ -377,6 +377,10 @@ public class CreateGroupActivity extends BaseActivity implements ICreateGroupFra
                 return;
             }
             Bitmap selectedImagePreview = BitmapFactory.decodeFile(photoPath);
+            if (selectedImagePreview == null) {
+                Snackbar.make(root_layout, R.string.error, Snackbar.LENGTH_SHORT).show();
+                return;
+            }
             try {
                 // The helper gets both the bitmap and its path; on IOException the unmodified
                 // decoded bitmap is used.
