@@ -87,6 +87,42 @@ public class CreateGroupFragment extends BaseFragment implements IRecyclerViewIt
         return mRootView;
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (mMapView != null) mMapView.onStart();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mMapView != null) mMapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        if (mMapView != null) mMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        if (mMapView != null) mMapView.onStop();
+        super.onStop();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        if (mMapView != null) mMapView.onLowMemory();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mMapView != null) mMapView.onDestroy();
+        super.onDestroyView();
+    }
+
     private void configAvatarImageView() {
 
         Point screenSize;
