@@ -54,6 +54,7 @@ public class GroupDetailsActivity extends BaseActivity {
     private static final int JOB_ID_DELETE_GROUP = 103003;
     private static final int JOB_ID_LEAVE_GROUP = 103004;
     private static final int JOB_ID_ADD_MEMBERS_TO_GROUP = 103005;
+    private static final int JOB_ID_DECLINE_INVITE = 103006;
     private static final int REQUEST_CODE_CONTACT_SELECTION = 111;
 
     public static final int PERMISSIONS_REQUEST_READ_CONTACTS = 2;
@@ -115,7 +116,7 @@ public class GroupDetailsActivity extends BaseActivity {
         builder.setNegativeButton(R.string.action_cancel, (dialog, which) -> {
             Intent intent = getIntent();
             long id = intent.getLongExtra(KEY_GROUP_ID, 0L);
-            JobManager.getInstance(getApplicationContext()).addJob(new AcceptInviteJob(JOB_ID_ACCEPT_INVITE, (int) id, false));
+            JobManager.getInstance(getApplicationContext()).addJob(new AcceptInviteJob(JOB_ID_DECLINE_INVITE, (int) id, false));
         });
         builder.setCancelable(false);
         AlertDialog alertDialog = builder.create();
@@ -219,6 +220,10 @@ public class GroupDetailsActivity extends BaseActivity {
                 hideLoading();
                 performRequest();
                 break;
+            case JOB_ID_DECLINE_INVITE:
+                hideLoading();
+                finish();
+                break;
         }
     }
 
@@ -230,6 +235,7 @@ public class GroupDetailsActivity extends BaseActivity {
                 hideLoading();
                 showError(this, event.getThrowable(), root_layout, (view) -> performRequest());
                 break;
+            case JOB_ID_DECLINE_INVITE:
             case JOB_ID_ACCEPT_INVITE:
                 hideLoading();
                 showError(this, event.getThrowable(), root_layout, this::onAddMeClicked);
@@ -241,6 +247,10 @@ public class GroupDetailsActivity extends BaseActivity {
             case JOB_ID_LEAVE_GROUP:
                 hideLoading();
                 showError(this, event.getThrowable(), root_layout, this::onLeaveClicked);
+                break;
+            case JOB_ID_ADD_MEMBERS_TO_GROUP:
+                hideLoading();
+                showError(this, event.getThrowable(), root_layout, this::onAddMembersClicked);
                 break;
         }
     }
