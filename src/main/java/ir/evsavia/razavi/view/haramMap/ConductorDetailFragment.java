@@ -231,7 +231,7 @@ public class ConductorDetailFragment extends BottomSheetDialogFragment {
 
         @Override
         public int getItemCount() {
-            return conductorList.size();
+            return null == conductorList ? 0 : conductorList.size();
         }
 
         class ViewHolder extends RecyclerView.ViewHolder {
