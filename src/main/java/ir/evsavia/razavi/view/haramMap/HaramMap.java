@@ -1024,7 +1024,7 @@ public class HaramMap extends BaseActivity
             }
         }
 
-        List<PlaceSearch> textList = textLayerPlaceList;
+        List<PlaceSearch> textList = textLayerPlaceList != null ? textLayerPlaceList : new ArrayList<>();
         for (PlaceSearch placeItem: textList) {
             if (DigitFormatter.normalizeText(placeItem.getTitle())
                     .contains(query)) {
@@ -1157,6 +1157,7 @@ public class HaramMap extends BaseActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
+        dotsHandler.removeCallbacks(dotsRunnable);
         mapView.onDestroy();
         if (mLocationEngine != null) {
             mLocationEngine.removeLocationUpdates(this);
@@ -1336,9 +1337,8 @@ public class HaramMap extends BaseActivity
     }
 
     private String getStringStyle() {
-        try {
-            InputStream is = getAssets().open("map/style.json");
-            Scanner s = new Scanner(is).useDelimiter("\\A");
+        try (InputStream is = getAssets().open("map/style.json");
+             Scanner s = new Scanner(is).useDelimiter("\\A")) {
             return s.hasNext() ? s.next() : "";
         } catch (IOException e) {
             e.printStackTrace();
