@@ -110,13 +110,13 @@ public class ShowMapSignsAllList extends BaseActivity {
         List<MapSignModel> tempList = new ArrayList<>();
         List<Place> places = new ArrayList<>();
         for (MapSignModel mapSignModel : mapSignModelList) {
-            if (mapSignModel.getTitleMapSign().contains(key)) {
+            if (mapSignModel.getTitleMapSign().toLowerCase().contains(key)) {
                 tempList.add(mapSignModel);
             }
             List<Place> placeList = mapSignModel.getPlaceList();
             if (placeList.size() > 0) {
                 for (Place place : placeList) {
-                    if (place.getTitle().contains(key)) {
+                    if (place.getTitle().toLowerCase().contains(key)) {
                         places.add(place);
                     }
                 }
