@@ -114,7 +114,9 @@ public class MapSignsAllListAdapter extends RecyclerView.Adapter<MapSignsAllList
                 holder.imageSapSign.setVisibility(View.GONE);
                 holder.swActive.setVisibility(View.GONE);
                 holder.expSign.setVisibility(View.GONE);
+                holder.mainLayout.setOnClickListener(null);
             } else {
+                holder.imageSapSign.setVisibility(View.VISIBLE);
                 MapSignModel mapSignModel = signModels.get(position);
                 if (mapSignModel.getPlaceList().size() > 0 && itemPosition == -1) {
                     itemPosition = holder.getAdapterPosition();
