@@ -197,6 +197,7 @@ public class IntroActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_intro);
+        setResult(RESULT_OK);
 
         mRequestCode = getIntent().getIntExtra(KEY_REQUEST_CODE, REQUEST_CODE_GROUP);
         if (mRequestCode == REQUEST_CODE_GROUP)
@@ -360,7 +361,7 @@ public class IntroActivity extends BaseActivity {
             }
         }
 
-        {
+        if (getImages() != null && getTitles() != null && getMessages() != null) {
             initPages();
             mViewPager.addOnPageChangeListener(mOnPageChangeListener);
             mViewPager.setScrollDurationFactor(2.0);
