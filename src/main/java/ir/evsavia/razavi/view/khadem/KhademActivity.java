@@ -190,6 +190,10 @@ public class KhademActivity extends BaseActivity implements IKhademFragmentCallb
             case SEND_INVITATION_FOR_JOB_ID:
                 showError(getApplicationContext(), error.getError(), mRootView, null);
                 break;
+            case GET_ORGANIZATION_INVITATION_TYPES_JOB_ID:
+                hideLoading();
+                showError(getApplicationContext(), error.getError(), mRootView, null);
+                break;
             default:
                 break;
         }
