@@ -143,10 +143,10 @@ public class KhademCheckReserveTokenItemViewHolder
                 mOverlappingImageView.setVisibility(View.GONE);
             }
         } else {
-            // Without an expiry, only the date text is cleared; the overlay keeps the visibility
-            // the previous bind gave it.
+            // Without an expiry, the date text is cleared and the expired overlay is hidden.
             mReserveDateTextView
                     .setText("");
+            mOverlappingImageView.setVisibility(View.GONE);
         }
     }
 }
