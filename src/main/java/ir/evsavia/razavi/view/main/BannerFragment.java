@@ -118,9 +118,11 @@ public class BannerFragment extends BaseFragment implements ViewPagerEx.OnPageCh
      */
     public void setBannerModel(GetListOfBannersModel.BannerResult[] aBannerResult) {
         boolean aActiveExists = false;
+        int aActiveCount = 0;
         for (GetListOfBannersModel.BannerResult aTempBannerResult : aBannerResult) {
             if (aTempBannerResult.isActive()) {
                 aActiveExists = true;
+                aActiveCount++;
                 ImageSliderView aTempSlide = new ImageSliderView(getActivity());
                 aTempSlide.description(aTempBannerResult.getBannerTitle())
                         .image(aTempBannerResult.getMultiMedia().getUrl())
@@ -133,7 +135,7 @@ public class BannerFragment extends BaseFragment implements ViewPagerEx.OnPageCh
                 mSliderLayout.addSlider(aTempSlide);
             }
         }
-        if (aBannerResult.length > 1) {
+        if (aActiveCount > 1) {
 
             mSliderLayout.setDuration(2500);
             mSliderLayout.setIndicatorVisibility(PagerIndicator.IndicatorVisibility.Visible);
