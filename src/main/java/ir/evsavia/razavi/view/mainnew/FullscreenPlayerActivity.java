@@ -41,6 +41,12 @@ public class FullscreenPlayerActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        player.release();
+    }
+
+    @Override
     public void performRequest() {
 
     }
