@@ -464,6 +464,7 @@ public class MainActivity extends BaseActivity
                 if (data.getQueryParameter(getString(R.string.link)) != null && !data.getQueryParameter(getString(R.string.link)).isEmpty()) {
                     JobManager.getInstance(getApplicationContext()).add(new VerifyLinkJob(JOB_ID_GET_VERIFICATION_FROM_LINK_JOB, data.getQueryParameter("link")));
                     showLoading();
+                    isInvited = true;
                 } else if (data.getQueryParameter(getString(R.string.gid)) != null && !data.getQueryParameter(getString(R.string.gid)).isEmpty()) {
                     if (PrefSettings.getInstance(getApplicationContext()).isLogin()) {
                         try {
@@ -1389,6 +1390,7 @@ public class MainActivity extends BaseActivity
                         occasionThemeTitle = periodList.getThemeTitle();
                         if (isOccasion){
                             change_theme_btn.setVisibility(View.VISIBLE);
+                            break;
                         }
                     }
                     if (!isOccasion) {
@@ -1440,6 +1442,7 @@ public class MainActivity extends BaseActivity
                                             dialog.dismiss();
                                         }
                                     });
+                                    dialog.show();
                                 }
                             }
                         }
@@ -1460,6 +1463,9 @@ public class MainActivity extends BaseActivity
                 if (period_List.getStartMonth() > period_List.getEndMonth()) {
                     period_List.setEndMonth(period_List.getEndMonth() + 12);
                 }
+                if (period_List.getStartMonth() > month && period_List.getEndMonth() > 12) {
+                    month += 12;
+                }
                 boolean isStartDateOk = (period_List.getStartMonth() < month || (period_List.getStartMonth() == month && period_List.getStartDay() <= day));
                 boolean isEndDateOk = (month < period_List.getEndMonth() || (period_List.getEndMonth() == month && period_List.getEndDay() >= day));
                 if (isStartDateOk && isEndDateOk) {
@@ -1478,6 +1484,9 @@ public class MainActivity extends BaseActivity
 
                     if (period_List.getStartMonth() > period_List.getEndMonth()) {
                         period_List.setEndMonth(period_List.getEndMonth() + 12);
+                    }
+                    if (period_List.getStartMonth() > month && period_List.getEndMonth() > 12) {
+                        month += 12;
                     }
                     boolean isStartDateOk = (period_List.getStartMonth() < month || (period_List.getStartMonth() == month && period_List.getStartDay() <= day));
                     boolean isEndDateOk = (month < period_List.getEndMonth() || (period_List.getEndMonth() == month && period_List.getEndDay() >= day));
