@@ -48,14 +48,20 @@ public class ShowChangeThemeDialog extends BottomSheetDialogFragment {
 
     @OnClick(R.id.root_theme_default)
     public void ThemeDefault(View v) {
-        chxDefaultBox.setChecked(true);
-        selectTheme.onItemClick(0);
+        if (chxDefaultBox.isChecked()) {
+            selectTheme.onItemClick(0);
+        } else {
+            chxDefaultBox.setChecked(true);
+        }
     }
 
     @OnClick(R.id.root_theme_sad)
     public void ThemeSad(View v) {
-        chxThemeSad.setChecked(true);
-        selectTheme.onItemClick(1);
+        if (chxThemeSad.isChecked()) {
+            selectTheme.onItemClick(1);
+        } else {
+            chxThemeSad.setChecked(true);
+        }
     }
 
     @Override
