@@ -128,6 +128,7 @@ public class NewMapFragment extends BaseFragment
 
     private Calendar mAppointmentDate = Calendar.getInstance();
     private List<Resort> resorts = new ArrayList<>();
+    private List<Marker> mResortMarkers = new ArrayList<>();
     private IMyMapViewCallback mMyMapViewCallback = new IMyMapViewCallback() {
         @Override
         public void onTouchEvent(MotionEvent motionEvent) {
@@ -429,7 +430,7 @@ public class NewMapFragment extends BaseFragment
                     break;
             }
             markerOptions.setIcon(iconFactory.fromResource(icon));
-            mMapBoxMap.addMarker(markerOptions);
+            mResortMarkers.add(mMapBoxMap.addMarker(markerOptions));
         }
     }
 
@@ -647,9 +648,16 @@ public class NewMapFragment extends BaseFragment
     private void toggleResortVisibility(MapboxMap mapboxMap, View view) {
         resortVisible = !resortVisible;
         if (resortVisible) {
-            showResort();
+            if (resorts.isEmpty()) {
+                JobManager.getInstance(this.getContext()).addJob(new GetResortListJob(JOB_ID_GET_RESORT));
+            } else {
+                showResort();
+            }
         } else {
-            mapboxMap.clear();
+            for (Marker marker : mResortMarkers) {
+                mapboxMap.removeMarker(marker);
+            }
+            mResortMarkers.clear();
         }
     }
 
