@@ -59,6 +59,9 @@ public class LocationPickerActivity extends BaseActivity implements IMapFragment
 
     @Override
     public void onLocationPicked(LatLng latLng) {
+        if (latLng == null) {
+            return;
+        }
         Intent intent = new Intent();
         intent.putExtra(RESULT_KEY_LATITUDE, latLng.getLatitude());
         intent.putExtra(RESULT_KEY_LONGITUDE, latLng.getLongitude());
