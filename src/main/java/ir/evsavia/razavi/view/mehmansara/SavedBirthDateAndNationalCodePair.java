@@ -50,7 +50,7 @@ public class SavedBirthDateAndNationalCodePair {
         String birthDateSuggestion = null;
         List<Pair> pairs = getPairs(context);
         for (int i = 0; i < pairs.size(); i++) {
-            if (pairs.get(i).getNationalCode().equals(nationalCode)) {
+            if (pairs.get(i).getNationalCode() != null && pairs.get(i).getNationalCode().equals(nationalCode)) {
                 birthDateSuggestion = pairs.get(i).getBirthDate();
                 break;
             }
