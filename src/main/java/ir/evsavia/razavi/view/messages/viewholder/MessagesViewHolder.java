@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
+import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import ir.evsavia.razavi.R;
@@ -72,6 +73,9 @@ public class MessagesViewHolder extends BaseRecyclerViewHolder {
                     mImageViewThumbnail,
                     serverMessage.getThumbnailUrlAddress().trim(),
                     R.drawable.ic_placeholder_message, 18);
+        } else {
+            Glide.with(mContext).clear(mImageViewThumbnail);
+            mImageViewThumbnail.setImageResource(R.drawable.ic_placeholder_message);
         }
         mAppCompatTextViewTitle.setText(serverMessage.getTitle());
         mAppCompatTextViewDescription.setText(serverMessage.getShortDescription());
