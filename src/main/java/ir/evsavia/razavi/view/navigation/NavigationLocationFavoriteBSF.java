@@ -117,6 +117,13 @@ public class NavigationLocationFavoriteBSF extends BottomSheetDialogFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        view = null;
+        rvResult = null;
+    }
+
     public void setConfig(SelectItemListener<LocationHolyShrine> placeSelectItemListener) {
         this.placeSelectItemListener = placeSelectItemListener;
     }
