@@ -89,7 +89,7 @@ public class NavigationServicesController {
                     .get()
                     .url(method)
                     .build();
-            Call call = client.newCall(request);
+            call = client.newCall(request);
 
             FirebasePerfOkHttpClient.enqueue(call, new Callback() {
 
@@ -104,6 +104,7 @@ public class NavigationServicesController {
                 public void onResponse(Call call, Response response) {
                     try {
                         if (!response.isSuccessful()) {
+                            response.close();
                             serviceBaseResponseNetwork.onError(context.getString(R.string.msgErrorGetData));
                             serviceBaseResponseNetwork.onFinish();
                             return;
@@ -162,7 +163,7 @@ public class NavigationServicesController {
                     .get()
                     .url(method)
                     .build();
-            Call call = client.newCall(request);
+            call = client.newCall(request);
 
             FirebasePerfOkHttpClient.enqueue(call, new Callback() {
 
@@ -177,6 +178,7 @@ public class NavigationServicesController {
                 public void onResponse(Call call, Response response) {
                     try {
                         if (!response.isSuccessful()) {
+                            response.close();
                             serviceBaseResponseNetwork.onError(context.getString(R.string.msgErrorGetData));
                             serviceBaseResponseNetwork.onFinish();
                             return;
@@ -236,7 +238,7 @@ public class NavigationServicesController {
                     .get()
                     .url(method)
                     .build();
-            Call call = client.newCall(request);
+            call = client.newCall(request);
 
             FirebasePerfOkHttpClient.enqueue(call, new Callback() {
 
@@ -251,6 +253,7 @@ public class NavigationServicesController {
                 public void onResponse(Call call, Response response) {
                     try {
                         if (!response.isSuccessful()) {
+                            response.close();
                             serviceBaseResponseNetwork.onError(context.getString(R.string.msgErrorGetData));
                             serviceBaseResponseNetwork.onFinish();
                             return;
@@ -314,7 +317,7 @@ public class NavigationServicesController {
                     .get()
                     .url(method)
                     .build();
-            Call call = client.newCall(request);
+            call = client.newCall(request);
 
             FirebasePerfOkHttpClient.enqueue(call, new Callback() {
 
@@ -329,6 +332,7 @@ public class NavigationServicesController {
                 public void onResponse(Call call, Response response) {
                     try {
                         if (!response.isSuccessful()) {
+                            response.close();
                             serviceBaseResponseNetwork.onError(context.getString(R.string.msgErrorGetData));
                             serviceBaseResponseNetwork.onFinish();
                             return;
@@ -397,7 +401,7 @@ public class NavigationServicesController {
                     .get()
                     .url(method)
                     .build();
-            Call call = client.newCall(request);
+            call = client.newCall(request);
 
             FirebasePerfOkHttpClient.enqueue(call, new Callback() {
 
@@ -412,6 +416,7 @@ public class NavigationServicesController {
                 public void onResponse(Call call, Response response) {
                     try {
                         if (!response.isSuccessful()) {
+                            response.close();
                             serviceBaseResponseNetwork.onError(context.getString(R.string.msgErrorGetData));
                             serviceBaseResponseNetwork.onFinish();
                             return;
