@@ -86,7 +86,7 @@ public class NotificationHandler {
             }
             i.setFlags(FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK);
 
-            PendingIntent pendingIntent = PendingIntent.getActivity(mContext, uniqueId, i, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(mContext, uniqueId, i, PendingIntent.FLAG_IMMUTABLE);
 
             NotificationCompat.Builder b =
                     new NotificationCompat.Builder(mContext, mContext.getString(R.string.CHANNEL_ID_REZVAN));
@@ -119,7 +119,12 @@ public class NotificationHandler {
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
-            return BitmapFactory.decodeStream(input);
+            try {
+                return BitmapFactory.decodeStream(input);
+            } finally {
+                input.close();
+                connection.disconnect();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -168,7 +173,7 @@ public class NotificationHandler {
         Intent i = new Intent().setClassName(mContext, "ir.evsavia.razavi.view.dining.DiningActivity");
         i.setFlags(FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK);
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, ID_SHOW_FOOD_ALARM, i, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, ID_SHOW_FOOD_ALARM, i, PendingIntent.FLAG_IMMUTABLE);
 
         RequestBuilder<Bitmap> builder = Glide.with(mContext).asBitmap();
         builder = builder.load(R.drawable.img_bg_invite);
@@ -280,14 +285,14 @@ public class NotificationHandler {
         intentDone2.putExtra("id_notification", notificationId);
         Log.i("id_notification", "im here Notification Handler done:" + notificationId);
         Log.i("alarm_id", "im here Notification Handler done:" + alarmId);
-        PendingIntent cancelActionPendingIntent = PendingIntent.getBroadcast(mContext, alarmId, intentDone2, FLAG_UPDATE_CURRENT);
+        PendingIntent cancelActionPendingIntent = PendingIntent.getBroadcast(mContext, alarmId, intentDone2, FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Intent intentWait2 = new Intent(mContext, AlarmReceiver.RepeatListener.class);
         intentWait2.setAction("یادآوری مجدد");
         intentWait2.putExtra("id_alarm_notification", alarmId);
         intentWait2.putExtra("id_notification", notificationId);
         Log.i("id_notification", "im here Notification Handler repeat:" + notificationId);
-        PendingIntent waitActionPendingIntent = PendingIntent.getBroadcast(mContext, alarmId, intentWait2, FLAG_UPDATE_CURRENT);
+        PendingIntent waitActionPendingIntent = PendingIntent.getBroadcast(mContext, alarmId, intentWait2, FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, chanId);
         GlobalNotificationBuilder.setNotificationCompatBuilderInstance(builder);
@@ -333,7 +338,7 @@ public class NotificationHandler {
             builder.addPerson(p);
         }
         Notification notification = builder.build();
-        notification.sound = uri;
+        notification.sound = uri == null ? defaultRingtoneUri : uri;
         mNotificationManager.notify(notificationId, notification);
         Log.i("id_notification", "im here Notification Handler" + notificationId);
     }
@@ -397,14 +402,14 @@ public class NotificationHandler {
         intentDone2.putExtra("id_notification", notificationId);
         Log.i("id_notification", "im here Notification Handler done:" + notificationId);
         Log.i("alarm_id", "im here Notification Handler done:" + alarmId);
-        PendingIntent cancelActionPendingIntent = PendingIntent.getBroadcast(mContext, alarmId, intentDone2, FLAG_UPDATE_CURRENT);
+        PendingIntent cancelActionPendingIntent = PendingIntent.getBroadcast(mContext, alarmId, intentDone2, FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Intent intentWait2 = new Intent(mContext, AlarmReceiver.RepeatListener.class);
         intentWait2.setAction("یادآوری مجدد");
         intentWait2.putExtra("id_alarm_notification", alarmId);
         intentWait2.putExtra("id_notification", notificationId);
         Log.i("id_notification", "im here Notification Handler repeat:" + notificationId);
-        PendingIntent waitActionPendingIntent = PendingIntent.getBroadcast(mContext, alarmId, intentWait2, FLAG_UPDATE_CURRENT);
+        PendingIntent waitActionPendingIntent = PendingIntent.getBroadcast(mContext, alarmId, intentWait2, FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, chanId);
         GlobalNotificationBuilder.setNotificationCompatBuilderInstance(builder);
@@ -437,7 +442,7 @@ public class NotificationHandler {
         intent.putExtra("alarm_title_event", reminderTitle);
         intent.setFlags(FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP | FLAG_ACTIVITY_NO_USER_ACTION | FLAG_FROM_BACKGROUND);
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         builder.setCustomContentView(customView);
         builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
@@ -476,9 +481,9 @@ public class NotificationHandler {
         fullScreenIntent.putExtra("alarm_title_event", reminderTitle);
         fullScreenIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        fullScreenIntent.setFlags(FLAG_ACTIVITY_NEW_TASK);
+        fullScreenIntent.addFlags(FLAG_ACTIVITY_NEW_TASK);
         fullScreenIntent.addCategory(Intent.CATEGORY_DEFAULT);
-        PendingIntent fullScreenPendingIntent = PendingIntent.getActivity(mContext, 0, fullScreenIntent, FLAG_UPDATE_CURRENT);
+        PendingIntent fullScreenPendingIntent = PendingIntent.getActivity(mContext, id, fullScreenIntent, FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         CharSequence name_alarm = mContext.getString(R.string.app_title);
 
@@ -506,7 +511,7 @@ public class NotificationHandler {
         Intent i = new Intent().setClassName(mContext, "ir.evsavia.razavi.view.dining.DiningActivity");
         i.setFlags(FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK);
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, ID_SHOW_FOOD_ALARM, i, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, ID_SHOW_FOOD_ALARM, i, PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder b = new NotificationCompat.Builder(mContext, mContext.getString(R.string.CHANNEL_ID_REZVAN));
         b.setContentTitle(mContext.getString(R.string.mehmansara_food));
@@ -520,14 +525,14 @@ public class NotificationHandler {
     public void showMessageNotification(String title) {
         Intent i = new Intent().setClassName(mContext, "ir.evsavia.razavi.view.messages.MessagesActivity");
         i.setFlags(FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK);
-        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, ID_SHOW_MESSAGE_NOTIFICATION, i, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, ID_SHOW_MESSAGE_NOTIFICATION, i, PendingIntent.FLAG_IMMUTABLE);
         makeMessageNotification(pendingIntent, null, title);
     }
 
     public void showNewVersionAvailable(String link) {
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         i.setFlags(FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK);
-        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, ID_SHOW_NEW_VERSION_AVAILABLE, i, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, ID_SHOW_NEW_VERSION_AVAILABLE, i, PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder b = new NotificationCompat.Builder(mContext, mContext.getString(R.string.CHANNEL_ID_REZVAN));
         b.setContentTitle(mContext.getString(R.string.new_version));
@@ -550,7 +555,7 @@ public class NotificationHandler {
         intent.setFlags(FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("Notification", true);
         int notificationId = new Random().nextInt() + 1003;
-        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 1003, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 1003, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationManagerCompat mNotificationManager = NotificationManagerCompat.from(mContext);
 
         NotificationCompat.Builder b = new NotificationCompat.Builder(mContext, mContext.getString(R.string.CHANNEL_ID_REZVAN));
@@ -604,7 +609,7 @@ public class NotificationHandler {
     public void showSendLocationNotification() {
         Intent i = new Intent().setClassName(mContext, "ir.evsavia.razavi.view.settings.SettingsActivity");
         i.setFlags(FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK);
-        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, ID_SEND_LOCATION, i, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, ID_SEND_LOCATION, i, PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder b =
                 new NotificationCompat.Builder(mContext, mContext.getString(R.string.CHANNEL_ID_REZVAN_LOCATION));
