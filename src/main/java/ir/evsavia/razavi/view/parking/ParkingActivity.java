@@ -178,6 +178,9 @@ public class ParkingActivity extends BaseActivity implements IParkingFragmentCal
                         }
                     });
             builder.addApi(LocationServices.API);
+            if (mGoogleApiClient != null) {
+                mGoogleApiClient.disconnect();
+            }
             mGoogleApiClient = builder.build();
             mGoogleApiClient.connect();
         }
@@ -258,6 +261,9 @@ public class ParkingActivity extends BaseActivity implements IParkingFragmentCal
         super.onDestroy();
         if (mLocationEngine != null) {
             mLocationEngine.removeLocationUpdates(this);
+        }
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
         }
     }
 
