@@ -170,7 +170,9 @@ public class ShowListPilgrimGuidActivity extends BaseActivity {
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(listParent.getContext(),
                 linearLayoutManager.getOrientation());
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.divider));
-        listParent.addItemDecoration(dividerItemDecoration);
+        if (listParent.getItemDecorationCount() == 0) {
+            listParent.addItemDecoration(dividerItemDecoration);
+        }
         listParent.setAdapter(parentListAdapter);
 
 
