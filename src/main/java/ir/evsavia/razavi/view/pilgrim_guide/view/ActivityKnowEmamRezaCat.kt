@@ -62,6 +62,7 @@ class ActivityKnowEmamRezaCat : BaseActivity2() {
                 title = pilgrimGuideCat?.title
             }
         }
+        if (::data.isInitialized) data.removeObservers(this)
         data = model.getPilgrimGuideCatLiveData(context = this, parentId.last())
         data.observe(this, Observer {
             knowEmamRezaCats = it
