@@ -46,6 +46,7 @@ class ActivityPilgrimGuideCat : BaseActivity2() {
                 title = pilgrimCat?.title
             }
         }
+        if (::data.isInitialized) data.removeObservers(this)
         data = model.getPilgrimGuideCatLiveData(this, parentId.last())
 
         data.observe(this, object : Observer<List<PilgrimGuideCat>> {
