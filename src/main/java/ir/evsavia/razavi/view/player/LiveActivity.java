@@ -339,6 +339,7 @@ public class LiveActivity extends BaseActivity {
         super.onDestroy();
         try {
             player.stop(true);
+            player.release();
         } catch (Exception ignored) {
 
         }
