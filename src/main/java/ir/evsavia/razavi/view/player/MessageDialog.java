@@ -55,7 +55,7 @@ public class MessageDialog extends DialogFragment {
     private void selectLow(View view) {
         setSelection(PlayerActivity.LOW_QUALITY);
         try {
-            listener.onClick(PlayerActivity.LOW_QUALITY);
+            if (listener != null) listener.onClick(PlayerActivity.LOW_QUALITY);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -65,7 +65,7 @@ public class MessageDialog extends DialogFragment {
     private void selectMedium(View view) {
         setSelection(PlayerActivity.MEDIUM_QUALITY);
         try {
-            listener.onClick(PlayerActivity.MEDIUM_QUALITY);
+            if (listener != null) listener.onClick(PlayerActivity.MEDIUM_QUALITY);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -75,7 +75,7 @@ public class MessageDialog extends DialogFragment {
     private void selectHigh(View view) {
         setSelection(PlayerActivity.HIGH_QUALITY);
         try {
-            listener.onClick(PlayerActivity.HIGH_QUALITY);
+            if (listener != null) listener.onClick(PlayerActivity.HIGH_QUALITY);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -85,7 +85,7 @@ public class MessageDialog extends DialogFragment {
     private void selectAuto(View view) {
         setSelection(PlayerActivity.AUTO);
         try {
-            listener.onClick(PlayerActivity.AUTO);
+            if (listener != null) listener.onClick(PlayerActivity.AUTO);
         } catch (IOException e) {
             e.printStackTrace();
         }
