@@ -140,15 +140,18 @@ public class PlayerActivity extends BaseActivity {
         if (checkPermission()) {
             startAnimation();
            getBitmap((TextureView) controlView.getVideoSurfaceView());
+            File fileImagePath = new File(Screen_Shot_Img_Path);
+            File fileImage = new File(fileImagePath, Screen_Shot_Img_name);
+            if (!fileImage.exists()) {
+                return;
+            }
             Intent intent = new Intent(PlayerActivity.this,ShowScreenShotDialog.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
 
-            File fileImagePath = new File(Screen_Shot_Img_Path);
-            File fileImage = new File(fileImagePath, Screen_Shot_Img_name);
             Uri imageUri = FileProvider.getUriForFile(PlayerActivity.this
                     , this.getApplicationContext().getPackageName() + ".provider", fileImage);
-            addPicToGallery(fileImagePath, imageUri);
+            addPicToGallery(fileImage, imageUri);
 
         } else requestPermission();
     }
@@ -183,15 +186,20 @@ public class PlayerActivity extends BaseActivity {
         }
         try {
             FileOutputStream outputStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
+            boolean saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
             outputStream.flush();
             outputStream.close();
+            if (!saved) {
+                file.delete();
+            }
         } catch (FileNotFoundException e) {
             Log.e("TAG", "FileNotFoundException");
             e.printStackTrace();
+            file.delete();
         } catch (IOException e) {
             Log.e("TAG", "IOException");
             e.printStackTrace();
+            file.delete();
         }
     }
 
