@@ -184,7 +184,7 @@ public class TVActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-            showError(this, new IOException(), mRootView, this);
+            showError(this, new IOException(), mRootView, view -> onClick(v));
         } else {
             Intent intent = new Intent(TVActivity.this, PlayerActivity.class);
             // the streams are served under the app's endpoint setting
