@@ -57,7 +57,7 @@ public class NewPrayListFragment extends BaseFragment implements IRecyclerViewIt
             for (BaseRecyclerViewModel model : modelListAllCategory) {
                 NewPrayListViewModel viewModel = (NewPrayListViewModel)model;
                 boolean isCategory = viewModel.getCategory() >= 0;
-                if (viewModel.getText().contains(pattern) && isCategory) {
+                if (viewModel.getText().toLowerCase().contains(pattern) && isCategory) {
                     models.add(new NewPrayListViewModel(viewModel.getId(),
                             viewModel.getText(), i++, viewModel.getCategory()));
                 }
