@@ -134,8 +134,8 @@ public class ResultSearchQuranActivity extends BaseActivity {
                 if (Similarity == 2) {
                     for (int i = 0; i < list.size(); i++) {
 
-                        isContain(list.get(i).getText_clean(), textSearch, list.get(i));
-                        isContain(list.get(i).getTranslate(), textSearch, list.get(i));
+                        if (!isContain(list.get(i).getText_clean(), textSearch, list.get(i)))
+                            isContain(list.get(i).getTranslate(), textSearch, list.get(i));
 
                     }
                 } else {
@@ -214,6 +214,8 @@ public class ResultSearchQuranActivity extends BaseActivity {
         // Handle item selection
         int id = item.getItemId();
 
+        if ((id == R.id.action_decrease_font || id == R.id.action_increase_font) && resultSearchQuranAdapter == null)
+            return true;
         if (id == R.id.action_decrease_font) {
             int[] fontSizes = resultSearchQuranAdapter.getFontSizes();
             boolean isValidToDecrease = fontSizes[0] > 14 && fontSizes[1] > 14 && fontSizes[2] > 14;
