@@ -240,9 +240,7 @@ public class ShowListPrayersActivity extends BaseActivity {
         view_search.setVisibility(View.VISIBLE);
         view_list.setVisibility(View.GONE);
         List<PrayersCategories> list = new Repository(context).GetAllPrayersAndQuran(name);
-        if (list.size() > 0) {
-            fillRecyclerViewSearch(list);
-        }
+        fillRecyclerViewSearch(list);
 
     }
 
