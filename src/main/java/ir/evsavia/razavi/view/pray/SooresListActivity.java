@@ -135,6 +135,9 @@ public class SooresListActivity extends BaseActivity implements SearchQuranDialo
         new Repository(context).getAllChapters().observe(this, new Observer<List<ChapterProperty>>() {
             @Override
             public void onChanged(List<ChapterProperty> chapterPropertyList) {
+                if (list_Chapter.getLayoutManager() instanceof LinearLayoutManager) {
+                    lastVisible = ((LinearLayoutManager) list_Chapter.getLayoutManager()).findFirstVisibleItemPosition();
+                }
                 fillRecyclerView(chapterPropertyList);
             }
         });
@@ -173,6 +176,7 @@ public class SooresListActivity extends BaseActivity implements SearchQuranDialo
         txtMessage.setVisibility(View.VISIBLE);
         String msg = chapterPropertyList.size() + context.getString(R.string.txt_result_count_found);
         txtMessage.setText(msg);
+        lastVisible = 0;
         fillRecyclerView(chapterPropertyList);
     }
 
