@@ -121,6 +121,7 @@ public class ViewPrayersActivity extends BaseActivity {
 
     @OnClick(R.id.action_decrease_font)
     public void ActionDecreaseFont(View view) {
+        if (viewPrayAdapter == null) return;
         int[] onBoundCreate = viewPrayAdapter.getFontSizes();
         if (onBoundCreate[0] > 14 && onBoundCreate[1] > 14 && onBoundCreate[2] > 14) {
             onBoundCreate[0] = onBoundCreate[0] - 2;
@@ -131,6 +132,7 @@ public class ViewPrayersActivity extends BaseActivity {
     }
     @OnClick(R.id.action_increase_font)
     public void ActionIncreaseFont(View view) {
+        if (viewPrayAdapter == null) return;
         int[] onBoundCreate = viewPrayAdapter.getFontSizes();
         if (onBoundCreate[0] < 55 && onBoundCreate[1] < 55 && onBoundCreate[2] < 55) {
             onBoundCreate[0] = onBoundCreate[0] + 2;
@@ -180,6 +182,7 @@ public class ViewPrayersActivity extends BaseActivity {
 
     @OnClick(R.id.action_show_translate)
     public void ActionShowTranslate(View view) {
+        if (viewPrayAdapter == null) return;
         if (viewPrayAdapter.getTranslate()) {
             viewPrayAdapter.Translate(false);
             actionShowTranslate.setImageResource(R.drawable.ic_sans_translate);
