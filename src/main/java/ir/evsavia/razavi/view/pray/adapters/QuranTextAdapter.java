@@ -68,7 +68,7 @@ public class QuranTextAdapter extends RecyclerView.Adapter<QuranTextAdapter.Qura
     @Override
     public void onBindViewHolder(@NonNull QuranTextHolder holder, int position) {
         Quran sooreText = quranTexts.get(position);
-        if ((position - 1) > 0) {
+        if (position > 0) {
             if (quranTexts.get(position).getHizb() != quranTexts.get(position - 1).getHizb()) {
                 holder.icon.setVisibility(View.VISIBLE);
                 holder.icon.setBackground(DrawableLoader.loadDrawable(R.drawable.ic_symbol,context));
@@ -80,6 +80,8 @@ public class QuranTextAdapter extends RecyclerView.Adapter<QuranTextAdapter.Qura
             } else {
                 holder.icon.setVisibility(View.GONE);
             }
+        } else {
+            holder.icon.setVisibility(View.GONE);
         }
         if (sooreText.getVerse()==0)
             holder.sura.setText(DigitFormatter.formatText(sooreText.getArabic()));
