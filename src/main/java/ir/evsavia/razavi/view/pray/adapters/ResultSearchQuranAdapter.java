@@ -77,7 +77,7 @@ public class ResultSearchQuranAdapter extends RecyclerView.Adapter<ResultSearchQ
 
             while (m.find()) {
                 int istart = m.start();
-                int iend = istart + textSearch.length() + textSearch.length();
+                int iend = m.end();
                 if (iend > text.length()){
                     iend = istart + textSearch.length() + 2;
                 }
