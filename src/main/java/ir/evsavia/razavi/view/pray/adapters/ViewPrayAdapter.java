@@ -86,7 +86,7 @@ public class ViewPrayAdapter extends RecyclerView.Adapter<ViewPrayAdapter.ViewPr
             }
         }
 
-        if (show_translate ) {
+        if (show_translate && acceptedTranslate) {
             holder.txtTranslate.setVisibility(View.VISIBLE);
             holder.txtTranslate.setText(pray.getTranslate());
         } else {
