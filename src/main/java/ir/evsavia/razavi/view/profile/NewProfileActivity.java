@@ -91,6 +91,7 @@ public class NewProfileActivity extends BaseActivity {
     private static final int REQUEST_CODE_PICK_PHOTO_FOR_AVATAR = 12;
     private static final int REQUEST_CODE_TAKE_PHOTO_FOR_AVATAR = 13;
     private static final int CAMERA_MAX_FILE_SIZE_BYTE = 2 * 1024 * 1024;
+    private static final String KEY_CAMERA_TAKEN_ADDRESS = "camera_taken_address";
     private boolean isStoragePermissionGranted = false;
     private boolean isCameraPermissionGranted = false;
 
@@ -185,6 +186,7 @@ public class NewProfileActivity extends BaseActivity {
                 break;
             case 2:
                 mAvatarUri = null;
+                bitmapdata = null;
                 ImageLoader.loadImage(getApplicationContext(), mAvatarImageView, mAvatarUri);
                 break;
         }
@@ -366,6 +368,10 @@ public class NewProfileActivity extends BaseActivity {
                 }
 
                 Bitmap bitmap = BitmapFactory.decodeFile(profileImageLocalAddress);
+                if (bitmap == null) {
+                    Snackbar.make(root_layout, R.string.error, Snackbar.LENGTH_SHORT).show();
+                    return;
+                }
                 try {
                     bitmap = ImageLoader.fixOrientation(bitmap, profileImageLocalAddress);
                 } catch (IOException e) {
@@ -401,6 +407,9 @@ public class NewProfileActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCameraTakenAddress = savedInstanceState.getString(KEY_CAMERA_TAKEN_ADDRESS);
+        }
         setContentView(R.layout.new_activity_profile);
         ButterKnife.bind(this);
 
@@ -545,6 +554,7 @@ public class NewProfileActivity extends BaseActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putString(KEY_CAMERA_TAKEN_ADDRESS, mCameraTakenAddress);
     }
 
     public void onSubmitChangesClicked(View view) {
@@ -557,16 +567,19 @@ public class NewProfileActivity extends BaseActivity {
         }
 
         showLoading();
-        String birthDateText = birthDateEditText.getText().toString().trim();
+        boolean isBirthDateChosen = mBirthDateGregorian != null && !mBirthDateGregorian.isEmpty();
+        String birthDateText = isBirthDateChosen ? birthDateEditText.getText().toString().trim() : "";
 
         prefSettings.setNationalCodeUser(nationalCodeText);
 
 
         mNationalCode = DigitFormatter.normalizeDigits(nationalCodeText);
         nationalCodeEditText.addCurrentAsSuggestion(this);
-        birthDateEditText.addCurrentAsSuggestion(this);
-        PrefSettings.getInstance(getApplicationContext()).setMyBirthDate(birthDateText);
-        SavedBirthDateAndNationalCodePair.addPair(this, mNationalCode, birthDateText);
+        if (isBirthDateChosen) {
+            birthDateEditText.addCurrentAsSuggestion(this);
+            PrefSettings.getInstance(getApplicationContext()).setMyBirthDate(birthDateText);
+            SavedBirthDateAndNationalCodePair.addPair(this, mNationalCode, birthDateText);
+        }
 
         //set date for alarm
         if (birthDateText != null && !birthDateText.isEmpty()) {
