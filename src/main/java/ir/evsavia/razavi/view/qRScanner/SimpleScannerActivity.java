@@ -80,7 +80,7 @@ public class SimpleScannerActivity extends BaseActivity implements ZXingScannerV
 
     /**
      * Runs when the dialog's send button is pressed. The dialog is dismissed first, so a rejected
-     * PIN only shows a toast and queues nothing. For example, "123" (length 3) is rejected, while
+     * PIN shows a toast, resumes the camera and queues nothing. For example, "123" (length 3) is rejected, while
      * "1234" is normalized by DigitFormatter and sent together with the scanned code.
      */
     private void sendKhademPassword(EditText editText, String ms_code, DialogInterface dialogInterface, int i) {
@@ -90,6 +90,7 @@ public class SimpleScannerActivity extends BaseActivity implements ZXingScannerV
         // The length is measured after trimming, so an input of " 12 " counts as 2 characters.
         if (password.isEmpty() || password.length() <= 3) {
             longToast(R.string.pin_must_be_4_or_more);
+            mScannerView.resumeCameraPreview(SimpleScannerActivity.this);
             return;
         }
 
@@ -170,7 +171,10 @@ public class SimpleScannerActivity extends BaseActivity implements ZXingScannerV
         EditText editText = dialogView.findViewById(R.id.et_khadem_password);
         builder.setView(dialogView);
         builder.setPositiveButton(R.string.action_send, (dialogInterface, i) -> sendKhademPassword(editText, code, dialogInterface, i));
-        builder.setNegativeButton(R.string.action_cancel, (dialogInterface, i) -> dialogInterface.cancel());
+        builder.setNegativeButton(R.string.action_cancel, (dialogInterface, i) -> {
+            dialogInterface.cancel();
+            mScannerView.resumeCameraPreview(SimpleScannerActivity.this);
+        });
         builder.setCancelable(false);
         AlertDialog dialog = builder.create();
 
