@@ -61,8 +61,8 @@ public final class AdapterCatQuestion extends RecyclerView.Adapter<AdapterCatQue
     }
 
     /**
-     * Each input item is wrapped in a new QuestionType. An empty data list makes remove(0) throw
-     * IndexOutOfBoundsException after the clear has already run. Example: three items in gives two
+     * Each input item is wrapped in a new QuestionType. An empty data list leaves the list
+     * empty. Example: three items in gives two
      * rows shown.
      */
     public final void setData(List<? extends QuestionType> data) {
@@ -75,7 +75,7 @@ public final class AdapterCatQuestion extends RecyclerView.Adapter<AdapterCatQue
         }
 
         // the first entry is not shown as a category
-        list.remove(0);
+        if (!list.isEmpty()) list.remove(0);
         CollectionsKt.reverse(list);
         // Every row is redrawn, because no per-item change is tracked.
         notifyDataSetChanged();
