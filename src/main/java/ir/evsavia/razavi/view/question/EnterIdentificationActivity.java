@@ -232,7 +232,7 @@ public class EnterIdentificationActivity extends BaseActivity {
         else
             radioMale.setChecked(true);
         if (prefSettings.getAge() != 0) {
-            txtAge.setText("" + prefSettings.getAge());
+            txtAge.setText("" + prefSettings.getAge() + " ساله");
             age = prefSettings.getAge();
         }
         txtAge.setOnClickListener(v -> {
