@@ -171,6 +171,7 @@ public class QuestionListActivity extends BaseActivity {
         super.onResume();
         page = 0;
         questions.clear();
+        adapter.notifyDataSetChanged();
         loadQuestion();
     }
 
