@@ -128,6 +128,7 @@ public class ShowFilterActivity extends BaseActivity implements IRecyclerViewIte
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ErrorEvent event) {
+        hideLoading();
         event.getException().printStackTrace();
     }
 
