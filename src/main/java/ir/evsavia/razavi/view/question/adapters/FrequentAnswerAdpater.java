@@ -37,6 +37,8 @@ public class FrequentAnswerAdpater extends RecyclerView.Adapter<FrequentAnswerAd
         holder.referenceName.setTypeface(Utils.setTypeFaceBold(context));
         if (frequentQuestionAnswer.getReference() != null) {
             holder.referenceName.setText(frequentQuestionAnswer.getReference().getName());
+        } else {
+            holder.referenceName.setText("");
         }
         holder.referenceAnswer.setText(frequentQuestionAnswer.getAnswer());
 
