@@ -89,6 +89,7 @@ public class FrequentQuestionListAdpater extends RecyclerView.Adapter<FrequentQu
                         holder.linear_reference.setText("");
                     }
                 }
+                holder.linear_reference.setVisibility(stringBuilder.length() > 0 ? View.VISIBLE : View.GONE);
                 holder.linear_reference.setText(stringBuilder.toString());
             } else {
                 holder.linear_reference.setVisibility(View.GONE);
