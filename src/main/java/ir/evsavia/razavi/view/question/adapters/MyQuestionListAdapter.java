@@ -89,6 +89,7 @@ public class MyQuestionListAdapter extends RecyclerView.Adapter<MyQuestionListAd
             }
         }
 
+        holder.txtQuestionType.setText("");
         if (question.getType() != null) {
             if (question.getType() == 1) {
                 holder.txtQuestionType.setText(context.getString(R.string.question_type) + context.getString(R.string.religious));
@@ -114,6 +115,8 @@ public class MyQuestionListAdapter extends RecyclerView.Adapter<MyQuestionListAd
             }else{
                 holder.txtTitle.setTextColor(context.getResources().getColor(R.color.red_text));
             }
+        } else {
+            holder.txtTitle.setTextColor(context.getResources().getColor(R.color.black));
         }
 
 
