@@ -87,6 +87,7 @@ public class QuestionListAdapter extends ArrayAdapter<ReligiousQuestion> {
             }
         }
 
+        txt_question_type.setText("");
         if (question.getType() != null) {
             if (question.getType() == 1) {
                 txt_question_type.setText(this.context.getString(R.string.question_type) + this.context.getString(R.string.religious));
@@ -109,6 +110,8 @@ public class QuestionListAdapter extends ArrayAdapter<ReligiousQuestion> {
             }
 
             txtTitle.setTextColor(color);
+        } else {
+            txtTitle.setTextColor(this.context.getResources().getColor(R.color.black));
         }
 
 
