@@ -43,6 +43,7 @@ public class ReligiousQuestionReferenceAdapter extends RecyclerView.Adapter<Reli
     public void onBindViewHolder(final ReferenceHolder holder, int position) {
         final ReligiousQuestionReference current = references.get(position);
         holder.name.setText(current.getName());
+        holder.name.setChecked(addReference.contains(current));
         if (referencesFilter != null) {
             for (int i = 0; i < referencesFilter.size(); i++) {
                 if (referencesFilter.get(i).getId() == current.getId()) {
@@ -74,7 +75,9 @@ public class ReligiousQuestionReferenceAdapter extends RecyclerView.Adapter<Reli
                     int position = getAdapterPosition();
                     ReligiousQuestionReference clickedDataItem = references.get(position);
                     if (b) {
-                        addReference.add(clickedDataItem);
+                        if (!addReference.contains(clickedDataItem)) {
+                            addReference.add(clickedDataItem);
+                        }
                     } else {
                         addReference.remove(clickedDataItem);
 
