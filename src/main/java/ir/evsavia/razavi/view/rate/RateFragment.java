@@ -55,6 +55,7 @@ public class RateFragment extends BaseFragment implements IRecyclerViewItemClick
 
     // every star stands for 200 points
     private void fillAllRateStars(int score) {
+        for (ImageView star : new ImageView[]{ivRate1, ivRate2, ivRate3, ivRate4, ivRate5}) star.setImageResource(R.drawable.ic_rate_fill_empty);
         switch (score / 200) {
             case 0:
                 fillSingleStars(ivRate1, score);
