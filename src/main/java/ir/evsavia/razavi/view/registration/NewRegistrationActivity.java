@@ -615,6 +615,7 @@ public class NewRegistrationActivity extends BaseActivity {
 
     private class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
         private PagingDirection mPagingDirection;
+        private TextWatcher mPhoneWatcher;
 
         MyOnPageChangeListener() {
             mFirstScreenLayout.setVisibility(View.VISIBLE);
@@ -674,7 +675,8 @@ public class NewRegistrationActivity extends BaseActivity {
                     mThirdScreenLayout.setVisibility(View.GONE);
                     final EditText phoneEditText = findViewById(R.id.phone_editText);
                     phoneEditText.requestFocus();
-                    phoneEditText.addTextChangedListener(new TextWatcher() {
+                    phoneEditText.removeTextChangedListener(mPhoneWatcher);
+                    phoneEditText.addTextChangedListener(mPhoneWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
