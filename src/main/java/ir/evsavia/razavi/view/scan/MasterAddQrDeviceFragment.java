@@ -55,6 +55,8 @@ public class MasterAddQrDeviceFragment extends BottomSheetDialogFragment {
         if (view == null) {
             view = inflater.inflate(R.layout.activity_device_qr_reader_layout, container, false);
             setupPermit();
+        } else if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
         }
         return view;
     }
@@ -101,7 +103,7 @@ public class MasterAddQrDeviceFragment extends BottomSheetDialogFragment {
 
                     @Override
                     public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-
+                        token.continuePermissionRequest();
                     }
                 }).check();
     }
