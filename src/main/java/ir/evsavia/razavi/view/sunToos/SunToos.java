@@ -40,7 +40,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.SocketTimeoutException;
 import java.net.URLConnection;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -77,15 +76,16 @@ public class SunToos extends BaseActivity {
     private class DownloadFile1 extends AsyncTask<String, String, String> {
         @Override
         protected String doInBackground(String... f_url) {
-
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 int count;
                 java.net.URL url = new java.net.URL(f_url[0]);
                 URLConnection connection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
-                connection.connect();
                 connection.setConnectTimeout(2000);
+                connection.connect();
 
-                InputStream input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
+                input = new BufferedInputStream(connection.getInputStream(), 8192);
                 //Extract file name from URL
                 fileName = f_url[0].substring(f_url[0].lastIndexOf('/') + 1);
 
@@ -96,7 +96,7 @@ public class SunToos extends BaseActivity {
                 }
 
                 // Output stream to write file
-                OutputStream output = new FileOutputStream(folder + fileName);
+                output = new FileOutputStream(folder + fileName);
 
                 //Define byte[] for writing data from Input Stream
                 byte dataFromServer[] = new byte[BUFFER_SIZE];
@@ -116,15 +116,21 @@ public class SunToos extends BaseActivity {
                 input.close();
                 return "Downloaded at: " + folder + fileName;
 
-            } catch (SocketTimeoutException e) {
-                Log.e("Error: ", e.getMessage());
-                return "Something went wrong";
             } catch (Exception e) {
                 // Fall back to the locally stored page
                 runOnUiThread(() -> WebView1.loadUrl("file://" + folder + FileName + ".html"));
                 Log.e("Error: ", e.getMessage());
                 hideLoading();
 
+            } finally {
+                try {
+                    if (output != null) output.close();
+                } catch (IOException ignored) {
+                }
+                try {
+                    if (input != null) input.close();
+                } catch (IOException ignored) {
+                }
             }
             return "Something went wrong";
         }
@@ -132,9 +138,9 @@ public class SunToos extends BaseActivity {
         @Override
         protected void onPostExecute(String s) {
             File file = new File(folder + fileName);
-
+            FileInputStream fileInputStream = null;
             try {
-                FileInputStream fileInputStream = new FileInputStream(file.getPath());
+                fileInputStream = new FileInputStream(file.getPath());
                 DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
                 documentBuilderFactory.setExpandEntityReferences(false);
                 DocumentBuilder documentBuilder = documentBuilderFactory.newDocumentBuilder();
@@ -162,6 +168,13 @@ public class SunToos extends BaseActivity {
                 }
             } catch (Exception e) {
                 System.out.println("XML Pasing Excpetion = " + e);
+            } finally {
+                if (fileInputStream != null) {
+                    try {
+                        fileInputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
 
         }
