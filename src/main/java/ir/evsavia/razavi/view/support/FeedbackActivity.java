@@ -368,6 +368,7 @@ public class FeedbackActivity extends BaseReportActivity implements WebServiceCa
     }
 
     private void collectUploadedFileIds() {
+        reportFileIds2 = new ArrayList<>();
         List<BaseRecyclerViewModel> uploadedItems = mFragment.getAdapter().getAllItem();
         for (BaseRecyclerViewModel viewModel : uploadedItems) {
             AttacheFileViewModel attacheFileViewModel = (AttacheFileViewModel) viewModel;
