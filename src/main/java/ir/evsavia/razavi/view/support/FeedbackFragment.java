@@ -292,7 +292,7 @@ public class FeedbackFragment extends BaseFragment
     Log.d(TAG, "#Add> total size before add(KB): " + _files_size);
     Log.d(TAG, "#Add> total size after  add(KB): " + f_tmp);
 
-    return f_tmp / 1024 <= MAX_FILES_SIZE_MB;
+    return f_tmp <= MAX_FILES_SIZE_MB * 1024L;
   }
 
   public boolean getContactAllowed() {
