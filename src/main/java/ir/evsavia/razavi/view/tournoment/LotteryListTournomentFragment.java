@@ -207,6 +207,8 @@ public class LotteryListTournomentFragment extends BottomSheetDialogFragment {
         if (view == null) {
             view = inflater.inflate(R.layout.lottery_list_tournoment_layout, container, false);
             initial();
+        } else if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
         }
         return view;
     }
