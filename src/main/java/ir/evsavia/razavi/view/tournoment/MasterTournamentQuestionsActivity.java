@@ -46,6 +46,7 @@ public class MasterTournamentQuestionsActivity extends BaseActivity {
     private CardView cvNext;
 
     private int currentIndexQuestion = 0;
+    private boolean isSubmitting = false;
     private ArrayList<QuizQuestionItem> items;
 
     private TournomentRequest tournomentRequest;
@@ -183,7 +184,7 @@ public class MasterTournamentQuestionsActivity extends BaseActivity {
         cvNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isChecked()) {
+                if (isChecked() && !isSubmitting) {
                     tournomentRequestData.add(new TournomentRequestData(items.get(currentIndexQuestion).getId(), getAnswerId()));
                     nextQuestionData();
                 }
@@ -213,6 +214,7 @@ public class MasterTournamentQuestionsActivity extends BaseActivity {
 
     private void nextQuestionData() {
         if (checkFinal()) {
+            isSubmitting = true;
             registerTournoment();
         } else {
             resetCheck();
@@ -308,6 +310,7 @@ public class MasterTournamentQuestionsActivity extends BaseActivity {
         rbAnswer2.setChecked(false);
         rbAnswer3.setChecked(false);
         rbAnswer4.setChecked(false);
+        rgQuestions.clearCheck();
     }
 
     @Override
