@@ -37,6 +37,12 @@ public class SuccessTournomentFragment extends BottomSheetDialogFragment {
 
         CardView cvNext = view.findViewById(R.id.cvNext);
 
+        if (onClickListener == null) {
+            onClickListener = v -> {
+                dismiss();
+                requireActivity().finish();
+            };
+        }
         cvNext.setOnClickListener(onClickListener);
 
 
@@ -53,7 +59,7 @@ public class SuccessTournomentFragment extends BottomSheetDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setRetainInstance(true);
+        setRetainInstance(false);
         if (getArguments() != null) {
             registerTournomentResponse = getArguments().getParcelable(RegisterTournomentResponse.class.getName());
         }
