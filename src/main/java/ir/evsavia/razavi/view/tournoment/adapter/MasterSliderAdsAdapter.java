@@ -73,6 +73,9 @@ public class MasterSliderAdsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     onSelectItemApp.onSelect(data.get(position), position);
                 }
             });
