@@ -99,6 +99,9 @@ public class QuizItemsSliderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 public void onClick(View v) {
 
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     onSelectItemApp.onSelectItem(data.get(position), position);
 
                 }
