@@ -97,7 +97,8 @@ public class TournomentServicesController {
             builder.post(body);
             builder.url(url);
 
-            FirebasePerfOkHttpClient.enqueue(client.newCall(builder.build()), new Callback() {
+            call = client.newCall(builder.build());
+            FirebasePerfOkHttpClient.enqueue(call, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
 
@@ -114,6 +115,7 @@ public class TournomentServicesController {
                     try {
 
                         if (!httpResponse.isSuccessful()) {
+                            httpResponse.close();
                             serviceBaseResponseNetwork.onError(context.getString(R.string.msgErrorGetData));
                             serviceBaseResponseNetwork.onFinish();
                             return;
@@ -188,7 +190,8 @@ public class TournomentServicesController {
             builder.post(body);
             builder.url(strUrl);
 
-            FirebasePerfOkHttpClient.enqueue(client.newCall(builder.build()), new Callback() {
+            call = client.newCall(builder.build());
+            FirebasePerfOkHttpClient.enqueue(call, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
 
@@ -205,6 +208,7 @@ public class TournomentServicesController {
                     try {
 
                         if (!httpResponse.isSuccessful()) {
+                            httpResponse.close();
                             serviceBaseResponseNetwork.onError(context.getString(R.string.msgErrorGetData));
                             serviceBaseResponseNetwork.onFinish();
                             return;
@@ -278,7 +282,8 @@ public class TournomentServicesController {
             builder.post(body);
             builder.url(strUrl);
 
-            FirebasePerfOkHttpClient.enqueue(client.newCall(builder.build()), new Callback() {
+            call = client.newCall(builder.build());
+            FirebasePerfOkHttpClient.enqueue(call, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
 
@@ -295,6 +300,7 @@ public class TournomentServicesController {
                     try {
 
                         if (!httpResponse.isSuccessful()) {
+                            httpResponse.close();
                             serviceBaseResponseNetwork.onError(context.getString(R.string.msgErrorGetData));
                             serviceBaseResponseNetwork.onFinish();
                             return;
@@ -359,7 +365,8 @@ public class TournomentServicesController {
             builder.post(body);
             builder.url(strUrl);
 
-            FirebasePerfOkHttpClient.enqueue(client.newCall(builder.build()), new Callback() {
+            call = client.newCall(builder.build());
+            FirebasePerfOkHttpClient.enqueue(call, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
 
@@ -376,6 +383,7 @@ public class TournomentServicesController {
                     try {
 
                         if (!httpResponse.isSuccessful()) {
+                            httpResponse.close();
                             serviceBaseResponseNetwork.onError(context.getString(R.string.msgErrorGetData));
                             serviceBaseResponseNetwork.onFinish();
                             return;
