@@ -155,11 +155,11 @@ public class NewVicariousPilgrimage extends BaseActivity {
     }
 
     private void addVicariousPilgrimage() {
-        showLoading();
         AddVicariousPilgrimage addVicariousPilgrimage = new AddVicariousPilgrimage();
         if (person == 0) {
             if (prefSettings.getUserNickName().equals("")) {
                 shortToast(String.format(getString(R.string.toast_empty_user_name)));
+                return;
             } else {
                 addVicariousPilgrimage.setName(prefSettings.getUserNickName());
                 addVicariousPilgrimage.setIntentId(-1L);
@@ -172,6 +172,7 @@ public class NewVicariousPilgrimage extends BaseActivity {
             addVicariousPilgrimage.setPerson(person);
         }
         addVicariousPilgrimage.setPilgrimageText(txtDesc.getText().toString().trim());
+        showLoading();
 
         JobManager.getInstance(getApplicationContext()).addJob(new AddVicariousPilgrimageRequest(JOB_ID_ADD_Vicarious_Pilgrimage, addVicariousPilgrimage));
     }
