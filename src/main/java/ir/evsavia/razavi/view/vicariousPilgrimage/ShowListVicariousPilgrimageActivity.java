@@ -80,9 +80,11 @@ public class ShowListVicariousPilgrimageActivity extends BaseActivity {
 
     List<GetVicariousPilgrimage> vicariousPilgrimages = new ArrayList<>();
     private int deletePosition = 0;
+    private Object deleteId;
 
     private void deleteVicariousPilgrimage(int position) {
         deletePosition = position;
+        deleteId = vicariousPilgrimages.get(position).getId();
         JobManager.getInstance(getApplicationContext()).addJob(new DeleteVicariousPilgrimageJob(JOB_ID_DELETE_Vicarious_Pilgrimages,vicariousPilgrimages.get(deletePosition).getId()));
     }
 
@@ -213,8 +215,13 @@ public class ShowListVicariousPilgrimageActivity extends BaseActivity {
         }
         if (responseEvent.getJobId() == JOB_ID_DELETE_Vicarious_Pilgrimages) {
             hideLoading();
-            vicariousPilgrimageAdapter.notifyItemRemoved(deletePosition);
-            vicariousPilgrimages.remove(deletePosition);
+            for (int i = 0; i < vicariousPilgrimages.size(); i++) {
+                if (deleteId != null && deleteId.equals(vicariousPilgrimages.get(i).getId())) {
+                    vicariousPilgrimages.remove(i);
+                    vicariousPilgrimageAdapter.notifyItemRemoved(i);
+                    break;
+                }
+            }
         }
     }
 
@@ -224,6 +231,7 @@ public class ShowListVicariousPilgrimageActivity extends BaseActivity {
         try {
             showLoading();
             pageNumber = 0;
+            preLast = 0;
             vicariousPilgrimages.clear();
             getVicariousPilgrimage();
         } catch (Exception e) {
