@@ -87,6 +87,9 @@ public class PersonSelectAdapter extends RecyclerView.Adapter<PersonSelectAdapte
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     SelectPersonModel personModel = personModelList.get(position);
                     Log.i("personselectadapter", "images size" + images.length);
                     Log.i("personselectadapter", "images" + images.toString());
