@@ -30,6 +30,10 @@ public class VicariousPilgrimageViewModel extends AndroidViewModel {
         return isLoading;
     }
 
+    public MutableLiveData<String> getErrorMessage() {
+        return errorMessage;
+    }
+
     public MutableLiveData<List<GetVicariousPilgrimage>> getTodayTopSchedules() {
         return vicariousPilgrimage;
     }
