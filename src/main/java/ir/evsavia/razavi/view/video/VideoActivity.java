@@ -230,6 +230,7 @@ public class VideoActivity extends BaseActivity implements ShowListCategoruConte
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                     if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                         txtSearch = searchEditText.getText().toString().trim();
+                        preLast = 0;
                         initial = false;
                         page = 0;
                         startShimmer();
@@ -255,6 +256,7 @@ public class VideoActivity extends BaseActivity implements ShowListCategoruConte
                                 public void run() {
                                     Log.e("search", newText);
                                     txtSearch = newText;
+                                    preLast = 0;
                                     initial = false;
                                     page = 0;
                                     startShimmer();
@@ -269,6 +271,7 @@ public class VideoActivity extends BaseActivity implements ShowListCategoruConte
                             @Override
                             public void run() {
                                 txtSearch = "";
+                                preLast = 0;
                                 initial = false;
                                 page = 0;
                                 startShimmer();
@@ -290,6 +293,7 @@ public class VideoActivity extends BaseActivity implements ShowListCategoruConte
     private void addListCategories(GetVideoListModel response) {
 
         selectedCategory.clear();
+        filterSubscribed.clear();
 
         for (int i = 0; i < response.getResult().getCategories().size(); i++) {
             channels modelFilterContent = response.getResult().getCategories().get(i);
@@ -464,6 +468,8 @@ public class VideoActivity extends BaseActivity implements ShowListCategoruConte
     protected void onResume() {
         super.onResume();
         try {
+            page = 0;
+            preLast = 0;
             getVideoList();
             startShimmer();
             startShimmerFilter();
