@@ -67,7 +67,7 @@ public class VideoCategoriesAdapter extends RecyclerView.Adapter<VideoCategories
 
         holder.txtTitle.setOnClickListener(view -> selectCategory(selectedcat, position, view));
 
-        if (selectedcat.getNumUnseen() > 0) {
+        if (selectedcat.getNumUnseen() > 0 && !selectedcat.isSelected()) {
             holder.numUnseen_badge.setText("" + selectedcat.getNumUnseen());
             holder.numUnseen_badge.setVisibility(View.VISIBLE);
         } else {
