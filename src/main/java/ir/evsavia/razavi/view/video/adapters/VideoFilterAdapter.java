@@ -64,7 +64,7 @@ public class VideoFilterAdapter extends RecyclerView.Adapter<VideoFilterAdapter.
             notifyDataSetChanged();
         });
 
-        if (VideoFilter.getNumUnseen() > 0) {
+        if (!VideoFilter.isSelected() && VideoFilter.getNumUnseen() > 0) {
             myViewHolder.numUnseen_badge.setText("" + VideoFilter.getNumUnseen());
             myViewHolder.numUnseen_badge.setVisibility(View.VISIBLE);
         }
