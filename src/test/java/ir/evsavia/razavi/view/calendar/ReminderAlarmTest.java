@@ -116,6 +116,27 @@ public class ReminderAlarmTest {
     }
 
     @Test
+    public void theBirthdayIsArmedOnItsNextDayAndAPassedReminderIsNotArmedAfterBoot() throws Exception {
+        long minute = System.currentTimeMillis() / 60000 * 60000;
+        ReminderViewModel viewModel = new ReminderViewModel(app);
+        long ahead = minute + 10 * AlarmManager.INTERVAL_DAY;
+        viewModel.insertbirthday(reminder("سالروز تولدتان مبارک", ahead));
+        assertNotNull("the birthday's alarm this year", alarmFor(ahead));
+        long behind = minute - 10 * AlarmManager.INTERVAL_DAY;
+        viewModel.insertbirthday(reminder("سالروز تولدتان مبارک", behind));
+        DateTime nextYear = new DateTime(behind);
+        nextYear.getPersian().setYear(nextYear.getPersian().getYear() + 1);
+        assertNotNull("the birthday's alarm next year", alarmFor(nextYear.getTime()));
+
+        Reminder passed = reminder("زیارت عاشورا", minute - 3_600_000L);
+        passed.setId(503);
+        new Repository(app).insertReminder(passed);
+        assertNotNull(byId(503)[0]);
+        new BootCompleteReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertEquals(null, alarmFor(minute - 3_600_000L));
+    }
+
+    @Test
     public void afterBootTheRemindersNotDoneAreArmedAgain() throws Exception {
         long at = (System.currentTimeMillis() / 60000 + 180) * 60000;
         Reminder open = reminder("دعای کمیل", at);
