@@ -81,6 +81,18 @@ public class AppDatabaseTest {
         assertEquals(59.6062, cities.get(0).getLng(), 1e-9);
     }
 
+    @Test
+    public void aMonthListsNoHolidayOfAnotherCalendarWithTheSameNumbers() throws Exception {
+        AppDatabase db = AppDatabase.getDatabase(context);
+        Occasion khordad14 = new Occasion(14, 3, 0);
+        khordad14.setTitle("رحلت امام خمینی");
+        khordad14.setHoliday(true);
+        background(() -> { db.occasionDao().insert(khordad14); return null; });
+
+        // Persian month 5; Hijri month 3 from day 1 to month 4 day 0; Gregorian July 23 .. August 22
+        assertEquals(0, waitFor(db.occasionDao().getThisMonthOccasions(5, 3, 1, 4, 0, 7, 23, 8, 22)).size());
+    }
+
     private static State state() {
         State s = new State();
         s.setId(11);
