@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 import ir.evsavia.razavi.AppLauncher;
 import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
@@ -33,6 +37,7 @@ import ir.evsavia.razavi.logic.jobs.requests.group.ListOfMembersJob;
 import ir.evsavia.razavi.logic.webservices.enums.UserGroupState;
 import ir.evsavia.razavi.logic.webservices.models.GetGroupsListModel;
 import ir.evsavia.razavi.logic.webservices.models.GetListOfMembersModel;
+import ir.evsavia.razavi.model.contactcache.NewContactCache;
 import ir.evsavia.razavi.view.contact.ContactSelectionActivity;
 import ir.evsavia.razavi.view.group.create.CreateGroupActivity;
 import ir.evsavia.razavi.view.group.details.GroupDetailsActivity;
@@ -97,6 +102,28 @@ public class GroupsTest {
         screen.performDeleteGroupRequest(1);
         awaitToast(R.string.you_have_successfully_deleted_the_group);
         assertEquals(0, myGroups().length);
+    }
+
+    @Test
+    public void contactsAllowedOnlyWhenCreatingAGroupOpenTheContactList() throws Throwable {
+        // the contact cache is made, without the permission, for the first name the list shows
+        Field cache = NewContactCache.class.getDeclaredField("mInstance");
+        cache.setAccessible(true);
+        cache.set(null, null);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_CONTACTS);
+        backend.signIn("1001");
+        GroupListActivity groups = Robolectric.buildActivity(GroupListActivity.class).setup().get();
+        RecyclerView list = groups.findViewById(R.id.recycler_view);
+        waitFor("the invitation", () -> list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 1600);
+
+        groups.findViewById(R.id.create_group_button).performClick(); // the screen asks for the contacts; the user allows them
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        groups.onRequestPermissionsResult(GroupListActivity.RESULT_startContactSelectionActivity,
+                new String[]{Manifest.permission.READ_CONTACTS}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(ContactSelectionActivity.class.getName(), shadowOf(groups).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
