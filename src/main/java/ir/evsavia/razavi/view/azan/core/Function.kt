@@ -58,7 +58,7 @@ fun loadApp(context: Context) {
         // Fixed request code 1000 with FLAG_UPDATE_CURRENT makes repeated calls reuse one
         // PendingIntent, so the repeating alarm is replaced rather than duplicated.
         val alarmIntent =
-            PendingIntent.getBroadcast(context, 1000, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getBroadcast(context, 1000, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         alarmManager.setInexactRepeating(
             AlarmManager.RTC,
@@ -281,7 +281,7 @@ fun setAlarm(
     // the same index and action; FLAG_UPDATE_CURRENT refreshes the prayer_name extra.
     val pendingIntent = PendingIntent.getBroadcast(
         context, 2000 + index, myIntent,
-        PendingIntent.FLAG_UPDATE_CURRENT
+        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
     )
 
     if (cancelAlarms) {
@@ -301,7 +301,7 @@ fun setAlarm(
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val alarmIntent = Intent(context, AzanActivity::class.java)
                     val pi =
-                        PendingIntent.getActivity(context, 100500, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+                        PendingIntent.getActivity(context, 100500, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                     alarmManager.setAlarmClock(
                         AlarmManager.AlarmClockInfo(atTime.timeInMillis, pi),
                         pendingIntent
@@ -380,7 +380,7 @@ fun updateNotif(context: Context) {
         context,
         // By name: the splash screen is built with the start chain, after the azan code.
         0, Intent().setClassName(context, "ir.evsavia.razavi.view.splash.SplashScreenActivity")
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_UPDATE_CURRENT
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
     )
 
     val dateTime = DateTime(1)
