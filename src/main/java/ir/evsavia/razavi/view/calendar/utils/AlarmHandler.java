@@ -52,7 +52,7 @@ public class AlarmHandler {
         myIntent.putExtra("alarm_title_event", emptytitle);
         myIntent.putExtra("alarm_time", alarmDateTime.getStringTime());
         Log.i("alarm", "alarmid: " +alarmId);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (int) alarmId, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (int) alarmId, myIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         context.startService(myIntent);
         a calendar = new a();
         calendar.z(Calendar.HOUR_OF_DAY, alarmDateTime.getHour());
@@ -91,7 +91,7 @@ public class AlarmHandler {
         Log.i("alarm", "dateTim.getMonthNumber: " + dateTime.getMonthNumber());
         Log.i("alarm", "dateTim.getYear: " + alarmDateTime.getYear());
 
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (int) alarmId, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (int) alarmId, myIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         context.startService(myIntent);
         a calendar = new a();
         calendar.z(Calendar.MONTH, alarmDateTime.getPersian().getMonthNumber());
@@ -122,7 +122,7 @@ public class AlarmHandler {
         int scheduledAlarmId = alarmId + weekDay;
         Log.i("alarm", "alarmid: " +scheduledAlarmId);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context,(int) scheduledAlarmId
-                , myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                , myIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         context.startService(myIntent);
         a calendar = new a();
         calendar.z(Calendar.DAY_OF_WEEK, weekDay);
@@ -153,7 +153,7 @@ public class AlarmHandler {
     public void disableAlarm(Reminder reminder) {
         for (int i = 0; i <= 7; i++) {
             Intent intent = new Intent(context, AlarmReceiver.class);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (int) reminder.getId() + i, intent, PendingIntent.FLAG_NO_CREATE);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (int) reminder.getId() + i, intent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
             if (pendingIntent != null) {
                 alarmManager.cancel(pendingIntent);
             }
@@ -197,7 +197,7 @@ public class AlarmHandler {
         myIntent.putExtra("alarm_title_event", emptytitle);
         Log.i("alarm", "alarmid: " + reminderId);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, reminderId, myIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         context.startService(myIntent);
         a calendar = new a();
 
