@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.util.Calendar;
 
 import ir.evsavia.razavi.logic.jobs.requests.PeriodicDevotionJob;
+import ir.hamsaa.persiandatepicker.util.PersianCalendar;
 import ir.evsavia.razavi.view.devotion.periodic.PeriodicDevotionCalculator;
 import ir.evsavia.razavi.view.devotion.periodic.PeriodicDevotionFragment.PeriodStateEnum;
 import ir.evsavia.razavi.view.devotion.periodic.PrefPeriodicDevotion;
@@ -54,6 +55,15 @@ public class PeriodicDevotionTest {
         assertEquals(anHourAgo + 24L * 60 * 60 * 1000, PeriodicDevotionCalculator.updateAlarmTime(context));
         pref.putPeriodState(PeriodStateEnum.EMPTY);
         assertEquals(0, PeriodicDevotionCalculator.updateAlarmTime(context));
+    }
+
+    @Test
+    public void aMonthlyReminderComesOnTheFirstDayOfTheNextPersianMonth() {
+        dailyAt(-1);
+        pref.putPeriodState(PeriodStateEnum.MONTHLY);
+        long next = PeriodicDevotionCalculator.updateAlarmTime(context);
+        assertEquals(1, new PersianCalendar(next).l());
+        assertTrue(next > System.currentTimeMillis() && next < System.currentTimeMillis() + 32L * 24 * 60 * 60 * 1000);
     }
 
     @Test
