@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -64,5 +68,18 @@ public class NazrFromHomeTest {
         Intent gateway = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, gateway.getAction());
         assertTrue(gateway.getDataString(), gateway.getDataString().startsWith(backend.server.url()));
+    }
+
+    @Test
+    public void theGatewaysReturnLinkStartingTheScreenShowsTheResultPage() throws Exception {
+        activity = Robolectric.buildActivity(NasimRezvanDonateActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://razavi.example/payment?status=unpaid&trackingCode=N-1&msg=x"))).setup().get();
+        Backend.waitFor("the types", () -> types() != null && types().getAdapter().getItemCount() > 0);
+        assertEquals(0, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
+        TextView status = null;
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page instanceof PaymentResultFragment) status = page.getView().findViewById(R.id.textView1);
+        }
+        assertEquals(activity.getString(R.string.error_in_payment), status.getText().toString());
     }
 }
