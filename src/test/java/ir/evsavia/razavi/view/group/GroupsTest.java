@@ -2,11 +2,13 @@ package ir.evsavia.razavi.view.group;
 
 import static ir.evsavia.razavi.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -14,6 +16,7 @@ import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -88,6 +92,18 @@ public class GroupsTest {
         awaitToast(R.string.you_have_successfully_left_the_group);
         waitFor("no group", () -> list.getAdapter().getItemCount() == 0);
         assertEquals(0, myGroups().length);
+    }
+
+    @Test
+    public void declinedInvitationIsNotReportedAsJoined() throws Throwable {
+        backend.signIn("1001");
+        GroupDetailsActivity details = Robolectric.buildActivity(GroupDetailsActivity.class, new Intent(context, GroupDetailsActivity.class)
+                .putExtra(GroupDetailsActivity.KEY_GROUP_ID, 1L).putExtra(GroupDetailsActivity.KEY_ADMIN_USER_ID, "1002")).setup().get();
+        details.onAddMeClicked(null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor("the screen closed", details::isFinishing);
+        assertEquals(0, myGroups().length);
+        assertNotEquals(context.getString(R.string.you_have_successfully_joined_the_group), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
