@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -95,6 +96,18 @@ public class NavigationTest {
         tap(activity.findViewById(R.id.btnPrev));
         tap(activity.findViewById(R.id.btnPrev));
         assertEquals("از صحن انقلاب به صحن آزادی", ((TextView) activity.findViewById(R.id.tvNameLocation)).getText().toString());
+    }
+
+    @Test
+    public void thePlacesSheetStaysOpenWhenThePhoneTurns() throws Exception {
+        ActivityController<NavigationActivity> screen = Robolectric.buildActivity(NavigationActivity.class).setup();
+        RecyclerView suggestions = screen.get().findViewById(R.id.rvResult);
+        waitFor("3 suggestions", () -> suggestions.getAdapter() != null && suggestions.getAdapter().getItemCount() == 3);
+        tap(screen.get().findViewById(R.id.tvFromTitle));
+        waitFor("the places sheet", () -> sheetText(screen.get(), "صحن انقلاب") != null);
+
+        screen.recreate();
+        waitFor("the places sheet after turning", () -> sheetText(screen.get(), "صحن انقلاب") != null);
     }
 
     @Test
