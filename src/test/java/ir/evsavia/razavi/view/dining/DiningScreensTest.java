@@ -39,6 +39,7 @@ import ir.evsavia.razavi.logic.webservices.models.PersonInfoModel;
 import ir.evsavia.razavi.logic.webservices.models.ReserveToken;
 import ir.evsavia.razavi.view.browser.BrowserActivity;
 import ir.evsavia.razavi.view.khadem.KhademFragment;
+import ir.evsavia.razavi.view.mehmansara.SavedBirthDateAndNationalCodePair;
 
 /** The guest-house, khadem and browser screens that build today, driven as a user would against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +112,14 @@ public class DiningScreensTest {
         list.layout(0, 0, 1000, 2000);
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.error_imageButton).getVisibility());
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.error_imageButton).getVisibility());
+    }
+
+    @Test
+    public void aBirthDateSavedWithoutNationalCodeLeavesTheSuggestionToTheOthers() {
+        SavedBirthDateAndNationalCodePair.addPair(context, "0013542419", "1369/05/13");
+        // sign-in saves the profile's birth date with its national code, which a profile may lack
+        SavedBirthDateAndNationalCodePair.addPair(context, null, "1370/05/12");
+        assertEquals("1369/05/13", SavedBirthDateAndNationalCodePair.suggestBirthDate(context, "0013542419"));
     }
 
     @Test
