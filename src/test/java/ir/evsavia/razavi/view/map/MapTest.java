@@ -2,6 +2,7 @@ package ir.evsavia.razavi.view.map;
 
 import static ir.evsavia.razavi.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -77,5 +78,35 @@ public class MapTest {
             }
         });
         assertEquals(59.6033, group().getDestinationLon(), 1e-6);
+    }
+
+    @Test
+    public void hidingTheResidencesKeepsTheMeetingPoint() throws Exception {
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, new Intent(context, MapActivity.class)
+                .putExtra(MapActivity.KEY_GROUP_ID, 1L).putExtra(MapActivity.KEY_ADMIN_USER_ID, 1002)
+                .putExtra(MapActivity.KEY_DESTINATION_LAT, 36.2911).putExtra(MapActivity.KEY_DESTINATION_LNG, 59.6033)
+                .putExtra(MapActivity.KEY_DESTINATION_TIME, System.currentTimeMillis() + 3600_000L)).setup().get();
+        NewMapFragment fragment = (NewMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        waitFor("the residences", () -> markerTitles(fragment).contains("مهمانپذیر کوثر"));
+
+        map.findViewById(R.id.resort).performClick();
+        assertFalse(markerTitles(fragment).contains("مهمانپذیر کوثر"));
+        assertTrue(markerTitles(fragment).contains(map.getString(R.string.destination_location)));
+        map.findViewById(R.id.resort).performClick();
+        assertTrue(markerTitles(fragment).contains("مهمانپذیر کوثر"));
+    }
+
+    private static List<String> markerTitles(NewMapFragment fragment) {
+        List<String> titles = new ArrayList<>();
+        try {
+            Field mapField = NewMapFragment.class.getDeclaredField("mMapBoxMap");
+            mapField.setAccessible(true);
+            MapboxMap mapboxMap = (MapboxMap) mapField.get(fragment);
+            if (mapboxMap != null)
+                for (Marker marker : mapboxMap.getMarkers()) titles.add(marker.getTitle());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return titles;
     }
 }
