@@ -186,6 +186,7 @@ public class ShowSooreActivity extends BaseActivity {
     @OnClick(R.id.action_decrease_font)
     public void ActionDecreaseFont(View view) {
 
+        if (quranTextAdapter == null) return;
         int[] fontSize = quranTextAdapter.getFontSizes();
         if (fontSize[0] > 14 && fontSize[1] > 14 && fontSize[2] > 14) {
             fontSize[0] = fontSize[0] - 2;
@@ -198,6 +199,7 @@ public class ShowSooreActivity extends BaseActivity {
 
     @OnClick(R.id.action_increase_font)
     public void ActionIncreaseFont(View view) {
+        if (quranTextAdapter == null) return;
         int[] fontSize = quranTextAdapter.getFontSizes();
         if (fontSize[0] < 55 && fontSize[1] < 55 && fontSize[2] < 55) {
             fontSize[0] = fontSize[0] + 2;
@@ -233,6 +235,7 @@ public class ShowSooreActivity extends BaseActivity {
 
     @OnClick(R.id.action_show_translate)
     public void ShowTranslate(View view) {
+        if (quranTextAdapter == null) return;
         if (quranTextAdapter.getTranslate()) {
             quranTextAdapter.Translate(false);
             actionShowTranslate.setImageResource(R.drawable.ic_sans_translate);
