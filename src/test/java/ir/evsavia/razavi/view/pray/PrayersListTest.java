@@ -78,6 +78,16 @@ public class PrayersListTest {
     }
 
     @Test
+    public void aSearchWithoutMatchesShowsNoneOfTheEarlierResults() throws Exception {
+        ShowListPrayersActivity home = Robolectric.buildActivity(ShowListPrayersActivity.class).setup().get();
+        RecyclerView results = home.findViewById(R.id.recycler_viewSearch);
+        home.getListSearch("کمیل");
+        assertEquals(1, count(results));
+        home.getListSearch("جوشن");
+        assertEquals(0, count(results));
+    }
+
+    @Test
     public void emptyQuranSearchShowsItsHint() throws Exception {
         SooresListActivity suras = Robolectric.buildActivity(SooresListActivity.class).setup().get();
         shadowOf(suras).clickMenuItem(R.id.action_search);
