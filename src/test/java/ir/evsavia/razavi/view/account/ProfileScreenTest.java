@@ -2,6 +2,7 @@ package ir.evsavia.razavi.view.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,26 @@ public class ProfileScreenTest {
             assertTrue(activity.isFinishing());
             assertEquals("نام تازه", server.findUser("1001").get("nickName").getAsString());
             assertEquals("0013542419", server.findUser("1001").get("nationalCode").getAsString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aBirthDateNotChosenIsNotStoredAsTheUsersBirthDate() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        StubServer server = new StubServer();
+        server.start();
+        try {
+            server.pointApp(context);
+            PrefSettings.getInstance(context).putUserId("1001");
+            PrefSettings.getInstance(context).putPassword("pass-1001");
+            NewProfileActivity activity = Robolectric.buildActivity(NewProfileActivity.class).setup().get();
+            EditText nickname = activity.findViewById(R.id.nickname_editText);
+            Backend.waitFor("the stand-in's profile on the screen", () -> nickname.getText().length() > 0);
+            activity.findViewById(R.id.button).performClick();
+            Backend.waitFor("the saved profile closing the screen", activity::isFinishing);
+            assertNull(PrefSettings.getInstance(context).getMyBirthDate());
         } finally {
             server.stop();
         }
