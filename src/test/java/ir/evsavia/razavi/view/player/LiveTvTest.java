@@ -4,10 +4,15 @@ import static ir.evsavia.razavi.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -17,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 
 import ir.evsavia.razavi.Backend;
@@ -52,6 +58,21 @@ public class LiveTvTest {
         MessageDialog quality = (MessageDialog) player.getSupportFragmentManager().findFragmentByTag("MessageDialog");
         quality.getView().findViewById(R.id.rb_high).performClick();
         assertEquals(stream + "_720.m3u8", playing(player.findViewById(R.id.controlView)));
+    }
+
+    @Test
+    public void aChannelTappedOfflineOpensItsStreamOnRetry() throws Exception {
+        TVActivity tv = Robolectric.buildActivity(TVActivity.class).setup().get();
+        waitFor("the channel cards", () -> tv.findViewById(R.id.cardEnghelab).hasOnClickListeners());
+        ConnectivityManager connectivity = (ConnectivityManager) tv.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        tv.findViewById(R.id.cardEnghelab).performClick();
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent player = shadowOf(tv).getNextStartedActivity();
+        assertEquals("صحن انقلاب اسلامی", player.getStringExtra(TVActivity.Name_TV));
     }
 
     @Test
