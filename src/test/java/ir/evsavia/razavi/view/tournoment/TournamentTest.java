@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -45,6 +46,18 @@ public class TournamentTest {
         // onFinish -> hideLoading: no progress dialog outlives the test
         waitFor("the loading to end", () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.close_imageButton) != null));
         PrefSettings.getInstance(context).putUserId(null);
+    }
+
+    /** Opens the running quiz from the list as a user does and waits for its first question. */
+    private static ActivityController<MasterTournamentQuestionsActivity> openRunningQuiz() throws InterruptedException {
+        MasterTournamentActivity list = Robolectric.buildActivity(MasterTournamentActivity.class).setup().get();
+        RecyclerView quizzes = list.findViewById(R.id.rvResult);
+        waitFor("2 quizzes", () -> quizzes.getAdapter().getItemCount() == 2 && quizzes.getChildCount() == 2);
+        quizzes.getChildAt(0).performClick();
+        ActivityController<MasterTournamentQuestionsActivity> quiz = Robolectric.buildActivity(MasterTournamentQuestionsActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+        waitFor("question 1", () -> text(quiz.get().findViewById(android.R.id.content), R.id.tvCountQuestion).equals("سوال 1 از 3"));
+        return quiz;
     }
 
     private static String text(android.view.View root, int id) {
@@ -73,6 +86,15 @@ public class TournamentTest {
         android.view.View sheet = quiz.getSupportFragmentManager().findFragmentByTag("").getView();
         assertEquals("پاسخ‌های شما ثبت شد", text(sheet, R.id.tvTitle));
         assertEquals("امتیاز شما:15", text(sheet, R.id.tvDesc));
+    }
+
+    @Test
+    public void aQuestionLeftUnansweredIsNotSentWithThePreviousAnswer() throws Exception {
+        MasterTournamentQuestionsActivity quiz = openRunningQuiz().get();
+        quiz.findViewById(R.id.rbAnswer2).performClick();
+        quiz.findViewById(R.id.cvNext).performClick();
+        quiz.findViewById(R.id.cvNext).performClick();
+        assertEquals("سوال 2 از 3", text(quiz.findViewById(android.R.id.content), R.id.tvCountQuestion));
     }
 
     @Test
