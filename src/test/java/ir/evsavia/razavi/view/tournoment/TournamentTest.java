@@ -2,6 +2,7 @@ package ir.evsavia.razavi.view.tournoment;
 
 import static ir.evsavia.razavi.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -46,6 +47,12 @@ public class TournamentTest {
         // onFinish -> hideLoading: no progress dialog outlives the test
         waitFor("the loading to end", () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.close_imageButton) != null));
         PrefSettings.getInstance(context).putUserId(null);
+    }
+
+    /** The view of the sheet the screen shows (its fragment has the empty tag), or null. */
+    private static android.view.View sheet(androidx.fragment.app.FragmentActivity activity) {
+        Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag("");
+        return sheet == null ? null : sheet.getView();
     }
 
     /** Opens the running quiz from the list as a user does and waits for its first question. */
@@ -95,6 +102,21 @@ public class TournamentTest {
         quiz.findViewById(R.id.cvNext).performClick();
         quiz.findViewById(R.id.cvNext).performClick();
         assertEquals("سوال 2 از 3", text(quiz.findViewById(android.R.id.content), R.id.tvCountQuestion));
+    }
+
+    @Test
+    public void theScoreSheetOutlivesARotationAndItsButtonStillClosesTheQuiz() throws Exception {
+        ActivityController<MasterTournamentQuestionsActivity> quiz = openRunningQuiz();
+        for (int choice : new int[]{R.id.rbAnswer2, R.id.rbAnswer1, R.id.rbAnswer1}) {
+            quiz.get().findViewById(choice).performClick();
+            quiz.get().findViewById(R.id.cvNext).performClick();
+        }
+        waitFor("the score", () -> sheet(quiz.get()) != null);
+        quiz.recreate();
+        waitFor("the score again", () -> sheet(quiz.get()) != null);
+        assertEquals("امتیاز شما:15", text(sheet(quiz.get()), R.id.tvDesc));
+        sheet(quiz.get()).findViewById(R.id.cvNext).performClick();
+        assertTrue(quiz.get().isFinishing());
     }
 
     @Test
