@@ -133,4 +133,16 @@ public class TournamentTest {
         assertEquals("زهرا احمدی", text(winners.getChildAt(0), R.id.tvTitle));
         assertEquals("مریم کریمی", text(winners.getChildAt(1), R.id.tvTitle));
     }
+
+    @Test
+    public void theWinnersSheetOutlivesARotation() throws Exception {
+        ActivityController<MasterTournamentActivity> list = Robolectric.buildActivity(MasterTournamentActivity.class).setup();
+        RecyclerView quizzes = list.get().findViewById(R.id.rvResult);
+        waitFor("2 quizzes", () -> quizzes.getChildCount() == 2);
+        quizzes.getChildAt(1).performClick();
+        waitFor("2 winners", () -> sheet(list.get()) != null && ((RecyclerView) sheet(list.get()).findViewById(R.id.rvResult)).getChildCount() == 2);
+        list.recreate();
+        waitFor("2 winners again", () -> sheet(list.get()) != null && ((RecyclerView) sheet(list.get()).findViewById(R.id.rvResult)).getChildCount() == 2);
+        assertEquals("زهرا احمدی", text(((RecyclerView) sheet(list.get()).findViewById(R.id.rvResult)).getChildAt(0), R.id.tvTitle));
+    }
 }
