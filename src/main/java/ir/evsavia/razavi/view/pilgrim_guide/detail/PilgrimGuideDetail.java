@@ -293,23 +293,24 @@ public class PilgrimGuideDetail extends BaseActivity {
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
 
             try {
                 URL url = new URL(f_url[0]);
                 URLConnection connection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                connection.setConnectTimeout(2000);
                 connection.connect();
 
-                connection.setConnectTimeout(2000);
-
                 // read the input stream bytes
-                InputStream input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
+                input = new BufferedInputStream(connection.getInputStream(), 8192);
                 fileName = f_url[0].substring(f_url[0].lastIndexOf('/') + 1);
                 File dir = new File(folder);
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
                 // set output stream
-                OutputStream output = new FileOutputStream(folder + fileName);
+                output = new FileOutputStream(folder + fileName);
                 byte data[] = new byte[1024];
                 while ((count = input.read(data)) != -1) {
                     output.write(data, 0, count);
@@ -323,10 +324,19 @@ public class PilgrimGuideDetail extends BaseActivity {
                 return "Downloaded at: " + folder + fileName;
             } catch (SocketTimeoutException error) {
                 hideLoading();
-                WebView1.loadUrl("file://" + folder + NamePilgrimGuide + ".html");
+                runOnUiThread(() -> WebView1.loadUrl("file://" + folder + NamePilgrimGuide + ".html"));
                 Log.e("Error: ", error.getMessage());
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
+            } finally {
+                try {
+                    if (output != null) output.close();
+                } catch (IOException ignored) {
+                }
+                try {
+                    if (input != null) input.close();
+                } catch (IOException ignored) {
+                }
             }
             return "Something went wrong";
         }
@@ -335,8 +345,9 @@ public class PilgrimGuideDetail extends BaseActivity {
         protected void onPostExecute(String message) {
             if (NamePilgrimGuide != null) {
                 File file = new File(folder + fileName);
+                FileInputStream fileInputStream = null;
                 try {
-                    FileInputStream fileInputStream = new FileInputStream(file.getPath());
+                    fileInputStream = new FileInputStream(file.getPath());
                     DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
                     DocumentBuilder documentBuilder = documentBuilderFactory.newDocumentBuilder();
                     InputSource inputSource = new InputSource(fileInputStream);
@@ -387,6 +398,13 @@ public class PilgrimGuideDetail extends BaseActivity {
                     }
                 } catch (Exception e) {
                     System.out.println("XML Pasing Excpetion = " + e);
+                } finally {
+                    if (fileInputStream != null) {
+                        try {
+                            fileInputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
             }
         }
