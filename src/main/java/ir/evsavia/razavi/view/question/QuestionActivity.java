@@ -274,6 +274,9 @@ public class QuestionActivity extends BaseActivity {
         SendFrequentQuestion frequentQuestion = new SendFrequentQuestion();
         frequentQuestion.setInitial(false);
         frequentQuestion.setPageNumber(pageNumber);
+        if (pageNumber == 0) {
+            preLast = 0;
+        }
         frequentQuestion.setSearch(searchtxt);
         frequentQuestion.setRefs(refers);
         selectedtypesArray = new int[1];
