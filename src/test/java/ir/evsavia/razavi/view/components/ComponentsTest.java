@@ -10,13 +10,18 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ir.evsavia.razavi.R;
+import ir.evsavia.razavi.view.calendar.utils.DateTime;
+import ir.evsavia.razavi.view.calendar.view.adapter.MonthDaysAdapter;
 import ir.evsavia.razavi.view.components.datecalendarpicker.DateCalendarPickerBottomSheetDialogFragment;
 import ir.evsavia.razavi.view.components.datecalendarpicker.Meal;
+import ir.evsavia.razavi.view.components.datepicker.DatePickerMonthDaysAdapter;
 import ir.evsavia.razavi.view.components.datetimepicker.DatePickerBottomSheetDialogFragment;
 import ir.hamsaa.persiandatepicker.util.PersianCalendar;
 import ir.evsavia.razavi.view.components.listbottomsheet.ListBottomSheetDialogFragment;
@@ -24,6 +29,7 @@ import ir.evsavia.razavi.view.components.listbottomsheet.viewmodel.BaseListBotto
 import ir.evsavia.razavi.view.components.listbottomsheet.viewmodel.TextItemListBottomSheetViewModel;
 import ir.evsavia.razavi.view.components.recyclerview.BaseRecyclerViewModel;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -127,6 +133,39 @@ public class ComponentsTest {
         assertTrue(picker.getDialog().findViewById(R.id.rb_lunch).isEnabled());
         assertFalse(picker.getDialog().findViewById(R.id.rb_dinner).isEnabled());
         assertFalse(picker.getDialog().findViewById(R.id.rb_breakfast).isEnabled());
+    }
+
+    @Test
+    public void monthGridsShowOnlyTheDaysOfEachMonthTheyAreMovedTo() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DateTime start = new DateTime();
+        start.getPersian().setDayOfMonth(1);
+        DatePickerMonthDaysAdapter pickerDays = new DatePickerMonthDaysAdapter(activity, start);
+        MonthDaysAdapter calendarDays = new MonthDaysAdapter(activity, start);
+        for (RecyclerView.Adapter<?> days : new RecyclerView.Adapter<?>[]{pickerDays, calendarDays}) {
+            RecyclerView grid = new RecyclerView(activity);
+            grid.setLayoutManager(new GridLayoutManager(activity, 7));
+            grid.setAdapter(days);
+            activity.setContentView(grid);
+            for (int month = 0; month < 12; month++) {
+                DateTime date = new DateTime(start.getTime());
+                date.addMonth(month);
+                if (days == pickerDays) pickerDays.setHolidaysAndDate(date, new ArrayList<>());
+                else calendarDays.setHolidaysAndDate(date, new ArrayList<>());
+                grid.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+                grid.layout(0, 0, 700, 2400);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+                int first = date.getPersian().getFirstDayOfMonthWeekDayNumber();
+                int count = date.getPersian().getMonthDaysNumber();
+                for (int cell = 0; cell < days.getItemCount(); cell++) {
+                    TextView number = grid.findViewHolderForAdapterPosition(cell).itemView.findViewById(R.id.cal_number_tv);
+                    String shown = cell >= first && cell < first + count ? String.valueOf(cell - first + 1) : "";
+                    assertEquals(date.getPersian().getFullDate() + ", cell " + cell, shown, number.getText().toString());
+                }
+            }
+        }
     }
 
     /** Sets the wheel the way a user's scroll does: value first, then the change listener. */
