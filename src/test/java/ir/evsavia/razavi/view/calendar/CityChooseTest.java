@@ -14,6 +14,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,11 +24,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
 import java.util.List;
 
 import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.model.database.Repository;
+import ir.evsavia.razavi.model.database.models.City;
 import ir.evsavia.razavi.view.calendar.utils.CityState;
 import ir.evsavia.razavi.view.calendar.utils.PrefManager;
 import ir.evsavia.razavi.view.calendar.view.CityChooseActivity;
@@ -110,5 +114,35 @@ public class CityChooseTest {
         assertEquals("کاشان", PrefManager.getInstance(app).getSelectedCity().getName());
         assertEquals(33.9850, PrefManager.getInstance(app).getSelectedCity().getLat(), 1e-6);
         assertNotNull(PrefManager.getInstance(app).getFavCity());
+    }
+
+    @Test
+    public void aCityAddedToFiveFavouritesKeepsTheCalendarsCityAmongThem() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CityState.insertAll(app);
+        int[] states = {0};
+        new Repository(app).getAllStates().observeForever(list -> states[0] = list == null ? 0 : list.size());
+        Backend.waitFor("the provinces in the database", () -> states[0] > 0);
+        PrefManager prefs = PrefManager.getInstance(app);
+        City calendarCity = prefs.getSelectedCity();
+        prefs.setFavCity(Arrays.asList(calendarCity, new City(301, "تهران", 8, 35.6892, 51.389),
+                new City(102, "اصفهان", 4, 32.6546, 51.668), new City(452, "نیشابور", 11, 36.2133, 58.7958),
+                new City(449, "سبزوار", 11, 36.2126, 57.6819)));
+        CityChooseActivity activity = Robolectric.buildActivity(CityChooseActivity.class).setup().get();
+        waitForRows(activity, "allstates");
+
+        activity.findViewById(R.id.statespinnertxt).performClick();
+        tapRow(openSheet(activity), "قم");
+        waitForRows(activity, "citiesofstate");
+        activity.findViewById(R.id.citiespinnertxt).performClick();
+        tapRow(openSheet(activity), "قم");
+        idle();
+        activity.findViewById(R.id.confrimtxt).performClick();
+        idle();
+
+        City[] favourites = new Gson().fromJson(prefs.getFavCity(), City[].class);
+        assertEquals(5, favourites.length);
+        assertEquals(calendarCity.getName(), favourites[0].getName());
+        assertEquals("قم", favourites[4].getName());
     }
 }
