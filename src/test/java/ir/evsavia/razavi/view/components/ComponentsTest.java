@@ -10,19 +10,25 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+
 import ir.evsavia.razavi.R;
+import ir.evsavia.razavi.logic.webservices.models.NazrField;
+import ir.evsavia.razavi.logic.webservices.models.NazrFieldM;
 import ir.evsavia.razavi.view.calendar.utils.DateTime;
 import ir.evsavia.razavi.view.calendar.view.adapter.MonthDaysAdapter;
 import ir.evsavia.razavi.view.components.datecalendarpicker.DateCalendarPickerBottomSheetDialogFragment;
 import ir.evsavia.razavi.view.components.datecalendarpicker.Meal;
 import ir.evsavia.razavi.view.components.datepicker.DatePickerMonthDaysAdapter;
 import ir.evsavia.razavi.view.components.datetimepicker.DatePickerBottomSheetDialogFragment;
+import ir.evsavia.razavi.view.components.field.Radio;
 import ir.hamsaa.persiandatepicker.util.PersianCalendar;
 import ir.evsavia.razavi.view.components.listbottomsheet.ListBottomSheetDialogFragment;
 import ir.evsavia.razavi.view.components.listbottomsheet.viewmodel.BaseListBottomSheetViewModel;
@@ -166,6 +172,18 @@ public class ComponentsTest {
                 }
             }
         }
+    }
+
+    @Test
+    public void aNazrRadioFieldSentWithoutADefaultStartsUncheckedAndTakesTheUsersChoice() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        NazrField field = new NazrField(new Gson().fromJson("{\"id\":24,\"type\":1,\"name\":\"نوع قربانی\",\"defVal\":null,"
+                + "\"list\":[{\"name\":\"گوسفند\",\"value\":\"1\"},{\"name\":\"گاو\",\"value\":\"2\"}]}", NazrFieldM.class));
+        Radio radio = new Radio(activity, field);
+
+        assertEquals(-1, radio.getCheckedRadioButtonId());
+        ((RadioButton) radio.getChildAt(2)).performClick();
+        assertEquals("2", field.getValue());
     }
 
     /** Sets the wheel the way a user's scroll does: value first, then the change listener. */
