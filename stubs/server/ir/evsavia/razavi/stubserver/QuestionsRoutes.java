@@ -1,6 +1,6 @@
 /*
- * Backend stand-in (see StubServer): the routes of religious questions and answers (J17) and of
- * the cultural tournaments (J18), answered from stubs/server/data-questions.json and from what the
+ * Backend stand-in (see StubServer): the routes of religious questions and answers and of
+ * the cultural tournaments, answered from stubs/server/data-questions.json and from what the
  * app has sent.
  * Questions: the categories, the references (marja), the frequent questions filtered by category,
  * reference and search a page at a time; each user's own questions (seeded from the data file),
@@ -12,7 +12,7 @@
  * running quiz's questions (without their correct answers), keeps each user's answer sheet and
  * scores it against the data's correct answers, and lists an ended quiz's winners: the entries
  * with the best score, as many as the quiz has prizes.
- * Cultural competitions (J19): the list (all and special, searched, sorted, a page at a time), a
+ * Cultural competitions: the list (all and special, searched, sorted, a page at a time), a
  * competition with the user's participation, the user's competition profile, answer files kept
  * by id (their suffix checked against the question's), the answer sheet (taken once per user while
  * the competition runs; its message is "success"), and an ended competition's winners: the

@@ -20,7 +20,7 @@ import java.util.Set;
 import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.model.preference.PrefSettings;
 
-/** B08: the location service reports a device giving mock fixes to the server, once. */
+/** The location service reports a device giving mock fixes to the server, once. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationServiceTest {
     @Rule

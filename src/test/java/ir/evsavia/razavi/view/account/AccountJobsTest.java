@@ -27,7 +27,7 @@ import ir.evsavia.razavi.logic.webservices.WebserviceException;
 import ir.evsavia.razavi.logic.webservices.enums.ImageUploadType;
 import ir.evsavia.razavi.stubserver.AccountRoutes;
 
-/** J05 sign-in by phone number (its screen needs ActivityHelper) and J06's avatar upload, through the jobs against the stand-in. */
+/** Sign-in by phone number (its screen needs ActivityHelper) and the profile's avatar upload, through the jobs against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     @Rule

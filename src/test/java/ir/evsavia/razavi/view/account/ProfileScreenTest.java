@@ -25,7 +25,7 @@ import ir.evsavia.razavi.model.preference.PrefSettings;
 import ir.evsavia.razavi.stubserver.StubServer;
 import ir.evsavia.razavi.view.profile.NewProfileActivity;
 
-/** J06: the signed-in user edits the profile on the screen; the server keeps it. */
+/** The signed-in user edits the profile on the screen; the server keeps it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreenTest {
 

@@ -33,7 +33,7 @@ import ir.evsavia.razavi.view.intro.IntroActivity;
 import ir.evsavia.razavi.view.lastChanges.LastReleaseChangesDialog;
 import ir.evsavia.razavi.view.privacy.PrivacyActivity;
 
-/** J38 intro pages, J42 privacy, J43 what's new and J44 the endpoint switch. */
+/** Intro pages, privacy, what's new and the endpoint switch. */
 @RunWith(RobolectricTestRunner.class)
 public class SmallPagesTest {
 

@@ -24,7 +24,7 @@ import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.model.preference.PrefSettings;
 import ir.evsavia.razavi.view.mainnew.ShowChangeThemeDialog;
 
-/** J07 the theme choice and J05 logout: the rules they rest on. */
+/** The theme choice and logout: the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeAndLogoutTest {
 

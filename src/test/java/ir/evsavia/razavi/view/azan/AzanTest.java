@@ -49,7 +49,7 @@ import ir.evsavia.razavi.view.calendar.religioustimes.PrayTimes;
 import ir.evsavia.razavi.view.calendar.religioustimes.PrayTimesCalculator;
 import ir.evsavia.razavi.view.calendar.utils.PrefManager;
 
-/** J41 / B01: choosing the prayers arms one alarm per chosen prayer; the alarm opens the azan screen; the muezzin list comes from the server. */
+/** Choosing the prayers arms one alarm per chosen prayer; the alarm opens the azan screen; the muezzin list comes from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class AzanTest {
     private StubServer server;

@@ -35,7 +35,7 @@ import ir.evsavia.razavi.view.calendar.utils.CityState;
 import ir.evsavia.razavi.view.calendar.utils.PrefManager;
 import ir.evsavia.razavi.view.calendar.view.CityChooseActivity;
 
-/** J39: the user picks a province and a city of the asset lists, adds it to their cities and makes it the calendar's city. */
+/** The user picks a province and a city of the asset lists, adds it to their cities and makes it the calendar's city. */
 @RunWith(RobolectricTestRunner.class)
 public class CityChooseTest {
 

@@ -37,7 +37,7 @@ import ir.evsavia.razavi.view.calendar.view.AlarmDialog;
 import ir.evsavia.razavi.view.calendar.view.AlarmReceiver;
 import ir.evsavia.razavi.view.calendar.viewmodel.ReminderViewModel;
 
-/** J40 / B04 / B06: a saved reminder rings at its time, is marked done from the alarm, leaves no alarm once deleted, and is armed again after boot. */
+/** A saved reminder rings at its time, is marked done from the alarm, leaves no alarm once deleted, and is armed again after boot. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderAlarmTest {
     private Application app;

@@ -30,7 +30,7 @@ import ir.evsavia.razavi.view.calendar.view.ReminderListActivity;
 import ir.evsavia.razavi.view.calendar.view.ShowReminderActivity;
 import ir.evsavia.razavi.view.calendar.viewmodel.ReminderViewModel;
 
-/** J40: the add screen checks its title; the list shows the saved reminders and opens one. */
+/** The add screen checks its title; the list shows the saved reminders and opens one. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderScreensTest {
 

@@ -22,7 +22,7 @@ import java.util.TimeZone;
 import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
 
-/** J25: the day's religious programmes, today's and yesterday's. */
+/** The day's religious programmes, today's and yesterday's. */
 @RunWith(RobolectricTestRunner.class)
 public class ConductorTest {
     @Rule

@@ -37,7 +37,7 @@ import ir.evsavia.razavi.view.culturalCompetitions.models.AnswerQuizList;
 import ir.evsavia.razavi.view.culturalCompetitions.models.GetCulturalCompetition;
 import ir.evsavia.razavi.view.culturalCompetitions.models.QuizAnswers;
 
-/** J19 cultural competitions: an ended competition's answer sheet and winners, answering a running one with a file. */
+/** Cultural competitions: an ended competition's answer sheet and winners, answering a running one with a file. */
 @RunWith(RobolectricTestRunner.class)
 public class CulturalCompetitionsTest {
     @Rule

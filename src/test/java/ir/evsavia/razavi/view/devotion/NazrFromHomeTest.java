@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
 
-/** J31 from the home tile: the first level of types however soon it comes back, then a carpet nazr's form to the gateway. */
+/** Nazr from the home tile: the first level of types however soon it comes back, then a carpet nazr's form to the gateway. */
 @RunWith(RobolectricTestRunner.class)
 public class NazrFromHomeTest {
     @Rule

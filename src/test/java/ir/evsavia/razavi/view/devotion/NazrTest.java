@@ -34,7 +34,7 @@ import ir.evsavia.razavi.logic.webservices.models.CreateNazrLinkArgs.NazrResultD
 import ir.evsavia.razavi.logic.webservices.models.NazrFieldM;
 import ir.evsavia.razavi.view.devotion.history.DevotionHistoryActivity;
 
-/** J31 nazr: choosing a type down its levels, its form, registering it for payment, and the history. */
+/** Nazr: choosing a type down its levels, its form, registering it for payment, and the history. */
 @RunWith(RobolectricTestRunner.class)
 public class NazrTest {
     @Rule

@@ -23,7 +23,7 @@ import ir.evsavia.razavi.view.devotion.periodic.PeriodicDevotionCalculator;
 import ir.evsavia.razavi.view.devotion.periodic.PeriodicDevotionFragment.PeriodStateEnum;
 import ir.evsavia.razavi.view.devotion.periodic.PrefPeriodicDevotion;
 
-/** J31 periodic nazr: the next reminder time, the alarm it arms, and a snoozed reminder. */
+/** Periodic nazr: the next reminder time, the alarm it arms, and a snoozed reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class PeriodicDevotionTest {
     private Context context;

@@ -56,7 +56,7 @@ import ir.evsavia.razavi.model.preference.PrefSettings;
 import ir.evsavia.razavi.util.StringHasher;
 import ir.evsavia.razavi.utils.PhoneFormatter;
 
-/** J27 guest-house meals, J36 khadem tools and J37 scanned codes, through the app's jobs and the stand-in. */
+/** Guest-house meals, khadem tools and scanned codes, through the app's jobs and the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DiningJobsTest {
     @Rule

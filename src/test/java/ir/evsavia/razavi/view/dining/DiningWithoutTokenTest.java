@@ -12,7 +12,7 @@ import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.model.preference.PrefSettings;
 
-/** J27: a user with neither reserve nor token is not offered the guest-list buttons (which need a token's meals). */
+/** A user with neither reserve nor token is not offered the guest-list buttons (which need a token's meals). */
 @RunWith(RobolectricTestRunner.class)
 public class DiningWithoutTokenTest {
     @Rule

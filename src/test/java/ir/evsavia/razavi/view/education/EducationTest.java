@@ -42,7 +42,7 @@ import ir.evsavia.razavi.view.education.activities.EducationDetailActivity;
 import ir.evsavia.razavi.view.education.models.EducationContents;
 import ir.evsavia.razavi.view.education.models.EducationRequestModel;
 
-/** J13: education contents by channel, their detail and player, channel subscriptions and per-user favourites. */
+/** Education contents by channel, their detail and player, channel subscriptions and per-user favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class EducationTest {
     @Rule

@@ -25,7 +25,7 @@ import ir.evsavia.razavi.model.database.RealmInitializer;
 import ir.evsavia.razavi.model.database.hadithAndVerse.HadithAndVerse;
 import ir.evsavia.razavi.model.database.hadithAndVerse.HadithAndVerseFunctions;
 
-/** J11, the other version: the hadith tabs page the Realm-stored hadiths, and a hadith bookmarked there is a favourite. */
+/** The other version of the hadiths: the hadith tabs page the Realm-stored hadiths, and a hadith bookmarked there is a favourite. */
 @RunWith(RobolectricTestRunner.class)
 public class HadithTabsTest {
     @Rule

@@ -24,7 +24,7 @@ import ir.evsavia.razavi.model.preference.PrefSettings;
 import ir.evsavia.razavi.stubserver.ReportsRoutes;
 import ir.evsavia.razavi.view.notification.NotificationHandler;
 
-/** B09 push: a message push stores the new messages and shows the message notification; a new token reaches the server once. */
+/** Push: a message push stores the new messages and shows the message notification; a new token reaches the server once. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     @Rule

@@ -33,7 +33,7 @@ import ir.evsavia.razavi.tools.photoview.FullScreenImageActivity;
 import ir.evsavia.razavi.view.pilgrim_guide.GuideTestSupport;
 import ir.evsavia.razavi.view.pilgrim_guide.view.ActivityPilgrimGuideCat;
 
-/** J23: the shrine map opened for a guide entry: its pin, its sheet and images, and the legend from the server's map categories. */
+/** The shrine map opened for a guide entry: its pin, its sheet and images, and the legend from the server's map categories. */
 @RunWith(RobolectricTestRunner.class)
 public class HaramMapTest {
     @Rule
@@ -51,7 +51,7 @@ public class HaramMapTest {
         shoes.setTitle("کفشداری شماره ۱");
         shoes.setLat(36.28805);
         shoes.setLongitude(59.61520);
-        // the map's categories come with the guide's sync (J21), the way a user reaches the map
+        // the map's categories come with the guide's sync, the way a user reaches the map
         ActivityPilgrimGuideCat guide = Robolectric.buildActivity(ActivityPilgrimGuideCat.class).setup().get();
         RecyclerView cats = guide.findViewById(R.id.recycler);
         waitFor("3 categories", () -> cats.getAdapter().getItemCount() == 3);

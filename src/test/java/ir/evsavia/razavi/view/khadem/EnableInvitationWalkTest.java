@@ -25,7 +25,7 @@ import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.util.StringHasher;
 import ir.evsavia.razavi.view.qRScanner.SimpleScannerActivity;
 
-/** J36/J37: from the khadem's tools a scanned guest-house code opens its invitation, which he enables for 3 guests. */
+/** From the khadem's tools a scanned guest-house code opens its invitation, which he enables for 3 guests. */
 @RunWith(RobolectricTestRunner.class)
 public class EnableInvitationWalkTest {
     @Rule

@@ -28,7 +28,7 @@ import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.util.StringHasher;
 import ir.evsavia.razavi.view.khadem.checkreserve.KhademCheckReserveActivity;
 
-/** J36: the khadem's tools as the server allows them, and a mobile number's check (typed with spaces) opening its reserves. */
+/** The khadem's tools as the server allows them, and a mobile number's check (typed with spaces) opening its reserves. */
 @RunWith(RobolectricTestRunner.class)
 public class KhademActivityTest {
     @Rule

@@ -33,7 +33,7 @@ import ir.evsavia.razavi.view.registration.NewRegistrationActivity;
 import ir.evsavia.razavi.view.vicariousPilgrimage.ShowListVicariousPilgrimageActivity;
 import ir.evsavia.razavi.view.video.VideoActivity;
 
-/** J02 home tiles and drawer with their login gate, J03 app links, J04 update and clock checks. */
+/** Home tiles and drawer with their login gate, app links, update and clock checks. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @Rule

@@ -24,7 +24,7 @@ import ir.evsavia.razavi.logic.webservices.enums.MessageType;
 import ir.evsavia.razavi.model.database.messages.ServerMessage;
 import ir.evsavia.razavi.model.database.messages.ServerMessageFunctions;
 
-/** J35 messages: fetched into the local store (expired ones hidden), read in MessageItemFragment, seen kept by the backend.server. */
+/** Messages: fetched into the local store (expired ones hidden), read in MessageItemFragment, seen kept by the backend.server. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
     @Rule

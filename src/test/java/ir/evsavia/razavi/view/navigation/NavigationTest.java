@@ -34,7 +34,7 @@ import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.model.LocationHolyShrine;
 import ir.evsavia.razavi.view.pilgrim_guide.GuideTestSupport;
 
-/** J24: choosing where I am and where I go among the courtyards draws the walking route. */
+/** Choosing where I am and where I go among the courtyards draws the walking route. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
     @Rule

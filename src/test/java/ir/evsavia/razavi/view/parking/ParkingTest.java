@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
 
-/** J26: the parkings with their free capacity, sorted by the user's choice. */
+/** The parkings with their free capacity, sorted by the user's choice. */
 @RunWith(RobolectricTestRunner.class)
 public class ParkingTest {
     @Rule

@@ -25,7 +25,7 @@ import ir.evsavia.razavi.view.haramMap.HaramMap;
 import ir.evsavia.razavi.view.pilgrim_guide.view.ActivityPilgrimGuide;
 import ir.evsavia.razavi.view.pilgrim_guide.view.ActivityPilgrimGuideCat;
 
-/** J21 (category tree synced from the server) and J22 (legacy sections), as the user walks them. */
+/** The pilgrim guide's category tree synced from the server and its legacy sections, as the user walks them. */
 @RunWith(RobolectricTestRunner.class)
 public class PilgrimGuideTest {
     @Rule

@@ -29,7 +29,7 @@ import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.view.threeDimensionalPilgrimage.ThreeDimensionalPilgrimage;
 
-/** J15: a live channel plays inline and full screen from the server's stream URLs; J16: the 3D tour's web view. */
+/** A live channel plays inline and full screen from the server's stream URLs; the 3D tour's web view. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTvTest {
     @Rule

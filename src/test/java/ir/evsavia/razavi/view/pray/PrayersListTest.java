@@ -26,7 +26,7 @@ import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
 
 /**
- * J09 prayers: the category list syncs with the server, then a category, a prayer and its text;
+ * Prayers: the category list syncs with the server, then a category, a prayer and its text;
  * the Quran category lists the suras; an empty Quran search shows the code's hint.
  * Expected numbers come from src/main/assets-src/database/PrayDatabase.sql and stubs/server/data-prayers.json.
  */

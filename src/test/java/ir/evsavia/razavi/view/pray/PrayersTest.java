@@ -34,8 +34,8 @@ import ir.evsavia.razavi.view.pilgrim_guide.view.ActivityKnowEmamRezaCat;
 import ir.evsavia.razavi.view.pilgrim_guide.view.ActivityShowHtmlKnowEmam;
 
 /**
- * J10 reading a sura and searching the Quran, J11 hadiths and verses (download job, pages,
- * favourites), J12 knowing the Imam (categories and articles downloaded from the server).
+ * Reading a sura and searching the Quran, hadiths and verses (download job, pages,
+ * favourites), knowing the Imam (categories and articles downloaded from the server).
  * Expected numbers come from src/main/assets-src/database/*.sql and stubs/server/data-prayers.json.
  */
 @RunWith(RobolectricTestRunner.class)

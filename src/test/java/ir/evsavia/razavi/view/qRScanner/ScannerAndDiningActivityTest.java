@@ -41,7 +41,7 @@ import ir.evsavia.razavi.view.dining.DiningActivity;
 import ir.evsavia.razavi.view.dining.GuestListFragment;
 import ir.evsavia.razavi.view.mehmansara.reserved.MealReservedActivity;
 
-/** J37 codes handed to the scanner as the camera would, and J27's reserve through DiningActivity (a refused guest is marked). */
+/** Codes handed to the scanner as the camera would, and the guest-house reserve through DiningActivity (a refused guest is marked). */
 @RunWith(RobolectricTestRunner.class)
 public class ScannerAndDiningActivityTest {
     @Rule

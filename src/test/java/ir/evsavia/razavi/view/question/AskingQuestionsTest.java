@@ -28,7 +28,7 @@ import ir.evsavia.razavi.logic.jobs.requests.questions.SendQuestionJob;
 import ir.evsavia.razavi.model.ReligiousQuestion;
 import ir.evsavia.razavi.model.ReligiousReference;
 
-/** J17: the ask button lists the categories to ask in; a question asked without a marja opens with its answer. */
+/** The ask button lists the categories to ask in; a question asked without a marja opens with its answer. */
 @RunWith(RobolectricTestRunner.class)
 public class AskingQuestionsTest {
     @Rule

@@ -37,7 +37,7 @@ import ir.evsavia.razavi.model.ReligiousQuestion;
 import ir.evsavia.razavi.model.ReligiousReference;
 import ir.evsavia.razavi.model.SendFrequentQuestion;
 
-/** J17 religious Q&A: a frequent question's answers, the filtered list, asking, the answer, seen and delete. */
+/** Religious Q&A: a frequent question's answers, the filtered list, asking, the answer, seen and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionsTest {
     @Rule

@@ -23,7 +23,7 @@ import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.logic.jobs.requests.AddRateJob;
 import ir.evsavia.razavi.logic.webservices.enums.ApiRequestType;
 
-/** J34 points: after the user shares a hadith and invites a friend, RateActivity shows the points per action and in total. */
+/** Points: after the user shares a hadith and invites a friend, RateActivity shows the points per action and in total. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {
     @Rule

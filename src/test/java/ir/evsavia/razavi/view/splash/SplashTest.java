@@ -31,7 +31,7 @@ import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.view.mainnew.MainActivity;
 
-/** J01: the splash fetches the init bundle, offers the update, and on "cancel" goes home with the server's counts and today's programmes. */
+/** The splash fetches the init bundle, offers the update, and on "cancel" goes home with the server's counts and today's programmes. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
     @Rule

@@ -46,7 +46,7 @@ import ir.evsavia.razavi.view.components.listbottomsheet.ListBottomSheetDialogFr
 import ir.evsavia.razavi.view.support.adapter.AttacheFileViewModel;
 import ir.evsavia.razavi.view.suggestion.SuggestionActivity;
 
-/** J32 public supervision report and J33 app suggestion, sent as a user fills the forms. */
+/** Public supervision report and app suggestion, sent as a user fills the forms. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
     @Rule

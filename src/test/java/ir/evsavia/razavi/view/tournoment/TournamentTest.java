@@ -29,7 +29,7 @@ import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.model.preference.PrefSettings;
 
-/** J18 cultural tournaments: the quiz list, answering a running quiz and its score, an ended quiz's winners. */
+/** Cultural tournaments: the quiz list, answering a running quiz and its score, an ended quiz's winners. */
 @RunWith(RobolectricTestRunner.class)
 public class TournamentTest {
     @Rule

@@ -37,7 +37,7 @@ import ir.evsavia.razavi.view.vicariousPilgrimage.model.GetVicariousPilgrimage;
 import ir.evsavia.razavi.view.vicariousPilgrimage.model.VicariousPilgrimage;
 import ir.evsavia.razavi.view.vicariousPilgrimage.model.VicariousPilgrimageViewModel;
 
-/** J20 vicarious pilgrimage: a request made on the screen, the user's list, deletion, the view model. */
+/** Vicarious pilgrimage: a request made on the screen, the user's list, deletion, the view model. */
 @RunWith(RobolectricTestRunner.class)
 public class VicariousPilgrimageTest {
     @Rule

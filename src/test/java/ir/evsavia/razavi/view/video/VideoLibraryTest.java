@@ -25,7 +25,7 @@ import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.view.components.toolbarbadge.PopUpSliderVideoDialog;
 import ir.evsavia.razavi.view.mainnew.FullScreenVideoPlayerActivity;
 
-/** J14: the video library lists the first category's videos; the chosen one is played from the server's URL. */
+/** The video library lists the first category's videos; the chosen one is played from the server's URL. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoLibraryTest {
     @Rule
