@@ -595,7 +595,7 @@ public class GuestListFragment extends BaseFragment implements IGuestItemCallbac
         List<BaseRecyclerViewModel> guests = new ArrayList<>();
         for (int i = 0; i < reservedModel.getPersonsInfo().size(); i++)
         {
-            PersonInfoModel person = (PersonInfoModel) reservedModel.getPersonsInfo().get(i);
+            PersonInfoModel person = reservedModel.getPersonsInfo().get(i);
             guests.add(new GuestItemViewModel(i, person, i));
         }
         mAdapter.replaceModelsList(guests);

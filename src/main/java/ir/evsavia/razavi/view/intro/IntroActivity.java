@@ -22,7 +22,6 @@ import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;
 import ir.evsavia.razavi.logic.jobs.requests.remote.MediaRequest;
 import ir.evsavia.razavi.logic.jobs.requests.remote.TextRequest;
 import ir.evsavia.razavi.logic.webservices.models.GetMediaModel;
-import ir.evsavia.razavi.model.Media;
 import ir.evsavia.razavi.model.TextClass;
 import ir.evsavia.razavi.model.preference.PrefSettings;
 import ir.evsavia.razavi.view.components.BaseActivity;
@@ -294,24 +293,24 @@ public class IntroActivity extends BaseActivity {
                 if (tag.equals("GROUP_LIST")) {
                     GROUP_IMAGES = new String[3];
                     for (int i = 0; i < model.getResult().size(); i++) {
-                        if (((Media) model.getResult().get(i)).getCode().trim().equals("GROUP_GUIDEIMAGE1"))
-                            GROUP_IMAGES[0] = ((Media) model.getResult().get(i)).getUrl();
-                        else if (((Media) model.getResult().get(i)).getCode().trim().equals("GROUP_GUIDEIMAGE2"))
-                            GROUP_IMAGES[1] = ((Media) model.getResult().get(i)).getUrl();
-                        else if (((Media) model.getResult().get(i)).getCode().trim().equals("GROUP_GUIDEIMAGE3"))
-                            GROUP_IMAGES[2] = ((Media) model.getResult().get(i)).getUrl();
+                        if (model.getResult().get(i).getCode().trim().equals("GROUP_GUIDEIMAGE1"))
+                            GROUP_IMAGES[0] = model.getResult().get(i).getUrl();
+                        else if (model.getResult().get(i).getCode().trim().equals("GROUP_GUIDEIMAGE2"))
+                            GROUP_IMAGES[1] = model.getResult().get(i).getUrl();
+                        else if (model.getResult().get(i).getCode().trim().equals("GROUP_GUIDEIMAGE3"))
+                            GROUP_IMAGES[2] = model.getResult().get(i).getUrl();
                     }
                 } else if (tag.equals("MEHMANSARA")) {
                     MEHMANSARA_IMAGES = new String[MEHMANSARA_PAGE_COUNT];
                     for (int i = 0; i < model.getResult().size(); i++) {
-                        if (((Media) model.getResult().get(i)).getCode().trim().equals("GUIDEIMAGE1"))
-                            MEHMANSARA_IMAGES[0] = ((Media) model.getResult().get(i)).getUrl();
-                        else if (((Media) model.getResult().get(i)).getCode().trim().equals("GUIDEIMAGE2"))
-                            MEHMANSARA_IMAGES[1] = ((Media) model.getResult().get(i)).getUrl();
-                        else if (((Media) model.getResult().get(i)).getCode().trim().equals("GUIDEIMAGE3"))
-                            MEHMANSARA_IMAGES[2] = ((Media) model.getResult().get(i)).getUrl();
-                        else if (((Media) model.getResult().get(i)).getCode().trim().equals("GUIDEIMAGE4"))
-                            MEHMANSARA_IMAGES[3] = ((Media) model.getResult().get(i)).getUrl();
+                        if (model.getResult().get(i).getCode().trim().equals("GUIDEIMAGE1"))
+                            MEHMANSARA_IMAGES[0] = model.getResult().get(i).getUrl();
+                        else if (model.getResult().get(i).getCode().trim().equals("GUIDEIMAGE2"))
+                            MEHMANSARA_IMAGES[1] = model.getResult().get(i).getUrl();
+                        else if (model.getResult().get(i).getCode().trim().equals("GUIDEIMAGE3"))
+                            MEHMANSARA_IMAGES[2] = model.getResult().get(i).getUrl();
+                        else if (model.getResult().get(i).getCode().trim().equals("GUIDEIMAGE4"))
+                            MEHMANSARA_IMAGES[3] = model.getResult().get(i).getUrl();
                     }
                 }
             } catch (Exception e) {

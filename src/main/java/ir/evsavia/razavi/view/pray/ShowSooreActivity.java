@@ -108,9 +108,8 @@ public class ShowSooreActivity extends BaseActivity {
                                         int oldScrollX,
                                         int oldScrollY) {
                                     int position =
-                                            ((LinearLayoutManager)
-                                                    LinearLayoutManager.class.cast(
-                                                            list_Chapter.getLayoutManager()))
+                                            LinearLayoutManager.class.cast(
+                                                            list_Chapter.getLayoutManager())
                                                     .findLastVisibleItemPosition();
                                     hizb.setText(
                                             "حزب"
@@ -215,8 +214,7 @@ public class ShowSooreActivity extends BaseActivity {
 
         saveLastPosition.setImageResource(R.drawable.ic_notation_fill);
         int position =
-                ((LinearLayoutManager)
-                        LinearLayoutManager.class.cast(list_Chapter.getLayoutManager()))
+                LinearLayoutManager.class.cast(list_Chapter.getLayoutManager())
                         .findFirstVisibleItemPosition();
         prefSettings.setLastIDSoore(sooreId);
         prefSettings.setLastPositionSoore(position);
@@ -226,8 +224,7 @@ public class ShowSooreActivity extends BaseActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         int position =
-                ((LinearLayoutManager)
-                        LinearLayoutManager.class.cast(list_Chapter.getLayoutManager()))
+                LinearLayoutManager.class.cast(list_Chapter.getLayoutManager())
                         .findFirstVisibleItemPosition();
         outState.putInt("position", position);
         super.onSaveInstanceState(outState);

@@ -257,7 +257,7 @@ public class NewRegistrationActivity extends BaseActivity {
             birthdayReminder.setAlarmDateTime(dateTime);
 
                         reminderViewModel.setReminderLiveData(birthdayReminder);
-                        Reminder reminder2 = (Reminder) reminderViewModel.getReminderLiveData().getValue();
+                        Reminder reminder2 = reminderViewModel.getReminderLiveData().getValue();
                         Log.i("newregisteration" ,  "reminder : " + reminder2.getId());
                         reminderViewModel.insertbirthday(reminder2);
                     }

@@ -578,7 +578,7 @@ public class NewVicariousPilgrimage extends BaseActivity {
                                             img.setX(((float) width - layoutParams.width) / 2);
                                             img.setY(0);
                                         } else {
-                                            layoutParams.width = (int) width;
+                                            layoutParams.width = width;
                                             layoutParams.height = (int) (width / imgRatio);
 
                                             img.setLayoutParams(layoutParams);

@@ -22,7 +22,6 @@ import ir.evsavia.razavi.logic.jobs.events.MediaEvent;
 import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;
 import ir.evsavia.razavi.logic.jobs.requests.remote.MediaRequest;
 import ir.evsavia.razavi.logic.webservices.models.GetMediaModel;
-import ir.evsavia.razavi.model.Media;
 import ir.evsavia.razavi.model.preference.PrefSettings;
 import ir.evsavia.razavi.view.components.BaseActivity;
 import ir.evsavia.razavi.view.vicariousPilgrimage.adapters.PersonSelectAdapter;
@@ -161,22 +160,22 @@ public class ShowPersonListActivity extends BaseActivity {
                 VICARIOUS_IMAGES = new String[4];
                 VICARIOUS_SELCTED_IMAGES = new String[4];
                 for (int i = 0; i < responseModel.getResult().size(); i++) {
-                    if (((Media) responseModel.getResult().get(i)).getCode().trim().equals("VICARIOUS_MYSELF")) {
-                        VICARIOUS_IMAGES[0] = ((Media) responseModel.getResult().get(i)).getUrl();
-                    } else if (((Media) responseModel.getResult().get(i)).getCode().trim().equals("VICARIOUS_SICK")) {
-                        VICARIOUS_IMAGES[1] = ((Media) responseModel.getResult().get(i)).getUrl();
-                    } else if (((Media) responseModel.getResult().get(i)).getCode().trim().equals("VICARIOUS_DECEASED")) {
-                        VICARIOUS_IMAGES[2] = ((Media) responseModel.getResult().get(i)).getUrl();
-                    } else if (((Media) responseModel.getResult().get(i)).getCode().trim().equals("VICARIOUS_RELATIVE")) {
-                        VICARIOUS_IMAGES[3] = ((Media) responseModel.getResult().get(i)).getUrl();
-                    } else if (((Media) responseModel.getResult().get(i)).getCode().trim().equals("VICARIOUS_MYSELF2")) {
-                        VICARIOUS_SELCTED_IMAGES[3] = ((Media) responseModel.getResult().get(i)).getUrl();
-                    } else if (((Media) responseModel.getResult().get(i)).getCode().trim().equals("VICARIOUS_SICK2")) {
-                        VICARIOUS_SELCTED_IMAGES[0] = ((Media) responseModel.getResult().get(i)).getUrl();
-                    } else if (((Media) responseModel.getResult().get(i)).getCode().trim().equals("VICARIOUS_DECEASED2")) {
-                        VICARIOUS_SELCTED_IMAGES[2] = ((Media) responseModel.getResult().get(i)).getUrl();
-                    } else if (((Media) responseModel.getResult().get(i)).getCode().trim().equals("VICARIOUS_RELATIVE2")) {
-                        VICARIOUS_SELCTED_IMAGES[1] = ((Media) responseModel.getResult().get(i)).getUrl();
+                    if (responseModel.getResult().get(i).getCode().trim().equals("VICARIOUS_MYSELF")) {
+                        VICARIOUS_IMAGES[0] = responseModel.getResult().get(i).getUrl();
+                    } else if (responseModel.getResult().get(i).getCode().trim().equals("VICARIOUS_SICK")) {
+                        VICARIOUS_IMAGES[1] = responseModel.getResult().get(i).getUrl();
+                    } else if (responseModel.getResult().get(i).getCode().trim().equals("VICARIOUS_DECEASED")) {
+                        VICARIOUS_IMAGES[2] = responseModel.getResult().get(i).getUrl();
+                    } else if (responseModel.getResult().get(i).getCode().trim().equals("VICARIOUS_RELATIVE")) {
+                        VICARIOUS_IMAGES[3] = responseModel.getResult().get(i).getUrl();
+                    } else if (responseModel.getResult().get(i).getCode().trim().equals("VICARIOUS_MYSELF2")) {
+                        VICARIOUS_SELCTED_IMAGES[3] = responseModel.getResult().get(i).getUrl();
+                    } else if (responseModel.getResult().get(i).getCode().trim().equals("VICARIOUS_SICK2")) {
+                        VICARIOUS_SELCTED_IMAGES[0] = responseModel.getResult().get(i).getUrl();
+                    } else if (responseModel.getResult().get(i).getCode().trim().equals("VICARIOUS_DECEASED2")) {
+                        VICARIOUS_SELCTED_IMAGES[2] = responseModel.getResult().get(i).getUrl();
+                    } else if (responseModel.getResult().get(i).getCode().trim().equals("VICARIOUS_RELATIVE2")) {
+                        VICARIOUS_SELCTED_IMAGES[1] = responseModel.getResult().get(i).getUrl();
                     }
                 }
             } catch (Exception e) {

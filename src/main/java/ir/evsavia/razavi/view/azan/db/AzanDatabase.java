@@ -33,7 +33,7 @@ public abstract class AzanDatabase extends RoomDatabase {
 
     private static volatile AzanDatabase INSTANCE;
 
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
 
     /** The single database (Kotlin callers reach Companion.getInstance through this). */
     public static AzanDatabase getInstance(Context context) {
@@ -64,19 +64,19 @@ public abstract class AzanDatabase extends RoomDatabase {
                         public void onCreate(@NotNull SupportSQLiteDatabase db) {
                             Intrinsics.checkNotNullParameter(db, "db");
                             super.onCreate(db);
-                            Executors.newSingleThreadExecutor().execute((Runnable) (new Runnable() {
+                            Executors.newSingleThreadExecutor().execute(new Runnable() {
                                 public final void run() {
                                     Companion companion = AzanDatabase.Companion;
                                     companion.getInstance(context)
                                             .insertMuezzin(CollectionsKt.arrayListOf(new Muezzin[]{companion.populateDefaultAzan()}));
                                 }
-                            }));
+                            });
                         }
                     });
                     RoomDatabase database = builder.build();
                     Intrinsics.checkNotNullExpressionValue(database, "Room.databaseBuilder(con\u2026                 .build()");
                     roomDatabase = (AzanDatabase) database;
-                    AzanDatabase.INSTANCE = (AzanDatabase) roomDatabase;
+                    AzanDatabase.INSTANCE = roomDatabase;
                 }
                 return roomDatabase;
             }

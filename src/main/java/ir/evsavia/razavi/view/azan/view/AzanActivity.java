@@ -85,7 +85,7 @@ public final class AzanActivity extends BaseActivity2 {
         }
         this.alreadyStopped = true;
         try {
-            final TelephonyManager telephonyManager = (TelephonyManager) ContextCompat.getSystemService(this, TelephonyManager.class);
+            final TelephonyManager telephonyManager = ContextCompat.getSystemService(this, TelephonyManager.class);
             if (telephonyManager != null) {
                 // Listening with event mask 0 removes the listener, so call-state changes stop
                 // reaching this activity once the azan ends.
@@ -130,7 +130,7 @@ public final class AzanActivity extends BaseActivity2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         boolean flag = false;
-        NotificationManager notificationManager = (NotificationManager) ContextCompat.getSystemService(this, NotificationManager.class);
+        NotificationManager notificationManager = ContextCompat.getSystemService(this, NotificationManager.class);
         if (notificationManager != null) {
             // Removes the full-screen notification that AzanReceiver posted with the same id 3520.
             notificationManager.cancel(3520);
@@ -169,7 +169,7 @@ public final class AzanActivity extends BaseActivity2 {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O_MR1) {
             setShowWhenLocked(true);
             setTurnScreenOn(true);
-            final KeyguardManager km = (KeyguardManager) ContextCompat.getSystemService(this, KeyguardManager.class);
+            final KeyguardManager km = ContextCompat.getSystemService(this, KeyguardManager.class);
             if (km != null) {
                 km.requestDismissKeyguard(this, null);
             }
@@ -235,14 +235,14 @@ public final class AzanActivity extends BaseActivity2 {
                                 // printed and the azan still plays, only without the call-based
                                 // auto stop.
                                 try {
-                                    final TelephonyManager telephonyManager = (TelephonyManager) ContextCompat.getSystemService(this, TelephonyManager.class);
+                                    final TelephonyManager telephonyManager = ContextCompat.getSystemService(this, TelephonyManager.class);
                                     if (telephonyManager != null) {
                                         telephonyManager.listen(this.phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                this.audioManager = (AudioManager) ContextCompat.getSystemService(this, AudioManager.class);
+                                this.audioManager = ContextCompat.getSystemService(this, AudioManager.class);
 
                                 String sound = FunctionKt.getSelectedMuezzin(this);
                                 MediaPlayer mPlayer = null;

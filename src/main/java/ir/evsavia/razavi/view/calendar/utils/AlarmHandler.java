@@ -52,7 +52,7 @@ public class AlarmHandler {
         myIntent.putExtra("alarm_title_event", emptytitle);
         myIntent.putExtra("alarm_time", alarmDateTime.getStringTime());
         Log.i("alarm", "alarmid: " +alarmId);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (int) alarmId, myIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, alarmId, myIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         context.startService(myIntent);
         a calendar = new a();
         calendar.z(Calendar.HOUR_OF_DAY, alarmDateTime.getHour());
@@ -91,7 +91,7 @@ public class AlarmHandler {
         Log.i("alarm", "dateTim.getMonthNumber: " + dateTime.getMonthNumber());
         Log.i("alarm", "dateTim.getYear: " + alarmDateTime.getYear());
 
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (int) alarmId, myIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, alarmId, myIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         context.startService(myIntent);
         a calendar = new a();
         calendar.z(Calendar.MONTH, alarmDateTime.getPersian().getMonthNumber());
@@ -121,7 +121,7 @@ public class AlarmHandler {
         myIntent.putExtra("alarm_title_event", emptytitle);
         int scheduledAlarmId = alarmId + weekDay;
         Log.i("alarm", "alarmid: " +scheduledAlarmId);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context,(int) scheduledAlarmId
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context,scheduledAlarmId
                 , myIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         context.startService(myIntent);
         a calendar = new a();

@@ -331,7 +331,7 @@ public class CityChooseActivity extends BaseActivity implements IListBottomSheet
         if (dialogId == 2) {
             citiespinnertxt.setText(viewModel.getTitle());
             isnew = true;
-            selectedcities.add((City) getcities.get(viewModel.getListPosition()));
+            selectedcities.add(getcities.get(viewModel.getListPosition()));
 
         }
     }

@@ -96,11 +96,11 @@ public class ShowReminderActivity extends BaseActivity {
             binding.deleteButton.setOnClickListener(view -> {
                 // Reads the LiveData's value at click time, as the edit button below does, so both
                 // act on whatever reminder has been loaded by then.
-                reminderViewModel.delete((Reminder) reminderViewModel.getReminderLiveDataById().getValue());
+                reminderViewModel.delete(reminderViewModel.getReminderLiveDataById().getValue());
                 finish();
             });
             binding.editButton.setOnClickListener(view -> {
-                editReminder((Reminder) reminderViewModel.getReminderLiveDataById().getValue());
+                editReminder(reminderViewModel.getReminderLiveDataById().getValue());
             });
         }
 

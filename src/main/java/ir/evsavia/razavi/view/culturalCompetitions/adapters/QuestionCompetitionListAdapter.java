@@ -26,7 +26,6 @@ import butterknife.ButterKnife;
 
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.view.calendar.utils.Utils;
-import ir.evsavia.razavi.view.culturalCompetitions.models.OptionModel;
 import ir.evsavia.razavi.view.culturalCompetitions.models.QuestionsModel;
 import ir.evsavia.razavi.view.culturalCompetitions.voice.VoicePlayerView;
 
@@ -149,10 +148,10 @@ public class QuestionCompetitionListAdapter extends RecyclerView.Adapter<Questio
             params.setMargins(0, 10, 0, 0);
             button.setLayoutParams(params);
             button.setPadding(5, 20, 10, 0);
-            button.setId(((OptionModel) currentModel.getAnswers().get(i)).getId());
-            button.setText(((OptionModel) currentModel.getAnswers().get(i)).getTitle());
+            button.setId(currentModel.getAnswers().get(i).getId());
+            button.setText(currentModel.getAnswers().get(i).getTitle());
             button.setTextColor(context.getResources().getColor(R.color.textColorPrimary));
-            if (currentModel.getAnswerId() == ((OptionModel) currentModel.getAnswers().get(i)).getId()) {
+            if (currentModel.getAnswerId() == currentModel.getAnswers().get(i).getId()) {
                 button.setChecked(true);
             } else {
                 button.setChecked(false);

@@ -33,7 +33,7 @@ public class DevotionItemViewHolder extends BaseRecyclerViewHolder {
         // The icon is forced square at the given item width, so an itemWidth of 240 gives a 240 by
         // 240 icon; the factor of 1 leaves the width as passed.
         ViewGroup.LayoutParams params = mImageView.getLayoutParams();
-        params.width = (int) (1 * itemWidth);
+        params.width = 1 * itemWidth;
         params.height = params.width;
     }
 

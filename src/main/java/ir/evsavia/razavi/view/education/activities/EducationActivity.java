@@ -141,7 +141,7 @@ public class EducationActivity extends BaseActivity implements ShowListCategoruC
     private void addListCategories(GetEducationModel getEducationModel) {
         selectedCategory.clear();
         for (int i = 0; i < getEducationModel.getResult().getChannels().size(); i++) {
-            channels channels = (channels) getEducationModel.getResult().getChannels().get(i);
+            channels channels = getEducationModel.getResult().getChannels().get(i);
             if (channels.isSubscribed()) {
                 selectedCategory.add(channels);
                 filterSubscribed.add(channels);
@@ -398,7 +398,7 @@ public class EducationActivity extends BaseActivity implements ShowListCategoruC
             adapterPosition = 0;
 
             for (int i = 0; i < getEducationModel.getResult().getChannels().size(); i++) {
-                channels channels = (channels) getEducationModel.getResult().getChannels().get(i);
+                channels channels = getEducationModel.getResult().getChannels().get(i);
                 if (channels.isSubscribed()) {
                     selectedFilter.setId(channels.getId());
                     break;
