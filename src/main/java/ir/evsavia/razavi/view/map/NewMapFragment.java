@@ -778,7 +778,7 @@ public class NewMapFragment extends BaseFragment
 
         try {
             animateCameraBoundingBox(new LatLngBounds.Builder().includes(destinationLocations).build(),
-                    1000, new int[]{100, 100, 100, 100});
+                    CAMERA_ANIMATION_DURATION, new int[]{100, 100, 100, 100});
         } catch (InvalidLatLngBoundsException e) {
         }
     }

@@ -89,7 +89,7 @@ public class RateActivity extends BaseActivity {
     }
 
     public void getUserProfile() {
-        JobManager.getInstance(getApplicationContext()).submit(new GetProfileRequest(122001));
+        JobManager.getInstance(getApplicationContext()).submit(new GetProfileRequest(JOB_ID_USER_PROFILE));
     }
 
     @Override

@@ -177,7 +177,7 @@ public final class AzanActivity extends BaseActivity2 {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
             window = getWindow();
-            window.addFlags(2621568);
+            window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         }
         // Each nested block re-reads binding; if any read were null, control would fall through to
