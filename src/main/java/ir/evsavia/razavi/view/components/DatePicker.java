@@ -28,7 +28,7 @@ public class DatePicker extends DatePickerDialog {
         View.setBackgroundResource(R.drawable.round_rect_back_white);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View.setClipToOutline(true);
         }
 

@@ -25,7 +25,7 @@ public class TimePicker extends TimePickerDialog {
         View v = super.onCreateView(inflater, container, savedInstanceState);
         v.setBackgroundResource(R.drawable.round_rect_back_white);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             v.setClipToOutline(true);
         TextView cancelText = v.findViewById(R.id.cancel);
         cancelText.setText(getResources().getString(R.string.action_deny));

@@ -226,7 +226,7 @@ public class ParkingActivity extends BaseActivity implements IParkingFragmentCal
         } else if (LocationUtils.canAskToEnableLocation(getApplicationContext()) && !askedLocation) {
             askedLocation = true;
             LocationUtils.askToEnableLocation(this);
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!askedPerm) {
                 getLocationPermission();
             }

@@ -97,7 +97,7 @@ public class ShowSooreActivity extends BaseActivity {
                                 super.onScrolled(recyclerView, dx, dy);
                             }
                         });
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     list_Chapter.setOnScrollChangeListener(
                             new View.OnScrollChangeListener() {
                                 @Override

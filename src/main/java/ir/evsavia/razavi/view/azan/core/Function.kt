@@ -310,13 +310,13 @@ fun setAlarm(
                     // Below API 26 it picks the most exact call available:
                     // setExactAndAllowWhileIdle from API 23 so the alarm fires in Doze, setExact
                     // from API 19, and plain set otherwise, all with RTC_WAKEUP.
-                    if (Build.VERSION.SDK_INT > 22)
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1)
                         alarmManager.setExactAndAllowWhileIdle(
                             AlarmManager.RTC_WAKEUP,
                             atTime.timeInMillis,
                             pendingIntent
                         )
-                    else if (Build.VERSION.SDK_INT > 18)
+                    else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2)
                         alarmManager.setExact(
                             AlarmManager.RTC_WAKEUP,
                             atTime.timeInMillis,

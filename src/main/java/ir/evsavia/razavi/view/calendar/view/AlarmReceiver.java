@@ -74,10 +74,10 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         // On API 23 only, the keyguard state decides: a locked device counts as not interactive
         // even when the display is lit.
-        if (Build.VERSION.SDK_INT == 23) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
             KeyguardManager mKeyGuardManager = (KeyguardManager) mContext.getSystemService(Context.KEYGUARD_SERVICE);
             isScreenOn = !mKeyGuardManager.inKeyguardRestrictedInputMode();
-        } else if (Build.VERSION.SDK_INT >= 20) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             isScreenOn = powerManager.isInteractive();
         } else {
             isScreenOn = powerManager.isScreenOn();

@@ -65,7 +65,7 @@ public class Radio extends RadioGroup {
                 int padding_in_dp = (int) (10 * getResources().getDisplayMetrics().density);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                if (Build.VERSION.SDK_INT >= 17)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
                     layoutParams.setMarginStart(padding_in_dp);
                 else
                     layoutParams.setMargins(0, 0, padding_in_dp, 0);

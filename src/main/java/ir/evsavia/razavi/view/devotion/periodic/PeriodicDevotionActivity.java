@@ -176,7 +176,7 @@ public class PeriodicDevotionActivity extends BaseActivity implements IPeriodicD
         // On API 28 and later, if PowerManager reports the app is still subject to battery
         // optimization, a dialog offers the settings screen before saving. Otherwise, including
         // when the service is unavailable, the reminder is saved at once.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
             if (pm != null && !pm.isIgnoringBatteryOptimizations(getPackageName())) {
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(this)
