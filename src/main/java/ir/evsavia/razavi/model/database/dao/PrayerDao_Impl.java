@@ -3,13 +3,14 @@ package ir.evsavia.razavi.model.database.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.c_2;
-import androidx.room.j_2;
-import androidx.room.m;
-import androidx.room.q;
-import androidx.room.t.b_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import b.p.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import ir.evsavia.razavi.model.database.Converters;
 import ir.evsavia.razavi.model.database.models.Prayer;
@@ -19,22 +20,22 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class PrayerDao_Impl implements PrayerDao {
-  private final j_2 __db;
+  private final RoomDatabase __db;
 
-  private final c_2<Prayer> __insertionAdapterOfPrayer;
+  private final EntityInsertionAdapter<Prayer> __insertionAdapterOfPrayer;
 
-  private final q __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public PrayerDao_Impl(j_2 __db) {
+  public PrayerDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfPrayer = new c_2<Prayer>(__db) {
+    this.__insertionAdapterOfPrayer = new EntityInsertionAdapter<Prayer>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `Prayer` (`category`,`mode`,`dateValue`,`calendar`,`html`,`position`,`id`,`type`,`title`,`description`,`start`,`end`) VALUES (?,?,?,?,?,?,nullif(?, 0),?,?,?,?,?)";
       }
 
       @Override
-      public void bind(f_2 statement, Prayer value) {
+      public void bind(SupportSQLiteStatement statement, Prayer value) {
         statement.bindLong(1, value.getCategory());
         statement.bindLong(2, value.getMode());
         statement.bindLong(3, value.getDateValue());
@@ -61,7 +62,7 @@ public final class PrayerDao_Impl implements PrayerDao {
         statement.bindLong(12, Converters.dateTimeToLong(value.getEnd()));
       }
     };
-    this.__preparedStmtOfDeleteAll = new q(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM Prayer";
@@ -73,7 +74,7 @@ public final class PrayerDao_Impl implements PrayerDao {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -88,7 +89,7 @@ public final class PrayerDao_Impl implements PrayerDao {
   public LiveData<List<Prayer>> getTodayPrayers(final int date2, final int date2Calendar1,
       final int date1, final int date0, final int date3) {
     final String _sql = "SELECT `Prayer`.`category` AS `category`, `Prayer`.`mode` AS `mode`, `Prayer`.`dateValue` AS `dateValue`, `Prayer`.`calendar` AS `calendar`, `Prayer`.`html` AS `html`, `Prayer`.`position` AS `position`, `Prayer`.`id` AS `id`, `Prayer`.`type` AS `type`, `Prayer`.`title` AS `title`, `Prayer`.`description` AS `description`, `Prayer`.`start` AS `start`, `Prayer`.`end` AS `end` FROM Prayer WHERE (mode = 0 AND dateValue = ? AND calendar = 0) OR (mode = 1 AND dateValue = ? AND calendar = 0) OR (mode = 2 AND dateValue = ? AND calendar = 0) OR (mode = 2 AND dateValue = ? AND calendar = 1) OR (mode = 3 AND dateValue = ? AND calendar = 0)";
-    final m _statement = m.d(_sql, 5);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, date0);
     _argIndex = 2;
@@ -99,23 +100,23 @@ public final class PrayerDao_Impl implements PrayerDao {
     _statement.bindLong(_argIndex, date2Calendar1);
     _argIndex = 5;
     _statement.bindLong(_argIndex, date3);
-    return __db.getInvalidationTracker().d(new String[]{"Prayer"}, false, new Callable<List<Prayer>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Prayer"}, false, new Callable<List<Prayer>>() {
       @Override
       public List<Prayer> call() throws Exception {
-        final Cursor _cursor = androidx.room.t.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCategory = b_2.b(_cursor, "category");
-          final int _cursorIndexOfMode = b_2.b(_cursor, "mode");
-          final int _cursorIndexOfDateValue = b_2.b(_cursor, "dateValue");
-          final int _cursorIndexOfCalendar = b_2.b(_cursor, "calendar");
-          final int _cursorIndexOfHtml = b_2.b(_cursor, "html");
-          final int _cursorIndexOfPosition = b_2.b(_cursor, "position");
-          final int _cursorIndexOfId = b_2.b(_cursor, "id");
-          final int _cursorIndexOfType = b_2.b(_cursor, "type");
-          final int _cursorIndexOfTitle = b_2.b(_cursor, "title");
-          final int _cursorIndexOfDescription = b_2.b(_cursor, "description");
-          final int _cursorIndexOfStart = b_2.b(_cursor, "start");
-          final int _cursorIndexOfEnd = b_2.b(_cursor, "end");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndexOfMode = CursorUtil.getColumnIndexOrThrow(_cursor, "mode");
+          final int _cursorIndexOfDateValue = CursorUtil.getColumnIndexOrThrow(_cursor, "dateValue");
+          final int _cursorIndexOfCalendar = CursorUtil.getColumnIndexOrThrow(_cursor, "calendar");
+          final int _cursorIndexOfHtml = CursorUtil.getColumnIndexOrThrow(_cursor, "html");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(_cursor, "start");
+          final int _cursorIndexOfEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "end");
           final List<Prayer> _result = new ArrayList<Prayer>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Prayer _item;
@@ -166,7 +167,7 @@ public final class PrayerDao_Impl implements PrayerDao {
 
       @Override
       protected void finalize() {
-        _statement.h();
+        _statement.release();
       }
     });
   }
