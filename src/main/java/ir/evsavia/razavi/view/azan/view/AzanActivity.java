@@ -120,6 +120,18 @@ public final class AzanActivity extends BaseActivity2 {
         finish();
     }
 
+    private static void useAlarmStream(MediaPlayer player) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+            // Alarm usage makes the recording play at alarm volume, so it follows the alarm stream
+            // rather than the media stream.
+            player.setAudioAttributes(new AudioAttributes.Builder()
+                    .setUsage(AudioAttributes.USAGE_ALARM)
+                    .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
+                    .build());
+        } else
+            player.setAudioStreamType(AudioManager.STREAM_ALARM);
+    }
+
     @Override
     public void onBackPressed() {
         // Back is routed through stop() so the sound ends with the screen instead of continuing.
@@ -259,16 +271,7 @@ public final class AzanActivity extends BaseActivity2 {
                                         mPlayer.setDataSource(this, flag ? FunctionKt.getDefaultAzanUri(this) : Uri.fromFile(new File(sound)));
 
 
-                                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                                            // Alarm usage makes the recording play at alarm
-                                            // volume, so it follows the alarm stream rather than
-                                            // the media stream.
-                                            mPlayer.setAudioAttributes(new AudioAttributes.Builder()
-                                                    .setUsage(AudioAttributes.USAGE_ALARM)
-                                                    .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
-                                                    .build());
-                                        } else
-                                            mPlayer.setAudioStreamType(AudioManager.STREAM_ALARM);
+                                        useAlarmStream(mPlayer);
 
 
                                         // While this screen is in front, the volume keys change
@@ -286,13 +289,7 @@ public final class AzanActivity extends BaseActivity2 {
                                         if (flag) throw e2;
                                         mPlayer.reset();
                                         mPlayer.setDataSource(this, FunctionKt.getDefaultAzanUri(this));
-                                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                                            mPlayer.setAudioAttributes(new AudioAttributes.Builder()
-                                                    .setUsage(AudioAttributes.USAGE_ALARM)
-                                                    .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
-                                                    .build());
-                                        } else
-                                            mPlayer.setAudioStreamType(AudioManager.STREAM_ALARM);
+                                        useAlarmStream(mPlayer);
                                         mPlayer.prepare();
                                     }
                                     // If start() throws, the outer catch prints the error and
