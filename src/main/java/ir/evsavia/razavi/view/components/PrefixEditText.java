@@ -32,8 +32,8 @@ public class PrefixEditText extends AppCompatEditText {
             }
             mOriginalLeftPadding = getCompoundPaddingLeft();
             setPadding((int) (textWidth + mOriginalLeftPadding),
-                    getPaddingRight(),
                     getPaddingTop(),
+                    getPaddingRight(),
                     getPaddingBottom());
         }
     }

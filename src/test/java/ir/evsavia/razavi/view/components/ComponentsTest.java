@@ -186,6 +186,19 @@ public class ComponentsTest {
         assertEquals("2", field.getValue());
     }
 
+    @Test
+    public void aPrefixedFieldKeepsItsTopRightAndBottomPaddings() {
+        PrefixEditText phone = new PrefixEditText(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
+        phone.setTag("+98");
+        phone.setPadding(10, 20, 30, 40);
+        phone.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST));
+
+        assertEquals(20, phone.getPaddingTop());
+        assertEquals(30, phone.getPaddingRight());
+        assertEquals(40, phone.getPaddingBottom());
+    }
+
     /** Sets the wheel the way a user's scroll does: value first, then the change listener. */
     private static void scroll(NumberPicker picker, int value) {
         int old = picker.getValue();
