@@ -188,10 +188,10 @@ public class SettingsFragment extends PreferenceFragment {
 
         if (sendBirthdayNotifSwitch != null) {
 
-            if (sendBirthdayNotifSwitch.isChecked()) {
-                sendBirthdayNotifSwitch.setChecked(false);
-            } else {
+            if (PrefSettings.getInstance(getActivity()).getSendBirthdayNotif()) {
                 sendBirthdayNotifSwitch.setChecked(true);
+            } else {
+                sendBirthdayNotifSwitch.setChecked(false);
             }
         }
     }

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.preference.SwitchPreference;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -23,8 +25,9 @@ import java.util.List;
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.model.preference.PrefSettings;
 import ir.evsavia.razavi.view.mainnew.ShowChangeThemeDialog;
+import ir.evsavia.razavi.view.settings.SettingsActivity;
 
-/** The theme choice and logout: the rules they rest on. */
+/** The theme choice, the settings screen's switches and logout: the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeAndLogoutTest {
 
@@ -43,6 +46,28 @@ public class ThemeAndLogoutTest {
         assertEquals(View.GONE, root.findViewById(R.id.txt_active_theme_default).getVisibility());
         root.findViewById(R.id.root_theme_default).performClick();
         assertEquals(0, (int) chosen.get(0));
+    }
+
+    @Test
+    public void theBirthdaySwitchKeepsTheUsersChoiceEachTimeSettingsOpen() {
+        Context context = RuntimeEnvironment.getApplication();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ListView rows = settings.findViewById(android.R.id.list);
+        int row = 0;
+        while (!(rows.getItemAtPosition(row) instanceof SwitchPreference)
+                || !context.getString(R.string.pref_key_send_birthdaynotif).equals(((SwitchPreference) rows.getItemAtPosition(row)).getKey())) {
+            row++;
+        }
+        assertTrue(((SwitchPreference) rows.getItemAtPosition(row)).isChecked());
+        rows.performItemClick(null, row, rows.getItemIdAtPosition(row));
+        assertFalse(PrefSettings.getInstance(context).getSendBirthdayNotif());
+        settings.finish();
+
+        for (int open = 0; open < 2; open++) {
+            ListView again = Robolectric.buildActivity(SettingsActivity.class).setup().get().findViewById(android.R.id.list);
+            assertFalse(((SwitchPreference) again.getItemAtPosition(row)).isChecked());
+            assertFalse(PrefSettings.getInstance(context).getSendBirthdayNotif());
+        }
     }
 
     @Test
