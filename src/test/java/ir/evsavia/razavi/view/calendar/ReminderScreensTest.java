@@ -30,7 +30,7 @@ import ir.evsavia.razavi.view.calendar.view.ReminderListActivity;
 import ir.evsavia.razavi.view.calendar.view.ShowReminderActivity;
 import ir.evsavia.razavi.view.calendar.viewmodel.ReminderViewModel;
 
-/** The add screen checks its title; the list shows the saved reminders and opens one. */
+/** The add screen checks its title; the list shows the saved reminders and opens one, which names its repeat days. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderScreensTest {
 
@@ -48,6 +48,21 @@ public class ReminderScreensTest {
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertEquals("لطفاً عنوان یادآور را وارد کنید", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aReminderRepeatedOnChosenWeekdaysShowsTheirNames() throws Exception {
+        Reminder reminder = new Reminder("زیارت عاشورا", "بی‌صدا", null);
+        reminder.setAlarmDateTime(new DateTime(System.currentTimeMillis() + 3_600_000L));
+        reminder.setRepeatMode(Reminder.REPEAT_CUSTOM);
+        reminder.setWeekDayRepeatType(0, 1);
+        reminder.setWeekDayRepeatType(2, 1);
+        new ReminderViewModel(RuntimeEnvironment.getApplication()).insert(reminder); // it gives the reminder its id
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ShowReminderActivity.class).putExtra(ShowReminderActivity.REMINDER_ID, reminder.getId());
+        ShowReminderActivity show = Robolectric.buildActivity(ShowReminderActivity.class, open).setup().get();
+        Backend.waitFor("the reminder shown", () -> ((TextView) show.findViewById(R.id.reminder_title)).length() > 0);
+        assertEquals("شنبه-دوشنبه", ((TextView) show.findViewById(R.id.reminder_repeat)).getText().toString());
     }
 
     @Test

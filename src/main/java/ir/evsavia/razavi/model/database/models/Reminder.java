@@ -97,7 +97,7 @@ public class Reminder implements Serializable {
 
         for (int i = 0; i < repeatType.length; i++) {
             if (repeatType[i] == 1) {
-                string.append(repeatType[i]);
+                string.append(alarmDateTime.getPersian().getWeekDayName(i));
                 string.append("-");
             }
         }
