@@ -79,6 +79,8 @@ public class SplashScreenActivity extends BaseActivity {
     // Released once the splash screen may move on to the app (waited for at most a few seconds).
 
     public final CountDownLatch latch = new CountDownLatch(1);
+    // Set when the update offer is a forced one: then the wait running out does not open the app.
+    private volatile boolean forceUpdate;
     private List<OccasionPeriodList> occasionPeriodLists;
 
 
@@ -288,8 +290,9 @@ public class SplashScreenActivity extends BaseActivity {
 
     private void awaitLatchThenGotoApp() {
         try {
-            latch.await(4, TimeUnit.SECONDS);
-            gotoApp();
+            if (latch.await(4, TimeUnit.SECONDS) || !forceUpdate) {
+                gotoApp();
+            }
         } catch (InterruptedException e) {
             gotoApp();
             e.printStackTrace();
@@ -364,7 +367,7 @@ public class SplashScreenActivity extends BaseActivity {
             initService();
         }
 
-        // Wait on a background thread until the latch is released (or times out), then run gotoApp().
+        // Wait on a background thread until the latch is released (or times out while no forced update is offered), then run gotoApp().
         new Thread(this::awaitLatchThenGotoApp).start();
 
     }
@@ -411,6 +414,7 @@ public class SplashScreenActivity extends BaseActivity {
                     dialog.setNegativeButton(R.string.action_cancel, (dialog12, which) -> skipVersionUpdate(prefPeriodicDevotion, newClientVersion, dialog12, which));
                 }
 
+                forceUpdate = newClientVersion.isForce();
                 AlertDialog alDialog = dialog.create();
                 ImageLoader.showDialog(getApplicationContext(), alDialog, null);
             } else {

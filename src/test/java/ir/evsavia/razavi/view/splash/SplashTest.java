@@ -2,6 +2,8 @@ package ir.evsavia.razavi.view.splash;
 
 import static ir.evsavia.razavi.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -74,6 +76,30 @@ public class SplashTest {
         main.onNextConductor(null);
         main.onNextConductor(null);
         assertEquals(0, slider.getCurrentPosition());
+    }
+
+    @Test
+    public void aForcedUpdateKeepsTheSplashWhenItsWaitRunsOut() throws Exception {
+        backend.server.data().getAsJsonObject("clientVersions").getAsJsonObject("ANDROID").addProperty("force", true);
+        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class);
+        CountDownLatch offered = new CountDownLatch(1);
+        Thread[] waiting = new Thread[1];
+        // the splash's 4 s run out while the user still reads the update offer
+        ReflectionHelpers.setField(splash.get(), "latch", new CountDownLatch(1) {
+            @Override
+            public boolean await(long timeout, TimeUnit unit) throws InterruptedException {
+                waiting[0] = Thread.currentThread();
+                offered.await(60, TimeUnit.SECONDS);
+                return false;
+            }
+        });
+        splash.setup();
+        waitFor("the update offer", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && waiting[0] != null);
+        offered.countDown();
+        waiting[0].join(60_000);
+
+        assertNull(shadowOf(app).peekNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static String title(SliderLayout slider) {
