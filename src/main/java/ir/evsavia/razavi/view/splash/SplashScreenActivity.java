@@ -222,8 +222,10 @@ public class SplashScreenActivity extends BaseActivity {
             if (PrefManager.getInstance(this).isFirstLaunchV2()) {
                 Repository repository = new Repository(this);
                 Occasion arbaeen = repository.getOccasionImmediate(479);
-                arbaeen.setDay(30); // Change it to 30
-                mOccasionViewModel.update(arbaeen);
+                if (arbaeen != null) {
+                    arbaeen.setDay(30); // Change it to 30
+                    mOccasionViewModel.update(arbaeen);
+                }
                 PrefManager.getInstance(this).setFirstLaunchV2(false);
             }
         }

@@ -31,9 +31,10 @@ import java.util.concurrent.TimeUnit;
 
 import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
+import ir.evsavia.razavi.view.calendar.utils.PrefManager;
 import ir.evsavia.razavi.view.mainnew.MainActivity;
 
-/** The splash fetches the init bundle, offers the update, and on "cancel" goes home with the server's counts and today's programmes. */
+/** The splash fetches the init bundle, offers the update (a forced one keeps it), and on "cancel" goes home with the server's counts and today's programmes; a later start runs its one-time fixes. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
     @Rule
@@ -100,6 +101,13 @@ public class SplashTest {
 
         assertNull(shadowOf(app).peekNextStartedActivity());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aLaterStartFinishesTheCalendarsOneTimeFixes() throws Exception {
+        PrefManager.getInstance(app).setFirstLaunch(false); // as the first start leaves it
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        waitFor("the one-time occasion fix done", () -> !PrefManager.getInstance(app).isFirstLaunchV2());
     }
 
     private static String title(SliderLayout slider) {
