@@ -61,7 +61,7 @@ public class EducationActivity extends BaseActivity implements IEducationFragmen
 		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		if(mEducationFragment == null)
 		{
-			mEducationFragment = new EducationFragment(context);
+			mEducationFragment = new EducationFragment();
 			mEducationFragment.registerCallback(this);
 			fragmentTransaction.add(R.id.fragment_container,mEducationFragment);
 			fragmentTransaction.hide(mEducationFragment);

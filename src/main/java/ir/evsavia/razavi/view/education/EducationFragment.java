@@ -32,9 +32,8 @@ public class EducationFragment extends Fragment implements IRecyclerViewItemClic
 	private View root_layout;
 	private LinearLayout img_back;
 
-	public EducationFragment(Context context)
+	public EducationFragment()
 	{
-			this.context= context;
 	}
 
 	@Nullable
@@ -48,6 +47,7 @@ public class EducationFragment extends Fragment implements IRecyclerViewItemClic
 	public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState)
 	{
 		super.onViewCreated(view, savedInstanceState);
+		context = requireContext().getApplicationContext();
 		initViews(view);
 		changeTheme();
 	}

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,5 +67,14 @@ public class HadithTabsTest {
         page = pick(tabs, 4); // "علاقه‌مندی‌ها"
         assertEquals(1, ((ViewPager) tabs.findViewById(R.id.viewPager)).getAdapter().getCount());
         assertEquals("امام علی (ع)", ((TextView) page.findViewById(R.id.textView0)).getText().toString());
+    }
+
+    @Test
+    public void theMenuIsRebuiltWhenTheScreenIsRecreated() throws Exception {
+        ActivityController<EducationActivity> controller = Robolectric.buildActivity(EducationActivity.class).setup();
+        EducationActivity tabs = controller.recreate().get();
+        RecyclerView menu = tabs.findViewById(R.id.recycler_view);
+        layout(menu);
+        assertEquals("همه احادیث", ((TextView) menu.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.textView1)).getText().toString());
     }
 }
