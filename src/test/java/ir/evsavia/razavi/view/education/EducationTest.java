@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,6 +81,20 @@ public class EducationTest {
         PlayerControlView control = detail.findViewById(R.id.control_view);
         assertEquals(backend.server.url() + "media/education/116.mp3",
                 control.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
+    }
+
+    @Test
+    public void aGalleryShowsItsFirstImageAtTheContentsProportions() throws Exception {
+        EducationDetailActivity.CONTENT_ID = 112;
+        EducationDetailActivity.TYPE = "GALLERY";
+        EducationDetailActivity.CONTENT_URL = "media/education/112-1.jpg,media/education/112-2.jpg,media/education/112-3.jpg";
+        EducationDetailActivity detail = Robolectric.buildActivity(EducationDetailActivity.class).setup().get();
+        RecyclerView pages = (RecyclerView) ((ViewGroup) detail.findViewById(R.id.gallery_viewpager)).getChildAt(0);
+        waitFor("the gallery's first page", () -> pages.getAdapter() != null && pages.getChildCount() > 0);
+        View image = pages.getChildAt(0).findViewById(R.id.slider_image_view);
+        // The contents are 640 by 360: the image is as wide as the pager and keeps that ratio.
+        assertTrue(image.getWidth() > 0);
+        assertEquals(image.getWidth() * 360 / 640, image.getLayoutParams().height, 1);
     }
 
     @Test

@@ -24,6 +24,7 @@ public class GalleryViewAdapter extends RecyclerView.Adapter<GalleryViewAdapter.
     OnItemClickListenerRight onItemClickListenerRight;
     LayoutInflater layoutInflater;
     EducationContents educationContents;
+    ViewGroup parent;
 
     public GalleryViewAdapter(Context context, String[] images, OnItemClickListenerLeft onItemClickListenerLeft,
                               OnItemClickListenerRight onItemClickListenerRight, EducationContents educationContents) {
@@ -48,7 +49,7 @@ public class GalleryViewAdapter extends RecyclerView.Adapter<GalleryViewAdapter.
         double _height = educationContents.getHeight();
 
         // scale the image height to keep the content's aspect ratio
-        double _userWidth=holder.imageView.getWidth();
+        double _userWidth=parent.getWidth();
         double _userHeight=_userWidth/(_width/_height);
 
         ViewGroup.LayoutParams layoutParams = holder.imageView.getLayoutParams();
@@ -74,6 +75,7 @@ public class GalleryViewAdapter extends RecyclerView.Adapter<GalleryViewAdapter.
 
     @Override
     public holder onCreateViewHolder( ViewGroup parent,  int viewType) {
+        this.parent = parent;
         View view = layoutInflater.inflate(R.layout.gallery_item, parent, false);
         return new holder(view);
     }
