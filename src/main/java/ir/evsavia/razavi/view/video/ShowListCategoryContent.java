@@ -2,8 +2,10 @@ package ir.evsavia.razavi.view.video;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +31,13 @@ public class ShowListCategoryContent extends BottomSheetDialogFragment implement
     CategoryFilterAdapter filterAdapter;
     AppCompatButton btnSubmit;
     ShowListCategoruContent mCallback;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // a sheet the framework rebuilds (after a rotation) gets no setFragmentCallback: its host activity takes it
+        if (mCallback == null) mCallback = (ShowListCategoruContent) context;
+    }
 
     @SuppressLint("RestrictedApi")
     @Override

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.Player;
@@ -18,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 
 import ir.evsavia.razavi.Backend;
@@ -54,6 +59,22 @@ public class VideoLibraryTest {
         assertEquals("نقاره‌زنی", title.getText().toString());
         // The related list holds the other videos of category 11.
         assertEquals(2, ((RecyclerView) player.findViewById(R.id.rc_related)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theChannelSheetRebuiltAfterARotationStillAnswersItsButton() throws Exception {
+        ActivityController<VideoActivity> controller = Robolectric.buildActivity(VideoActivity.class).setup();
+        RecyclerView videos = controller.get().findViewById(R.id.recyclerVideo);
+        waitFor("the videos", () -> videos.getAdapter().getItemCount() > 0);
+        shadowOf(controller.get()).clickMenuItem(R.id.action_filter);
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoActivity list = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowToast.reset();
+        for (Fragment sheet : list.getSupportFragmentManager().getFragments()) {
+            if (sheet instanceof ShowListCategoryContent) ((DialogFragment) sheet).getDialog().findViewById(R.id.btn_submit).performClick();
+        }
+        assertEquals(list.getString(R.string.toast_subscribe_channels), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
