@@ -656,6 +656,7 @@ public class VideoPlayerActivity extends BaseActivity {
         Log.e(TAG, "onNewIntent");
         releasePlayer();
         setIntent(intent);
+        setupVideoView();
     }
 
     @Override

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -81,6 +82,20 @@ public class EducationTest {
         PlayerControlView control = detail.findViewById(R.id.control_view);
         assertEquals(backend.server.url() + "media/education/116.mp3",
                 control.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
+    }
+
+    @Test
+    public void anotherContentStartedOverTheDetailIsShown() throws Exception {
+        EducationDetailActivity.CONTENT_ID = 116;
+        EducationDetailActivity.TYPE = "AUDIO";
+        ActivityController<EducationDetailActivity> controller = Robolectric.buildActivity(EducationDetailActivity.class).setup();
+        TextView title = controller.get().findViewById(R.id.title);
+        waitFor("the first title", () -> "اخلاق در سفر".contentEquals(title.getText()));
+
+        EducationDetailActivity.CONTENT_ID = 112;
+        EducationDetailActivity.TYPE = "GALLERY";
+        controller.newIntent(new Intent(controller.get(), EducationDetailActivity.class));
+        waitFor("the second title", () -> "مناظرات امام رضا (ع)".contentEquals(title.getText()));
     }
 
     @Test

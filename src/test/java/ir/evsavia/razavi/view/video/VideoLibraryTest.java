@@ -62,6 +62,24 @@ public class VideoLibraryTest {
     }
 
     @Test
+    public void anotherVideoStartedOverThePlayerIsPlayedAndShown() throws Exception {
+        VideoPlayerActivity.VIDEO_URL = backend.server.url() + "media/video/6.mp4";
+        VideoPlayerActivity.VIDEO_ID = 6;
+        ActivityController<VideoPlayerActivity> controller = Robolectric.buildActivity(VideoPlayerActivity.class).setup();
+        TextView title = controller.get().findViewById(R.id.title);
+        waitFor("the first title", () -> "نقاره‌زنی".contentEquals(title.getText()));
+
+        String url = backend.server.url() + "media/video/1.mp4";
+        VideoPlayerActivity.VIDEO_URL = url;
+        VideoPlayerActivity.VIDEO_ID = 1;
+        controller.newIntent(new Intent(controller.get(), VideoPlayerActivity.class));
+        Player exo = ((PlayerView) controller.get().findViewById(R.id.videoView)).getPlayer();
+        assertNotNull(exo);
+        assertEquals(url, exo.getCurrentMediaItem().playbackProperties.uri.toString());
+        waitFor("the second title", () -> !"نقاره‌زنی".contentEquals(title.getText()));
+    }
+
+    @Test
     public void theChannelSheetRebuiltAfterARotationStillAnswersItsButton() throws Exception {
         ActivityController<VideoActivity> controller = Robolectric.buildActivity(VideoActivity.class).setup();
         RecyclerView videos = controller.get().findViewById(R.id.recyclerVideo);

@@ -1080,5 +1080,6 @@ public class EducationDetailActivity extends BaseActivity {
         super.onNewIntent(intent);
         releasePlayer();
         setIntent(intent);
+        setContent();
     }
 }
