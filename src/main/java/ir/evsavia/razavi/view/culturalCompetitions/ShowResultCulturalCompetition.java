@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.codesgood.views.JustifiedTextView;
+import com.google.gson.Gson;
 
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.utils.ImageLoader;
@@ -82,6 +83,8 @@ public class ShowResultCulturalCompetition extends BaseActivity {
         ButterKnife.bind(this);
         context = getApplicationContext();
         setAppBar();
+        if (savedInstanceState != null)
+            culturalCompetition = new Gson().fromJson(savedInstanceState.getString("culturalCompetition"), GetCulturalCompetition.class);
         int showResult = getIntent().getIntExtra("ShowResult", SHOW_WINNER);
         setData(showResult);
         if (showResult == SHOW_WINNER) {
@@ -92,6 +95,12 @@ public class ShowResultCulturalCompetition extends BaseActivity {
         }
 
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("culturalCompetition", new Gson().toJson(culturalCompetition));
     }
 
     private void changeTheme() {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,6 +80,19 @@ public class CulturalCompetitionsTest {
         assertEquals("زهرا احمدی", ((TextView) winners.getChildAt(0).findViewById(R.id.name)).getText().toString());
         assertEquals("خادم نمونه", ((TextView) winners.getChildAt(1).findViewById(R.id.name)).getText().toString());
         assertTrue(((TextView) screen.findViewById(R.id.txt_prizes)).getText().toString().contains("سه کارت هدیه"));
+    }
+
+    @Test
+    public void theAnswerSheetIsShownAgainWhenTheScreenIsRestoredInANewProcess() throws Throwable {
+        ShowResultCulturalCompetition.culturalCompetition = detail(32);
+        Intent intent = new Intent(context, ShowResultCulturalCompetition.class).putExtra("ShowResult", 1);
+        Bundle saved = new Bundle();
+        Robolectric.buildActivity(ShowResultCulturalCompetition.class, intent).setup().saveInstanceState(saved).pause().stop().destroy();
+        ShowResultCulturalCompetition.culturalCompetition = null; // the new process starts with its statics empty
+
+        ShowResultCulturalCompetition screen = Robolectric.buildActivity(ShowResultCulturalCompetition.class, intent).setup(saved).get();
+        assertEquals("پاسخ نامه مسابقه مسابقهٔ حدیث", ((TextView) screen.findViewById(R.id.txt_title)).getText().toString());
+        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rv_show_winner)).getAdapter().getItemCount());
     }
 
     @Test
