@@ -180,6 +180,11 @@ public class NavigationActivity extends BaseActivity
 
     private void checkLocationBy()
     {
+        if (mCurrentLocation == null)
+        {
+            shortToast(R.string.please_wait_till_detect_your_location);
+            return;
+        }
         String latitude = String.valueOf(mCurrentLocation.getLatitude());
         String longitude = String.valueOf(mCurrentLocation.getLongitude());
         new NavigationServicesController(NavigationActivity.this).checkLocationBy(latitude, longitude, new BaseResponseNetwork<String>()

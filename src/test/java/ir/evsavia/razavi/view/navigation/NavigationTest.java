@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -108,6 +109,20 @@ public class NavigationTest {
 
         screen.recreate();
         waitFor("the places sheet after turning", () -> sheetText(screen.get(), "صحن انقلاب") != null);
+    }
+
+    @Test
+    public void myPlaceBeforeAnyFixAsksToWait() throws Exception {
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        RecyclerView suggestions = activity.findViewById(R.id.rvResult);
+        waitFor("3 suggestions", () -> suggestions.getAdapter() != null && suggestions.getAdapter().getItemCount() == 3);
+
+        // the phone has no fix yet: "where am I" asks to wait and leaves the origin unchosen
+        tap(activity.findViewById(R.id.tvFromTitle));
+        waitFor("the places sheet", () -> sheetText(activity, activity.getString(R.string.whereAreYou)) != null);
+        tap(sheetText(activity, activity.getString(R.string.whereAreYou)));
+        assertEquals(activity.getString(R.string.please_wait_till_detect_your_location), ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((TextView) activity.findViewById(R.id.tvFromTitle)).getText().toString());
     }
 
     @Test
