@@ -1088,6 +1088,17 @@ public class NavigationActivity extends BaseActivity
     }
 
     @Override
+    protected void onDestroy()
+    {
+        try
+        {
+            unregisterReceiver(broadcastReceiver);
+        }
+        catch (Exception ignored) {}
+        super.onDestroy();
+    }
+
+    @Override
     public void performRequest()
     {
 

@@ -4,11 +4,14 @@ import static ir.evsavia.razavi.Backend.waitFor;
 import static ir.evsavia.razavi.view.pilgrim_guide.GuideTestSupport.findText;
 import static ir.evsavia.razavi.view.pilgrim_guide.GuideTestSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -123,6 +126,23 @@ public class NavigationTest {
         tap(sheetText(activity, activity.getString(R.string.whereAreYou)));
         assertEquals(activity.getString(R.string.please_wait_till_detect_your_location), ShadowToast.getTextOfLatestToast());
         assertEquals("", ((TextView) activity.findViewById(R.id.tvFromTitle)).getText().toString());
+    }
+
+    /** Whether a receiver that a screen of the class registered is still registered. */
+    private static boolean listensForProviders(Class<?> screen) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .anyMatch(w -> w.getBroadcastReceiver().getClass().getEnclosingClass() == screen
+                        && w.getIntentFilter().hasAction(LocationManager.PROVIDERS_CHANGED_ACTION));
+    }
+
+    @Test
+    public void closingTheScreenStopsListeningForLocationProviders() throws Exception {
+        ActivityController<NavigationActivity> screen = Robolectric.buildActivity(NavigationActivity.class).setup();
+        RecyclerView suggestions = screen.get().findViewById(R.id.rvResult);
+        waitFor("3 suggestions", () -> suggestions.getAdapter() != null && suggestions.getAdapter().getItemCount() == 3);
+        assertTrue(listensForProviders(NavigationActivity.class));
+        screen.pause().stop().destroy();
+        assertFalse(listensForProviders(NavigationActivity.class));
     }
 
     @Test
