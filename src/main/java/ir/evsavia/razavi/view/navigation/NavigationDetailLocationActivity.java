@@ -427,4 +427,10 @@ public class NavigationDetailLocationActivity extends BaseActivity {
         initial();
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(broadcastReceiver);
+        super.onDestroy();
+    }
+
 }

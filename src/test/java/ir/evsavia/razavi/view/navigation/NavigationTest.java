@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
@@ -143,6 +144,20 @@ public class NavigationTest {
         assertTrue(listensForProviders(NavigationActivity.class));
         screen.pause().stop().destroy();
         assertFalse(listensForProviders(NavigationActivity.class));
+    }
+
+    @Test
+    public void closingAPlacesPageStopsListeningForLocationProviders() throws Exception {
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        RecyclerView suggestions = activity.findViewById(R.id.rvResult);
+        waitFor("3 suggestions", () -> suggestions.getAdapter() != null && suggestions.getAdapter().getItemCount() == 3);
+        tap(findText(suggestions, "کفشداری"));
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        ActivityController<NavigationDetailLocationActivity> detail = Robolectric.buildActivity(NavigationDetailLocationActivity.class, page).setup();
+        waitFor("the page's title", () -> findText(detail.get().getWindow().getDecorView(), "کفشداری") != null);
+        assertTrue(listensForProviders(NavigationDetailLocationActivity.class));
+        detail.pause().stop().destroy();
+        assertFalse(listensForProviders(NavigationDetailLocationActivity.class));
     }
 
     @Test
