@@ -367,7 +367,7 @@ public class NavigationActivity extends BaseActivity
                             @Override
                             public void onClick(View v)
                             {
-                                getAllLocations();
+                                getAllListLocations();
                             }
                         });
                     }
@@ -433,7 +433,7 @@ public class NavigationActivity extends BaseActivity
                             @Override
                             public void onClick(View v)
                             {
-                                getAllLocations();
+                                getAllListLocations();
                             }
                         });
                     }

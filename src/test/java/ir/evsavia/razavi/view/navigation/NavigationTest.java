@@ -11,11 +11,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,13 +32,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.model.LocationHolyShrine;
+import ir.evsavia.razavi.stubserver.StubServer;
 import ir.evsavia.razavi.view.pilgrim_guide.GuideTestSupport;
 
 /** Choosing where I am and where I go among the courtyards draws the walking route. */
@@ -127,6 +134,24 @@ public class NavigationTest {
         tap(sheetText(activity, activity.getString(R.string.whereAreYou)));
         assertEquals(activity.getString(R.string.please_wait_till_detect_your_location), ShadowToast.getTextOfLatestToast());
         assertEquals("", ((TextView) activity.findViewById(R.id.tvFromTitle)).getText().toString());
+    }
+
+    @Test
+    public void retryAfterAFailedSuggestionListLoadsTheSuggestions() throws Exception {
+        // the suggestions' service fails once, then answers as before
+        Map<String, StubServer.Handler> routes = ReflectionHelpers.getField(backend.server, "rawRoutes");
+        StubServer.Handler places = routes.get("api/get_list_location");
+        AtomicInteger asked = new AtomicInteger();
+        backend.server.rawRoute("api/get_list_location", (request, user) -> {
+            if (asked.getAndIncrement() == 0) throw new StubServer.ApiError(500, 500, "down");
+            return places.handle(request, user);
+        });
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        waitFor("the error dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        RecyclerView suggestions = activity.findViewById(R.id.rvResult);
+        waitFor("3 suggestions after retry", () -> suggestions.getAdapter() != null && suggestions.getAdapter().getItemCount() == 3);
     }
 
     /** Whether a receiver that a screen of the class registered is still registered. */
