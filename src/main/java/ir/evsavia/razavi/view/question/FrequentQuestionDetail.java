@@ -68,8 +68,8 @@ public class FrequentQuestionDetail extends BaseActivity {
         setSupportActionBar(toolbar);
         enableBackButton();
         setTitle(getString(R.string.question_title_repetitive));
-        showLoading();
         if (getIntent().hasExtra("slider")) {
+            showLoading();
             long longExtra = getIntent().getLongExtra("id", Long.parseLong(String.valueOf(57)));
 
             JobManager.getInstance(getApplicationContext()).submit(new GetQuestionJob(JOB_ID_GET_QUESTION, longExtra));

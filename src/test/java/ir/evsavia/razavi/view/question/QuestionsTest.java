@@ -36,6 +36,7 @@ import ir.evsavia.razavi.model.FrequentResponse;
 import ir.evsavia.razavi.model.ReligiousQuestion;
 import ir.evsavia.razavi.model.ReligiousReference;
 import ir.evsavia.razavi.model.SendFrequentQuestion;
+import ir.evsavia.razavi.view.components.MyProgressDialog;
 
 /** Religious Q&A: a frequent question's answers, the filtered list, asking, the answer, seen and delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +64,18 @@ public class QuestionsTest {
         assertEquals("نماز مسافر در شهر مشهد شکسته است یا کامل؟", ((TextView) detail.findViewById(R.id.txt_title_question)).getText().toString());
         assertEquals(2, answers.getChildCount());
         assertEquals("مرجع سوم", ((TextView) answers.getChildAt(1).findViewById(R.id.reference_name)).getText().toString());
+    }
+
+    @Test
+    public void aFrequentQuestionOpenedWithoutItsIdShowsTheLastOneWithNoLoadingLeftOpen() throws Exception {
+        Intent intent = new Intent(context, FrequentQuestionDetail.class).putExtra("slider", "slider").putExtra("id", 102L);
+        FrequentQuestionDetail loaded = Robolectric.buildActivity(FrequentQuestionDetail.class, intent).setup().get();
+        waitFor("the answers", () -> ((RecyclerView) loaded.findViewById(R.id.list_answers)).getChildCount() > 1);
+
+        FrequentQuestionDetail detail = Robolectric.buildActivity(FrequentQuestionDetail.class).setup().get();
+        assertEquals("نماز مسافر در شهر مشهد شکسته است یا کامل؟", ((TextView) detail.findViewById(R.id.txt_title_question)).getText().toString());
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.list_answers)).getChildCount());
+        assertFalse(MyProgressDialog.getInstance(detail).isShowing());
     }
 
     @Test
