@@ -952,11 +952,11 @@ public class QuestionActivity extends BaseActivity {
                 ActivityHelper.startNewRegistrationActivityWithCode(this, 9, "");
                 finish();
             } else {
-                showError(context, event.getException(), root_layout, this::retryLoadQuestions);
+                showError(context, event.getException(), root_layout, this::retryLoadMyQuestions);
             }
         } else if (id == JOB_ID_GET_FREQUENT_QUESTION) {
             hideLoading();
-            showError(context, event.getException(), root_layout, this::retryLoadMyQuestions);
+            showError(context, event.getException(), root_layout, this::retryLoadQuestions);
         }
     }
 }

@@ -4,10 +4,12 @@ import static ir.evsavia.razavi.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -17,8 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
@@ -27,6 +31,7 @@ import ir.evsavia.razavi.logic.jobs.requests.questions.GetQuestionListRequest;
 import ir.evsavia.razavi.logic.jobs.requests.questions.SendQuestionJob;
 import ir.evsavia.razavi.model.ReligiousQuestion;
 import ir.evsavia.razavi.model.ReligiousReference;
+import ir.evsavia.razavi.stubserver.StubServer;
 
 /** The ask button lists the categories to ask in; a question asked without a marja opens with its answer. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +49,23 @@ public class AskingQuestionsTest {
         RecyclerView ask = activity.findViewById(R.id.recyclerCategoriesAsk);
         assertEquals(3, ask.getChildCount());
         assertEquals("اخلاق", ((TextView) ask.getChildAt(0).findViewById(R.id.txtTitle)).getText().toString());
+    }
+
+    @Test
+    public void aFrequentListThatFailedIsFetchedAgainOnRetry() throws Exception {
+        AtomicInteger asked = new AtomicInteger();
+        StubServer.Handler frequent = backend.server.handler("Question/GetFrequentQuestions");
+        backend.server.route("Question/GetFrequentQuestions", (request, user) -> {
+            if (asked.incrementAndGet() == 1) throw new StubServer.ApiError(500, 500, "server error");
+            return frequent.handle(request, user);
+        });
+        QuestionActivity activity = Robolectric.buildActivity(QuestionActivity.class).setup().get();
+        waitFor("the error", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && activity.getString(R.string.retry).contentEquals(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getText()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RecyclerView categories = activity.findViewById(R.id.recyclerCategories);
+        waitFor("the categories", () -> categories.getAdapter() != null && categories.getAdapter().getItemCount() > 0);
+        assertEquals(2, asked.get());
     }
 
     @Test
