@@ -181,10 +181,10 @@ public class ShowPersonListActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            selectAdapter = new PersonSelectAdapter(context, addGetPersonModel(),VICARIOUS_SELCTED_IMAGES);
+            recyclerView.setLayoutManager(new LinearLayoutManager(context));
+            recyclerView.setAdapter(selectAdapter);
         }
-        selectAdapter = new PersonSelectAdapter(context, addGetPersonModel(),VICARIOUS_SELCTED_IMAGES);
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.setAdapter(selectAdapter);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -11,6 +11,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,14 +23,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.logic.jobs.events.PilgrimageIntentResponse;
+import ir.evsavia.razavi.logic.jobs.events.ResponseEvent;
 import ir.evsavia.razavi.logic.jobs.events.VicariousPilgrimageResponseEvent;
 import ir.evsavia.razavi.logic.jobs.requests.vicarious.DeleteVicariousPilgrimageJob;
 import ir.evsavia.razavi.logic.jobs.requests.vicarious.GetPilgrimageIntentRequest;
@@ -43,6 +51,7 @@ public class VicariousPilgrimageTest {
     @Rule
     public final Backend backend = new Backend();
     private Context context;
+    private final List<Throwable> subscriberErrors = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -78,6 +87,23 @@ public class VicariousPilgrimageTest {
         new DeleteVicariousPilgrimageJob(2, list.get(0).getId()).run(context);
         assertEquals(1, myRequests().size());
         assertThrows(WebserviceException.class, () -> new DeleteVicariousPilgrimageJob(2, list.get(0).getId()).run(context));
+    }
+
+    @Test
+    public void aResponseOfAnotherJobComingBeforeThePicturesIsLeftAlone() throws Exception {
+        EventBus.getDefault().register(this);
+        ActivityController<ShowPersonListActivity> controller = Robolectric.buildActivity(ShowPersonListActivity.class).create();
+        EventBus.getDefault().post(new ResponseEvent(1));
+        controller.start().resume().visible();
+        RecyclerView persons = controller.get().findViewById(R.id.recycler_view);
+        waitFor("the persons", () -> persons.getChildCount() == 4);
+        EventBus.getDefault().unregister(this);
+        assertEquals(new ArrayList<Throwable>(), subscriberErrors);
+    }
+
+    @Subscribe
+    public void onSubscriberError(SubscriberExceptionEvent event) {
+        subscriberErrors.add(event.throwable);
     }
 
     @Test
