@@ -492,6 +492,7 @@ public class NewVicariousPilgrimage extends BaseActivity {
                             width[0] = resource.getWidth();
 
                             height[0] = resource.getHeight();
+                            mViewPager.requestLayout();
                         }
                     });
 
@@ -564,6 +565,8 @@ public class NewVicariousPilgrimage extends BaseActivity {
                                             url = IMAGE_RESOURCES[1];
 
                                         int[] dimentions = imgDimen(url);
+                                        if (dimentions[1] == 0)
+                                            return;
 
                                         ViewGroup.LayoutParams layoutParams = img.getLayoutParams();
 

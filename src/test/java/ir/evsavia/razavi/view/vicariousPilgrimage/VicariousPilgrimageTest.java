@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,6 +107,17 @@ public class VicariousPilgrimageTest {
     @Subscribe
     public void onSubscriberError(SubscriberExceptionEvent event) {
         subscriberErrors.add(event.throwable);
+    }
+
+    @Test
+    public void thePagePictureTakesThePicturesProportions() throws Exception {
+        String picture = new File("src/main/assets/guide/shoes.png").getAbsolutePath(); // 64 x 48
+        Intent intent = new Intent(context, NewVicariousPilgrimage.class).putExtra("person", 0).putExtra("personName", "برای خودم")
+                .putExtra("Image", new String[]{picture, picture, picture, picture});
+        NewVicariousPilgrimage activity = Robolectric.buildActivity(NewVicariousPilgrimage.class, intent).setup().get();
+        View image = ((ViewGroup) activity.mViewPager.getChildAt(0)).getChildAt(0);
+        waitFor("the picture's size", () -> image.getLayoutParams().height > 0);
+        assertEquals(64f / 48, (float) image.getLayoutParams().width / image.getLayoutParams().height, 0.05f);
     }
 
     @Test
