@@ -142,8 +142,13 @@ public class ShowSooreActivity extends BaseActivity {
                 @Override
                 public void run() {
                     sooreName = new Repository(context).getSooreName(sooreId);
-                    setTitle(sooreName);
-                    name_chapter.setText(sooreName);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            setTitle(sooreName);
+                            name_chapter.setText(sooreName);
+                        }
+                    });
                 }
             });
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import ir.evsavia.razavi.Backend;
@@ -80,6 +82,25 @@ public class PrayersTest {
         TextView message = result.findViewById(R.id.txt_message);
         waitFor("the result message", () -> message.getVisibility() == View.VISIBLE);
         assertEquals("2 مورد یافت شد", message.getText().toString());
+    }
+
+    @Test
+    public void suraOpenedWithoutItsNameShowsTheNameReadFromTheDatabase() throws Exception {
+        // The saved last position opens the sura by its number only; here the name's read ends after the screen is shown.
+        CountDownLatch shown = new CountDownLatch(1);
+        AsyncTask.execute(() -> {
+            try {
+                shown.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        ShowSooreActivity sura = Robolectric.buildActivity(ShowSooreActivity.class,
+                new Intent(context, ShowSooreActivity.class).putExtra("sooreID", 1).putExtra("flag", 3)).setup().get();
+        shown.countDown();
+        TextView name = sura.findViewById(R.id.name_chapter);
+        waitFor("the sura's name", () -> "الفاتحة".contentEquals(name.getText()));
+        assertEquals("الفاتحة", sura.getTitle().toString());
     }
 
     @Test
