@@ -58,6 +58,7 @@ public class BottomSheetPilgrimGuide extends com.google.android.material.bottoms
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        pilgrimGuideMapInfo = getArguments().getParcelable("pilgrimGuideMapInfo");
         onActivityCreateSetTheme();
     }
 
@@ -99,6 +100,9 @@ public class BottomSheetPilgrimGuide extends com.google.android.material.bottoms
 
     public BottomSheetPilgrimGuide setValue(PilgrimGuideWithImages pilgrimGuideMapInfo) {
         this.pilgrimGuideMapInfo = pilgrimGuideMapInfo;
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("pilgrimGuideMapInfo", pilgrimGuideMapInfo);
+        setArguments(arguments);
         return this;
     }
 

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -44,8 +45,8 @@ public class HaramMapTest {
         GuideTestSupport.closeGuideDatabase();
     }
 
-    @Test
-    public void guideEntryIsCentredAndTheLegendHoldsTheServersCategories() throws Exception {
+    /** The map opened for the guide's shoe store (entry 301 of data-guide.json), once it is centred on it. */
+    private static ActivityController<HaramMap> openTheShoeStore(AtomicReference<MapboxMap> mapboxMap) throws Exception {
         PilgrimGuideMapInfo shoes = new PilgrimGuideMapInfo();
         shoes.setId(301);
         shoes.setTitle("کفشداری شماره ۱");
@@ -56,19 +57,29 @@ public class HaramMapTest {
         RecyclerView cats = guide.findViewById(R.id.recycler);
         waitFor("3 categories", () -> cats.getAdapter().getItemCount() == 3);
 
-        HaramMap map = Robolectric.buildActivity(HaramMap.class,
-                new Intent().putExtra(HaramMap.PILGRIM_GUIDE, shoes)).setup().get();
-        AtomicReference<MapboxMap> mapboxMap = new AtomicReference<>();
-        ((MapView) map.findViewById(R.id.mapView)).getMapAsync(mapboxMap::set);
+        ActivityController<HaramMap> controller = Robolectric.buildActivity(HaramMap.class,
+                new Intent().putExtra(HaramMap.PILGRIM_GUIDE, shoes)).setup();
+        ((MapView) controller.get().findViewById(R.id.mapView)).getMapAsync(mapboxMap::set);
         waitFor("the place's zoom", () -> mapboxMap.get() != null && mapboxMap.get().getCameraPosition().zoom == HaramMap.PLACE_ZOOM);
+        return controller;
+    }
+
+    private static View sheet(HaramMap map) throws Exception {
+        waitFor("the sheet", () -> map.getSupportFragmentManager().findFragmentByTag("haramPlaceBottomSheet") != null
+                && map.getSupportFragmentManager().findFragmentByTag("haramPlaceBottomSheet").getView() != null);
+        return map.getSupportFragmentManager().findFragmentByTag("haramPlaceBottomSheet").getView();
+    }
+
+    @Test
+    public void guideEntryIsCentredAndTheLegendHoldsTheServersCategories() throws Exception {
+        AtomicReference<MapboxMap> mapboxMap = new AtomicReference<>();
+        HaramMap map = openTheShoeStore(mapboxMap).get();
         assertEquals(36.28805, mapboxMap.get().getCameraPosition().target.getLatitude(), 1e-9);
         assertEquals(59.61520, mapboxMap.get().getCameraPosition().target.getLongitude(), 1e-9);
 
         // a tap on the entry's pin opens its sheet from the stored guide, with its images
         map.onMapClick(new LatLng(36.28805, 59.61520));
-        waitFor("the sheet", () -> map.getSupportFragmentManager().findFragmentByTag("haramPlaceBottomSheet") != null
-                && map.getSupportFragmentManager().findFragmentByTag("haramPlaceBottomSheet").getView() != null);
-        View sheet = map.getSupportFragmentManager().findFragmentByTag("haramPlaceBottomSheet").getView();
+        View sheet = sheet(map);
         assertEquals("ورودی صحن انقلاب", ((TextView) sheet.findViewById(R.id.txtDesc)).getText().toString());
         RecyclerView images = sheet.findViewById(R.id.recycler);
         waitFor("the image", () -> images.getChildCount() == 1);
@@ -83,5 +94,15 @@ public class HaramMapTest {
         assertNotNull(findText(legend, "کفشداری آقایان"));
         assertNotNull(findText(legend, "سرویس بهداشتی"));
         assertNotNull(findText(legend, map.getString(R.string.conductor)));
+    }
+
+    @Test
+    public void thePinsSheetIsShownAgainWhenThePhoneIsTurned() throws Exception {
+        ActivityController<HaramMap> controller = openTheShoeStore(new AtomicReference<>());
+        controller.get().onMapClick(new LatLng(36.28805, 59.61520));
+        assertEquals("ورودی صحن انقلاب", ((TextView) sheet(controller.get()).findViewById(R.id.txtDesc)).getText().toString());
+
+        HaramMap turned = controller.recreate().get();
+        assertEquals("ورودی صحن انقلاب", ((TextView) sheet(turned).findViewById(R.id.txtDesc)).getText().toString());
     }
 }
