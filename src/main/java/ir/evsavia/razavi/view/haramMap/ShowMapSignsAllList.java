@@ -118,6 +118,9 @@ public class ShowMapSignsAllList extends BaseActivity {
                 for (Place place : placeList) {
                     if (place.getTitle().toLowerCase().contains(key)) {
                         places.add(place);
+                        if (!tempList.contains(mapSignModel)) {
+                            tempList.add(mapSignModel);
+                        }
                     }
                 }
             }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -94,6 +95,23 @@ public class HaramMapTest {
         assertNotNull(findText(legend, "کفشداری آقایان"));
         assertNotNull(findText(legend, "سرویس بهداشتی"));
         assertNotNull(findText(legend, map.getString(R.string.conductor)));
+    }
+
+    @Test
+    public void theSignsListFindsTheSignOfAPlaceByThePlacesName() throws Exception {
+        HaramMap map = openTheShoeStore(new AtomicReference<>()).get();
+        RecyclerView legend = map.findViewById(R.id.rc_map_signs);
+        waitFor("the legend", () -> legend.getAdapter() != null && legend.getAdapter().getItemCount() == 4);
+
+        // "more" opens the list of all signs; the Quds courtyard's restroom is a place of the sign "سرویس بهداشتی"
+        ShowMapSignsAllList signs = Robolectric.buildActivity(ShowMapSignsAllList.class).setup().get();
+        ((EditText) signs.findViewById(R.id.txt_search)).setText("صحن قدس");
+        RecyclerView list = signs.findViewById(R.id.recycler_view);
+        waitFor("the place's sign", () -> findText(list, "سرویس بهداشتی") != null);
+        // its row opens on its places
+        View row = (View) findText(list, "سرویس بهداشتی").getParent();
+        row.findViewById(R.id.exp_sign).performClick();
+        waitFor("the place", () -> findText(list, "سرویس بهداشتی صحن قدس") != null);
     }
 
     @Test
