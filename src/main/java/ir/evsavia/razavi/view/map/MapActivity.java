@@ -220,7 +220,10 @@ public class MapActivity extends BaseActivity implements IMapFragmentCallback {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ErrorEvent messageEvent) {
         messageEvent.getError().printStackTrace();
-        messageEvent.getErrorCode().intValue();
+        if (messageEvent.getErrorCode().intValue() == SET_LOCATIONS_JOB_ID) {
+            hideLoading();
+            showError(this, messageEvent.getError(), root_layout, null);
+        }
     }
 
     @Override

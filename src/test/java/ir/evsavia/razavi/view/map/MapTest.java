@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.mapbox.mapboxsdk.annotations.Marker;
 import com.mapbox.mapboxsdk.geometry.LatLng;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -78,6 +81,27 @@ public class MapTest {
             }
         });
         assertEquals(59.6033, group().getDestinationLon(), 1e-6);
+    }
+
+    @Test
+    public void aMeetingPointThatCannotBeSentEndsTheLoadingWithAnError() throws Exception {
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, new Intent(context, MapActivity.class)
+                .putExtra(MapActivity.KEY_GROUP_ID, 1L).putExtra(MapActivity.KEY_ADMIN_USER_ID, 1002)).setup().get();
+        NewMapFragment fragment = (NewMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        waitFor("the residences", () -> markerTitles(fragment).contains("مهمانپذیر کوثر"));
+
+        backend.server.stop(); // the connection is lost
+        map.onLocationPicked(new LatLng(36.2911, 59.6033));
+        map.setGroupDestination();
+        waitFor("the error", () -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
+            return dialog.isShowing() && message != null
+                    && map.getString(R.string.msg_check_internet_connection).contentEquals(message.getText());
+        });
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.findViewById(R.id.close_imageButton) != null) assertFalse("the loading is hidden", dialog.isShowing());
+        }
     }
 
     @Test
