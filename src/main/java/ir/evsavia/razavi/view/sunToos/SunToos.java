@@ -168,6 +168,7 @@ public class SunToos extends BaseActivity {
                 }
             } catch (Exception e) {
                 System.out.println("XML Pasing Excpetion = " + e);
+                showHtml(FileName, "");
             } finally {
                 if (fileInputStream != null) {
                     try {
