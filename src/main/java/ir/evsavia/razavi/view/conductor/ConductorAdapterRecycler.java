@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -58,7 +59,7 @@ public class ConductorAdapterRecycler  extends RecyclerView.Adapter<ConductorAda
      * listening when the map screen runs.
      */
     private void openMap(Conductor conductor, View v) {
-        ((ConductorActivity) context).registerReceiver(((ConductorActivity) context).broadcastReceiver, new IntentFilter("FINISH_ACTIVITY"));
+        ContextCompat.registerReceiver(context, ((ConductorActivity) context).broadcastReceiver, new IntentFilter("FINISH_ACTIVITY"), ContextCompat.RECEIVER_NOT_EXPORTED);
         ActivityHelper.startHaramMapWithConductor(context, conductor);
     }
 
