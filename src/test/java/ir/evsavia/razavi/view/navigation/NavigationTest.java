@@ -72,11 +72,17 @@ public class NavigationTest {
         return null;
     }
 
+    /** The screen's suggested places, once all three have come (waited for as {@code what}). */
+    private static RecyclerView suggestions(NavigationActivity activity, String what) throws InterruptedException {
+        RecyclerView suggestions = activity.findViewById(R.id.rvResult);
+        waitFor(what, () -> suggestions.getAdapter() != null && suggestions.getAdapter().getItemCount() == 3);
+        return suggestions;
+    }
+
     @Test
     public void routeBetweenTwoCourtyards() throws Exception {
         NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-        RecyclerView suggestions = activity.findViewById(R.id.rvResult);
-        waitFor("3 suggestions", () -> suggestions.getAdapter() != null && suggestions.getAdapter().getItemCount() == 3);
+        suggestions(activity, "3 suggestions");
 
         // asking for a route before saying where I am shows the screen's own message
         tap(activity.findViewById(R.id.btnPreview));
@@ -113,8 +119,7 @@ public class NavigationTest {
     @Test
     public void thePlacesSheetStaysOpenWhenThePhoneTurns() throws Exception {
         ActivityController<NavigationActivity> screen = Robolectric.buildActivity(NavigationActivity.class).setup();
-        RecyclerView suggestions = screen.get().findViewById(R.id.rvResult);
-        waitFor("3 suggestions", () -> suggestions.getAdapter() != null && suggestions.getAdapter().getItemCount() == 3);
+        suggestions(screen.get(), "3 suggestions");
         tap(screen.get().findViewById(R.id.tvFromTitle));
         waitFor("the places sheet", () -> sheetText(screen.get(), "صحن انقلاب") != null);
 
@@ -125,8 +130,7 @@ public class NavigationTest {
     @Test
     public void myPlaceBeforeAnyFixAsksToWait() throws Exception {
         NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-        RecyclerView suggestions = activity.findViewById(R.id.rvResult);
-        waitFor("3 suggestions", () -> suggestions.getAdapter() != null && suggestions.getAdapter().getItemCount() == 3);
+        suggestions(activity, "3 suggestions");
 
         // the phone has no fix yet: "where am I" asks to wait and leaves the origin unchosen
         tap(activity.findViewById(R.id.tvFromTitle));
@@ -150,8 +154,7 @@ public class NavigationTest {
         waitFor("the error dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        RecyclerView suggestions = activity.findViewById(R.id.rvResult);
-        waitFor("3 suggestions after retry", () -> suggestions.getAdapter() != null && suggestions.getAdapter().getItemCount() == 3);
+        suggestions(activity, "3 suggestions after retry");
     }
 
     /** Whether a receiver that a screen of the class registered is still registered. */
@@ -164,8 +167,7 @@ public class NavigationTest {
     @Test
     public void closingTheScreenStopsListeningForLocationProviders() throws Exception {
         ActivityController<NavigationActivity> screen = Robolectric.buildActivity(NavigationActivity.class).setup();
-        RecyclerView suggestions = screen.get().findViewById(R.id.rvResult);
-        waitFor("3 suggestions", () -> suggestions.getAdapter() != null && suggestions.getAdapter().getItemCount() == 3);
+        suggestions(screen.get(), "3 suggestions");
         assertTrue(listensForProviders(NavigationActivity.class));
         screen.pause().stop().destroy();
         assertFalse(listensForProviders(NavigationActivity.class));
@@ -174,8 +176,7 @@ public class NavigationTest {
     @Test
     public void closingAPlacesPageStopsListeningForLocationProviders() throws Exception {
         NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-        RecyclerView suggestions = activity.findViewById(R.id.rvResult);
-        waitFor("3 suggestions", () -> suggestions.getAdapter() != null && suggestions.getAdapter().getItemCount() == 3);
+        RecyclerView suggestions = suggestions(activity, "3 suggestions");
         tap(findText(suggestions, "کفشداری"));
         Intent page = shadowOf(activity).getNextStartedActivity();
         ActivityController<NavigationDetailLocationActivity> detail = Robolectric.buildActivity(NavigationDetailLocationActivity.class, page).setup();
