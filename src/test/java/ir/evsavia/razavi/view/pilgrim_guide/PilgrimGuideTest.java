@@ -7,9 +7,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -17,11 +25,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
 
 import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.model.database.models.PilgrimGuideMapInfo;
+import ir.evsavia.razavi.stubserver.StubServer;
 import ir.evsavia.razavi.view.haramMap.HaramMap;
+import ir.evsavia.razavi.view.pilgrim_guide.detail.PilgrimGuideDetail;
 import ir.evsavia.razavi.view.pilgrim_guide.view.ActivityPilgrimGuide;
 import ir.evsavia.razavi.view.pilgrim_guide.view.ActivityPilgrimGuideCat;
 
@@ -95,5 +108,37 @@ public class PilgrimGuideTest {
         Intent page = shadowOf(section).getNextStartedActivity();
         assertEquals("اشیای گمشده", page.getStringExtra("title"));
         assertEquals("<p>مراجعه به دفتر اشیای گمشده در صحن آزادی.</p>", page.getStringExtra("content"));
+    }
+
+    /** The HTML of the guide page shrine_knowing in the stand-in's data (stubs/server/data-leftovers.json). */
+    private static String shrinePage() throws Exception {
+        return JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data-leftovers.json")), StandardCharsets.UTF_8))
+                .getAsJsonObject().getAsJsonObject("pages").getAsJsonObject("shrine_knowing").get("html").getAsString();
+    }
+
+    /** Opens the guide page shrine_knowing (storage allowed) and waits until its web view shows the given HTML. */
+    private static ActivityController<PilgrimGuideDetail> openShrinePage(String what, String html) throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<PilgrimGuideDetail> page = Robolectric.buildActivity(PilgrimGuideDetail.class, new Intent()
+                .putExtra("NamePilgrimGuide", "shrine_knowing").putExtra("NamePilgrimGuideFa", "آشنایی با حرم")).setup();
+        waitFor(what, () -> shown(page.get(), html));
+        return page;
+    }
+
+    private static boolean shown(PilgrimGuideDetail page, String html) {
+        ShadowWebView web = shadowOf((WebView) page.findViewById(R.id.webSunToos));
+        return web.getLastLoadDataWithBaseURL() != null && html.equals(web.getLastLoadDataWithBaseURL().data);
+    }
+
+    /** When the version list can't be had, the page stored by an earlier visit is shown. */
+    @Test
+    public void guidePageWithoutItsVersionListShowsTheStoredPage() throws Exception {
+        String html = shrinePage();
+        openShrinePage("the page", html);
+
+        backend.server.rawRoute("files", (request, user) -> {
+            throw new StubServer.ApiError(404, 404, "no file");
+        });
+        openShrinePage("the stored page", html);
     }
 }

@@ -398,6 +398,7 @@ public class PilgrimGuideDetail extends BaseActivity {
                     }
                 } catch (Exception e) {
                     System.out.println("XML Pasing Excpetion = " + e);
+                    showHtml(NamePilgrimGuide, "");
                 } finally {
                     if (fileInputStream != null) {
                         try {
