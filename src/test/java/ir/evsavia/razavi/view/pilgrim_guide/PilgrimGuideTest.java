@@ -11,6 +11,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
@@ -140,5 +141,17 @@ public class PilgrimGuideTest {
             throw new StubServer.ApiError(404, 404, "no file");
         });
         openShrinePage("the stored page", html);
+    }
+
+    /** A recreated guide page (a turned phone) keeps its title and shows its page again. */
+    @Test
+    public void guidePageRecreatedKeepsItsTitleAndPage() throws Exception {
+        String html = shrinePage();
+        ActivityController<PilgrimGuideDetail> page = openShrinePage("the page", html);
+
+        page.recreate();
+        String title = page.get().getString(R.string.main_pilgrim_guide) + " - آشنایی با حرم";
+        waitFor("the title and the page", () -> title.contentEquals(((Toolbar) page.get().findViewById(R.id.toolbar)).getTitle())
+                && shown(page.get(), html));
     }
 }

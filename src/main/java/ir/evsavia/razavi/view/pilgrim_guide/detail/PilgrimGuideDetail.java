@@ -106,15 +106,13 @@ public class PilgrimGuideDetail extends BaseActivity {
         setSupportActionBar(toolbar);
         enableBackButton();
 
-        if (savedInstanceState == null) {
-            Bundle extras = getIntent().getExtras();
-            if (extras == null) {
-                URLPilgrimGuide = null;
-            } else {
-                URLPilgrimGuide = extras.getString("URLPilgrimGuide");
-                NamePilgrimGuide = extras.getString("NamePilgrimGuide");
-                NamePilgrimGuideFa = extras.getString("NamePilgrimGuideFa");
-            }
+        Bundle extras = getIntent().getExtras();
+        if (extras == null) {
+            URLPilgrimGuide = null;
+        } else {
+            URLPilgrimGuide = extras.getString("URLPilgrimGuide");
+            NamePilgrimGuide = extras.getString("NamePilgrimGuide");
+            NamePilgrimGuideFa = extras.getString("NamePilgrimGuideFa");
         }
 
         toolbar.post(() -> {
