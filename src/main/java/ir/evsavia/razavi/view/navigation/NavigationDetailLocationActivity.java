@@ -256,6 +256,7 @@ public class NavigationDetailLocationActivity extends BaseActivity {
         rgMapType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (gMap == null) return;
                 gMap.clear();
                 if (checkedId == R.id.rbMapSimple) {
                     gMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);

@@ -186,6 +186,18 @@ public class NavigationTest {
         assertFalse(listensForProviders(NavigationDetailLocationActivity.class));
     }
 
+    /** The map's type chosen on a places page before its map has come leaves the page open. */
+    @Test
+    public void aPlacesPagesMapTypeChosenBeforeTheMapCameLeavesThePageOpen() throws Exception {
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        tap(findText(suggestions(activity, "3 suggestions"), "کفشداری"));
+        ActivityController<NavigationDetailLocationActivity> detail = Robolectric.buildActivity(NavigationDetailLocationActivity.class,
+                shadowOf(activity).getNextStartedActivity()).create();
+        tap(detail.get().findViewById(R.id.rbMapSatellite));
+        detail.start().resume().visible();
+        waitFor("the page's title", () -> findText(detail.get().getWindow().getDecorView(), "کفشداری") != null);
+    }
+
     @Test
     public void courtyardOutlineIsReadFromTheServersText() {
         LocationHolyShrine place = new com.google.gson.Gson().fromJson(
