@@ -407,6 +407,7 @@ public class NavigationDetailLocationActivity extends BaseActivity {
             gMap.setMyLocationEnabled(true);
             gMap.getUiSettings().setCompassEnabled(false);
             gMap.setOnCameraIdleListener(onCameraIdleListener);
+            drawMarker();
         }
     };
 
