@@ -111,7 +111,7 @@ public class ShowPilgrimGuideContentActiviy extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.action_increase_font)
     public void ActionIncreaseFont(View view) {
         int zoom = webSettings.getTextZoom();
         if (zoom < 150) {
@@ -119,7 +119,7 @@ public class ShowPilgrimGuideContentActiviy extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.action_decrease_font)
     public void ActionDecreaseFont(View view) {
         int zoom = webSettings.getTextZoom();
         if (zoom > 50) {
