@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
+
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.logic.jobs.JobManager;
 import ir.evsavia.razavi.logic.jobs.events.ErrorEvent;
@@ -58,10 +60,18 @@ public class FrequentQuestionDetail extends BaseActivity {
         setContentView(R.layout.frequent_question_detail);
         context = getApplicationContext();
         ButterKnife.bind(this);
+        if (savedInstanceState != null)
+            frequentQuestion = new Gson().fromJson(savedInstanceState.getString("frequentQuestion"), FrequentQuestion.class);
 
         init();
 
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("frequentQuestion", new Gson().toJson(frequentQuestion));
     }
 
     private void init() {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,8 +27,10 @@ import ir.evsavia.razavi.Backend;
 import ir.evsavia.razavi.R;
 import ir.evsavia.razavi.logic.jobs.events.FrequentQuestionsEvent;
 import ir.evsavia.razavi.logic.jobs.events.QuestionListEvent;
+import ir.evsavia.razavi.logic.jobs.events.QuestionResultEvent;
 import ir.evsavia.razavi.logic.jobs.requests.questions.DeleteQuestionRequest;
 import ir.evsavia.razavi.logic.jobs.requests.questions.GetFrequentQuestionRequest;
+import ir.evsavia.razavi.logic.jobs.requests.questions.GetQuestionJob;
 import ir.evsavia.razavi.logic.jobs.requests.questions.GetQuestionListRequest;
 import ir.evsavia.razavi.logic.jobs.requests.questions.SeenQuestionRequest;
 import ir.evsavia.razavi.logic.jobs.requests.questions.SendQuestionJob;
@@ -76,6 +79,18 @@ public class QuestionsTest {
         assertEquals("نماز مسافر در شهر مشهد شکسته است یا کامل؟", ((TextView) detail.findViewById(R.id.txt_title_question)).getText().toString());
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.list_answers)).getChildCount());
         assertFalse(MyProgressDialog.getInstance(detail).isShowing());
+    }
+
+    @Test
+    public void aFrequentQuestionOpenedWithoutItsIdIsShownAgainWhenTheScreenIsRestoredInANewProcess() throws Throwable {
+        FrequentQuestionDetail.frequentQuestion = ((QuestionResultEvent) new GetQuestionJob(1, 102L).run(context)).getResponse().getResult();
+        Bundle saved = new Bundle();
+        Robolectric.buildActivity(FrequentQuestionDetail.class).setup().saveInstanceState(saved).pause().stop().destroy();
+        FrequentQuestionDetail.frequentQuestion = null; // the new process starts with its statics empty
+
+        FrequentQuestionDetail detail = Robolectric.buildActivity(FrequentQuestionDetail.class).setup(saved).get();
+        assertEquals("نماز مسافر در شهر مشهد شکسته است یا کامل؟", ((TextView) detail.findViewById(R.id.txt_title_question)).getText().toString());
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.list_answers)).getAdapter().getItemCount());
     }
 
     @Test
