@@ -684,6 +684,8 @@ public class QuestionActivity extends BaseActivity {
         System.out.println(requestCode + ":" + resultCode);
         if (requestCode == ASK_QUESTION) {
             if (resultCode == Activity.RESULT_OK) {
+                questions.clear();
+                page = 0;
                 FillRecyclerMyQuestionList();
                 loadMyQuestions();
             }

@@ -4,6 +4,7 @@ import static ir.evsavia.razavi.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -33,7 +34,7 @@ import ir.evsavia.razavi.model.ReligiousQuestion;
 import ir.evsavia.razavi.model.ReligiousReference;
 import ir.evsavia.razavi.stubserver.StubServer;
 
-/** The ask button lists the categories to ask in; a question asked without a marja opens with its answer. */
+/** The ask button lists the categories to ask in; an asked question heads the own list on return; a question asked without a marja opens with its answer. */
 @RunWith(RobolectricTestRunner.class)
 public class AskingQuestionsTest {
     @Rule
@@ -66,6 +67,27 @@ public class AskingQuestionsTest {
         RecyclerView categories = activity.findViewById(R.id.recyclerCategories);
         waitFor("the categories", () -> categories.getAdapter() != null && categories.getAdapter().getItemCount() > 0);
         assertEquals(2, asked.get());
+    }
+
+    @Test
+    public void aQuestionAskedAfterTheOwnListWasLoadedIsListedFirstOnReturn() throws Throwable {
+        backend.signIn("1001");
+        QuestionActivity activity = Robolectric.buildActivity(QuestionActivity.class).setup().get();
+        RecyclerView categories = activity.findViewById(R.id.recyclerCategories);
+        waitFor("the categories", () -> categories.getAdapter() != null && categories.getAdapter().getItemCount() > 0);
+        activity.findViewById(R.id.my_questions).performClick();
+        RecyclerView list = activity.findViewById(R.id.rcv_list_frequent_question);
+        waitFor("the own question", () -> list.getChildCount() == 1);
+
+        ReligiousQuestion asked = new ReligiousQuestion();
+        asked.setTitle("سلام زائر");
+        asked.setQuestion("آیا امام رضا سلام زائر را می‌شنود؟");
+        asked.setType(2);
+        asked.setReference(new ReligiousReference(0));
+        new SendQuestionJob(1, asked).run(backend.context);
+        activity.onActivityResult(QuestionActivity.ASK_QUESTION, Activity.RESULT_OK, null);
+        waitFor("the asked question listed", () -> list.getChildCount() == 2);
+        assertEquals("سلام زائر", ((TextView) list.getChildAt(0).findViewById(R.id.txtTitle)).getText().toString());
     }
 
     @Test
