@@ -70,7 +70,8 @@ public class ShowChangeThemeDialog extends BottomSheetDialogFragment {
         int style = BottomSheetDialogFragment.STYLE_NORMAL;
         int theme = R.style.CustomBottomSheetDialogTheme;
         setStyle(style, theme);
-
+        // a dialog the framework rebuilds (after a rotation) gets no setChangeTheme: it closes, to be opened again
+        if (selectTheme == null) dismiss();
     }
 
     @Nullable

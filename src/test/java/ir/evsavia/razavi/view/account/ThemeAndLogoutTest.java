@@ -2,22 +2,26 @@ package ir.evsavia.razavi.view.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.preference.Preference;
 import android.preference.SwitchPreference;
 import android.view.View;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +50,26 @@ public class ThemeAndLogoutTest {
         assertEquals(View.GONE, root.findViewById(R.id.txt_active_theme_default).getVisibility());
         root.findViewById(R.id.root_theme_default).performClick();
         assertEquals(0, (int) chosen.get(0));
+    }
+
+    @Test
+    public void theThemeDialogRecreatedWithItsScreenClosesInsteadOfCrashingOnATap() {
+        ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class).setup();
+        ListView rows = screen.get().findViewById(android.R.id.list);
+        int row = 0;
+        while (!(rows.getItemAtPosition(row) instanceof Preference) || !screen.get().getString(R.string.pref_key_show_dialog_change_theme)
+                .equals(((Preference) rows.getItemAtPosition(row)).getKey())) {
+            row++;
+        }
+        rows.performItemClick(null, row, rows.getItemIdAtPosition(row));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.get().getSupportFragmentManager().findFragmentByTag(ShowChangeThemeDialog.TAG) instanceof ShowChangeThemeDialog);
+
+        SettingsActivity again = screen.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment dialog = again.getSupportFragmentManager().findFragmentByTag(ShowChangeThemeDialog.TAG);
+        if (dialog != null) dialog.requireView().findViewById(R.id.chx_theme_sad).performClick();
+        assertNull(dialog);
     }
 
     @Test
