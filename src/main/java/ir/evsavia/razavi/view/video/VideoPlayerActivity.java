@@ -777,6 +777,9 @@ public class VideoPlayerActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ErrorEvent error) {
-       error.getMessage();
+        if (error.getJobId() == JOB_ID_SET_LIKE_VIDEO || error.getJobId() == JOB_ID_GET_CONTENT_VIDEO) {
+            hideLoading();
+            showError(this, error.getError(), root_layout, null);
+        }
     }
 }

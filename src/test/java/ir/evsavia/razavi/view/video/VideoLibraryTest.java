@@ -2,9 +2,11 @@ package ir.evsavia.razavi.view.video;
 
 import static ir.evsavia.razavi.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -77,6 +80,27 @@ public class VideoLibraryTest {
         assertNotNull(exo);
         assertEquals(url, exo.getCurrentMediaItem().playbackProperties.uri.toString());
         waitFor("the second title", () -> !"نقاره‌زنی".contentEquals(title.getText()));
+    }
+
+    @Test
+    public void aLikeThatCannotBeSentEndsTheLoadingWithAnError() throws Exception {
+        VideoPlayerActivity.VIDEO_URL = backend.server.url() + "media/video/6.mp4";
+        VideoPlayerActivity.VIDEO_ID = 6;
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class).setup().get();
+        TextView title = player.findViewById(R.id.title);
+        waitFor("the title", () -> "نقاره‌زنی".contentEquals(title.getText()));
+
+        backend.server.stop(); // the connection is lost
+        player.findViewById(R.id.ic_like).performClick();
+        waitFor("the error", () -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
+            return message != null && dialog.isShowing()
+                    && player.getString(R.string.msg_check_internet_connection).contentEquals(message.getText());
+        });
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.findViewById(R.id.close_imageButton) != null) assertFalse("the loading is hidden", dialog.isShowing());
+        }
     }
 
     @Test
