@@ -243,8 +243,9 @@ public class ShowQuestionList extends BaseActivity implements IFilePickerCallbac
             }
         }, new QuestionCompetitionListAdapter.OnItemClickListenerDeleteVoice() {
             @Override
-            public void onItemClickDeleteVoice(String filePath, VoicePlayerView voicePlayerView) {
+            public void onItemClickDeleteVoice(int id,String filePath, VoicePlayerView voicePlayerView) {
                 stopPlayVoice(voicePlayerView);
+                fileName =  "/" +  culturalCompetition.getId() + "question" + id + ".3gp";
                 deleteVoice();
 
             }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +36,7 @@ import ir.evsavia.razavi.logic.jobs.tasks.competition.SendQuizAnswerJob;
 import ir.evsavia.razavi.logic.jobs.tasks.competition.UploadFileJob;
 import ir.evsavia.razavi.logic.jobs.tasks.competitions.GetCulturalCompetitionDetailRequest;
 import ir.evsavia.razavi.logic.webservices.WebserviceException;
+import ir.evsavia.razavi.model.preference.PrefSettings;
 import ir.evsavia.razavi.view.culturalCompetitions.models.AnswerQuizList;
 import ir.evsavia.razavi.view.culturalCompetitions.models.GetCulturalCompetition;
 import ir.evsavia.razavi.view.culturalCompetitions.models.QuizAnswers;
@@ -93,6 +95,24 @@ public class CulturalCompetitionsTest {
         ShowResultCulturalCompetition screen = Robolectric.buildActivity(ShowResultCulturalCompetition.class, intent).setup(saved).get();
         assertEquals("پاسخ نامه مسابقه مسابقهٔ حدیث", ((TextView) screen.findViewById(R.id.txt_title)).getText().toString());
         assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rv_show_winner)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void deletingAQuestionsVoiceDeletesThatQuestionsRecordingOnly() throws Throwable {
+        PrefSettings.getInstance(context).setNationalCodeUser("0013542419");
+        ShowQuestionList.culturalCompetition = detail(31);
+        ShowQuestionList screen = Robolectric.buildActivity(ShowQuestionList.class).setup().get();
+        File first = new File(screen.getExternalCacheDir(), "31question3101.3gp");
+        File second = new File(screen.getExternalCacheDir(), "31question3102.3gp");
+        Files.write(first.toPath(), new byte[]{1});
+        Files.write(second.toPath(), new byte[]{2});
+        ShowQuestionList.fileName = "/31question3102.3gp"; // the second question's voice was the last one played
+
+        RecyclerView questions = screen.findViewById(R.id.rv_questionList);
+        ViewGroup voice = questions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.line_bar_visualizer);
+        voice.getChildAt(2).performClick(); // its delete button
+        assertFalse(first.exists());
+        assertTrue(second.exists());
     }
 
     @Test

@@ -103,7 +103,7 @@ public class QuestionCompetitionListAdapter extends RecyclerView.Adapter<Questio
             @Override
             public void onClick(View v) {
                 currentModel.setFileId(0);
-                onItemClickListenerDeleteVoice.onItemClickDeleteVoice(currentModel.getTitle(), holder.lineBarVisualizer);
+                onItemClickListenerDeleteVoice.onItemClickDeleteVoice(currentModel.getId(), currentModel.getTitle(), holder.lineBarVisualizer);
                 showVoiceRecorder(holder, currentModel);
                 holder.lineBarVisualizer.setVisibility(View.GONE);
             }
@@ -364,7 +364,7 @@ public class QuestionCompetitionListAdapter extends RecyclerView.Adapter<Questio
     }
 
     public interface OnItemClickListenerDeleteVoice {
-        void onItemClickDeleteVoice(String title, VoicePlayerView lineBarVisualizer);
+        void onItemClickDeleteVoice(int questionId, String title, VoicePlayerView lineBarVisualizer);
     }
 
     public interface OnItemClickListenerPlayVoice {
