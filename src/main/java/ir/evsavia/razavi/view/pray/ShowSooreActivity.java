@@ -216,7 +216,7 @@ public class ShowSooreActivity extends BaseActivity {
 
     @OnClick(R.id.action_save_last_position)
     public void SaveLastPosition(View v) {
-
+        if (quranTextAdapter == null) return;
         saveLastPosition.setImageResource(R.drawable.ic_notation_fill);
         int position =
                 LinearLayoutManager.class.cast(list_Chapter.getLayoutManager())
@@ -228,10 +228,12 @@ public class ShowSooreActivity extends BaseActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        int position =
-                LinearLayoutManager.class.cast(list_Chapter.getLayoutManager())
-                        .findFirstVisibleItemPosition();
-        outState.putInt("position", position);
+        if (list_Chapter.getLayoutManager() != null) {
+            int position =
+                    LinearLayoutManager.class.cast(list_Chapter.getLayoutManager())
+                            .findFirstVisibleItemPosition();
+            outState.putInt("position", position);
+        }
         super.onSaveInstanceState(outState);
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -101,6 +103,15 @@ public class PrayersTest {
         TextView name = sura.findViewById(R.id.name_chapter);
         waitFor("the sura's name", () -> "الفاتحة".contentEquals(name.getText()));
         assertEquals("الفاتحة", sura.getTitle().toString());
+    }
+
+    @Test
+    public void suraBookmarkedOrLeftBeforeItsVersesCameKeepsTheScreen() {
+        // Created but not yet started: the verses, and with them the list's layout, haven't come.
+        ActivityController<ShowSooreActivity> sura = Robolectric.buildActivity(ShowSooreActivity.class,
+                new Intent(context, ShowSooreActivity.class).putExtra("sooreID", 1).putExtra("sooreName", "الفاتحة")).create();
+        sura.get().findViewById(R.id.action_save_last_position).performClick();
+        sura.saveInstanceState(new Bundle());
     }
 
     @Test
