@@ -157,6 +157,13 @@ public class NavigationTest {
         suggestions(activity, "3 suggestions after retry");
     }
 
+    /** The places page that the suggestion "کفشداری" of the navigation screen starts. */
+    private static Intent shoesPage() throws InterruptedException {
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        tap(findText(suggestions(activity, "3 suggestions"), "کفشداری"));
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     /** Whether a receiver that a screen of the class registered is still registered. */
     private static boolean listensForProviders(Class<?> screen) {
         return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
@@ -175,11 +182,7 @@ public class NavigationTest {
 
     @Test
     public void closingAPlacesPageStopsListeningForLocationProviders() throws Exception {
-        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-        RecyclerView suggestions = suggestions(activity, "3 suggestions");
-        tap(findText(suggestions, "کفشداری"));
-        Intent page = shadowOf(activity).getNextStartedActivity();
-        ActivityController<NavigationDetailLocationActivity> detail = Robolectric.buildActivity(NavigationDetailLocationActivity.class, page).setup();
+        ActivityController<NavigationDetailLocationActivity> detail = Robolectric.buildActivity(NavigationDetailLocationActivity.class, shoesPage()).setup();
         waitFor("the page's title", () -> findText(detail.get().getWindow().getDecorView(), "کفشداری") != null);
         assertTrue(listensForProviders(NavigationDetailLocationActivity.class));
         detail.pause().stop().destroy();
@@ -189,10 +192,7 @@ public class NavigationTest {
     /** The map's type chosen on a places page before its map has come leaves the page open. */
     @Test
     public void aPlacesPagesMapTypeChosenBeforeTheMapCameLeavesThePageOpen() throws Exception {
-        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
-        tap(findText(suggestions(activity, "3 suggestions"), "کفشداری"));
-        ActivityController<NavigationDetailLocationActivity> detail = Robolectric.buildActivity(NavigationDetailLocationActivity.class,
-                shadowOf(activity).getNextStartedActivity()).create();
+        ActivityController<NavigationDetailLocationActivity> detail = Robolectric.buildActivity(NavigationDetailLocationActivity.class, shoesPage()).create();
         tap(detail.get().findViewById(R.id.rbMapSatellite));
         detail.start().resume().visible();
         waitFor("the page's title", () -> findText(detail.get().getWindow().getDecorView(), "کفشداری") != null);

@@ -69,6 +69,16 @@ public class AskingQuestionsTest {
         assertEquals(2, asked.get());
     }
 
+    /** Sends, as the signed-in user, the question "سلام زائر" with no marja (reference 0). */
+    private void askWithoutAMarja() throws Throwable {
+        ReligiousQuestion asked = new ReligiousQuestion();
+        asked.setTitle("سلام زائر");
+        asked.setQuestion("آیا امام رضا سلام زائر را می‌شنود؟");
+        asked.setType(2);
+        asked.setReference(new ReligiousReference(0));
+        new SendQuestionJob(1, asked).run(backend.context);
+    }
+
     @Test
     public void aQuestionAskedAfterTheOwnListWasLoadedIsListedFirstOnReturn() throws Throwable {
         backend.signIn("1001");
@@ -79,12 +89,7 @@ public class AskingQuestionsTest {
         RecyclerView list = activity.findViewById(R.id.rcv_list_frequent_question);
         waitFor("the own question", () -> list.getChildCount() == 1);
 
-        ReligiousQuestion asked = new ReligiousQuestion();
-        asked.setTitle("سلام زائر");
-        asked.setQuestion("آیا امام رضا سلام زائر را می‌شنود؟");
-        asked.setType(2);
-        asked.setReference(new ReligiousReference(0));
-        new SendQuestionJob(1, asked).run(backend.context);
+        askWithoutAMarja();
         activity.onActivityResult(QuestionActivity.ASK_QUESTION, Activity.RESULT_OK, null);
         waitFor("the asked question listed", () -> list.getChildCount() == 2);
         assertEquals("سلام زائر", ((TextView) list.getChildAt(0).findViewById(R.id.txtTitle)).getText().toString());
@@ -93,12 +98,7 @@ public class AskingQuestionsTest {
     @Test
     public void aQuestionWithoutAMarjaOpensWithItsAnswer() throws Throwable {
         backend.signIn("1001");
-        ReligiousQuestion asked = new ReligiousQuestion();
-        asked.setTitle("سلام زائر");
-        asked.setQuestion("آیا امام رضا سلام زائر را می‌شنود؟");
-        asked.setType(2);
-        asked.setReference(new ReligiousReference(0));
-        new SendQuestionJob(1, asked).run(backend.context);
+        askWithoutAMarja();
         ReligiousQuestion listed = ((QuestionListEvent) new GetQuestionListRequest(2, 0, "").run(backend.context))
                 .getModel().getResult().get(0);
 
